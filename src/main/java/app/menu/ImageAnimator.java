@@ -1,0 +1,34 @@
+package app.menu;
+
+import Converter.ConverterMenu;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Two arms: 0 scales the image back to 1.0 over 100 ms; any other value hides it with GONE,
+ * freeing its layout space.
+ */
+public final class ImageAnimator implements Runnable {
+    public final int switching_field;
+    public final ImageView image;
+
+    public ImageAnimator(ImageView imageView, int i) {
+        this.switching_field = i;
+        this.image = imageView;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.switching_field) {
+            case 0:
+                int startIndex = ConverterMenu.INITIAL_INDEX;
+                this.image.animate().scaleX(1.0f).scaleY(1.0f).setDuration(100).start();
+                return;
+            default:
+                int hideIndex = ConverterMenu.INITIAL_INDEX;
+                this.image.setVisibility(View.GONE);
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.menu;
+
+import java.util.ArrayList;
+
+/**
+ * Named group of power units; the caller's list is stored without copying.
+ */
+public final class PowerUnitGroup {
+    public final ArrayList items;
+    public final String name;
+
+    public PowerUnitGroup(String str, ArrayList arrayList) {
+        this.name = str;
+        this.items = arrayList;
+    }
+}

@@ -1,0 +1,42 @@
+package beam.listeners;
+
+import Beams.Dvutavr.DvutavrCustomBeamCalculate;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.taltara.ferronix.R;
+
+/**
+ * Applies a popup choice. Mode 0 sets the load type, mode 1 the scheme, and any other mode the
+ * material.
+ */
+public final class UnitMenuListener implements PopupMenu.OnMenuItemClickListener {
+    public final int mode; public final DvutavrCustomBeamCalculate calculator;
+    public UnitMenuListener(DvutavrCustomBeamCalculate calc, int mode) {
+        this.mode = mode; this.calculator = calc; }
+    @Override public final boolean onMenuItemClick(MenuItem item) { switch (mode) {
+            case 0: DvutavrCustomBeamCalculate dctb = this.calculator;
+                // Any title other than the distributed-load label is stored as "sosred".
+                dctb.loadType = item.getTitle().equals(dctb.getString(R.string.load_raspred)) ? "raspred" : "sosred";
+                dctb.loadTypeSelector.setText(item.getTitle()); dctb.updateSchemeView(); return true;
+            case 1: DvutavrCustomBeamCalculate dctb2 = this.calculator;
+                // A title that matches no scheme leaves schemeType unchanged, but the selector
+                // still shows that title.
+                String si = item.getTitle().toString(); if (si.equals(dctb2.getString(
+                        R.string.scheme_sharnir_sharnir))) { dctb2.schemeType = "sharnir_sharnir"; }
+                else if (si.equals(dctb2.getString(
+                        R.string.scheme_zadelka_sharnir))) { dctb2.schemeType = "zadelka_sharnir"; }
+                else if (si.equals(dctb2.getString(
+                        R.string.scheme_zadelka_zadelka))) { dctb2.schemeType = "zadelka_zadelka"; }
+                else if (si.equals(dctb2.getString(
+                        R.string.scheme_free_konets))) { dctb2.schemeType = "free_konets"; } dctb2.schemeSelector.setText(si);
+                dctb2.updateSchemeView(); return true;
+            default:
+                // A new material makes the earlier mark invalid, so the mark label resets and the
+                // density and modulus fields are emptied.
+                this.calculator.materialSelector.setText(item.getTitle());
+                this.calculator.markSelector.setText(R.string.mark);
+                this.calculator.densityInput.setText("");
+                this.calculator.elasticModulusInput.setText(""); return true; }
+    } }

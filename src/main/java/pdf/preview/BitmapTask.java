@@ -1,0 +1,44 @@
+package pdf.preview;
+
+import android.graphics.Bitmap;
+
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import q0.h_2;
+import q0.k_2;
+
+/**
+ * Render lambda with two arms. switching_field picks the arm, and lookup and action are cast to
+ * that arm's types, so a mismatched pair throws ClassCastException.
+ */
+public final class BitmapTask implements Function2 {
+    public final int switching_field;
+    public final Function action;
+    public final Object lookup;
+
+    public BitmapTask(Object obj, Function action, int flags, int switching_field) {
+        this.switching_field = switching_field;
+        this.lookup = obj;
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // Selects which preview composable this lambda renders.
+        switch (this.switching_field) {
+            case 0:
+                String str = (String) this.lookup;
+                wc.a_2 onBack = (wc.a_2) this.action;
+                PdfPreview.PdfPreviewScreen(str, onBack, (k_2) composer, h_2.s(7));
+                return Unit.INSTANCE;
+            // Every value other than 0 lands here, so lookup must be a Bitmap and action a wc.c_2.
+            default:
+                Bitmap bitmap = (Bitmap) this.lookup;
+                wc.c_2 onChange = (wc.c_2) this.action;
+                PdfPreview.ZoomablePage(bitmap, onChange, (k_2) composer, h_2.s(49));
+                return Unit.INSTANCE;
+        }
+    }
+}
