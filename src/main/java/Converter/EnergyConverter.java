@@ -26,7 +26,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Screen that converts one entered energy value into every other listed unit. Each unit carries a

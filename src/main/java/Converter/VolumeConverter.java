@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.converter.ui.UnitSheetClickListener;
 
 import com.taltara.ferronix.R;
-import com.taltara.ferronix.R.ViewIds;
 
 import app.ui.AdViewHelper;
 import app.ui.ConverterTextWatcher;
@@ -27,7 +26,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Volume converter screen. Each unit is defined by its size in cubic meters, and every unit except
@@ -177,9 +176,9 @@ public class VolumeConverter extends BaseActivity {
                     // Passing the list as parent without attaching lets the row take its layout
                     // params before addView adds it.
                     View itemView = LayoutInflater.from(this).inflate(R.layout.item_converter_value, this.convertersList, false);
-                    ((TextView) itemView.findViewById(ViewIds.tvUnitFullName)).setText(unit.name);
-                    ((TextView) itemView.findViewById(ViewIds.tvUnitAbbreviation)).setText(unit.abbreviation);
-                    ((TextView) itemView.findViewById(ViewIds.tvConvertedValue)).setText(formattedVal);
+                    ((TextView) itemView.findViewById(R.id.tvUnitFullName)).setText(unit.name);
+                    ((TextView) itemView.findViewById(R.id.tvUnitAbbreviation)).setText(unit.abbreviation);
+                    ((TextView) itemView.findViewById(R.id.tvConvertedValue)).setText(formattedVal);
                     this.convertersList.addView(itemView);
                 }
             }
@@ -190,10 +189,10 @@ public class VolumeConverter extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.convertor_mass);
-        this.inputValue = (EditText) findViewById(ViewIds.etValue);
-        this.unitButton = (TextView) findViewById(ViewIds.btnConverterUnit);
-        this.convertersList = (LinearLayout) findViewById(ViewIds.convertersListMass);
-        RecyclerView feedRv = (RecyclerView) findViewById(ViewIds.feedRecyclerView);
+        this.inputValue = (EditText) findViewById(R.id.etValue);
+        this.unitButton = (TextView) findViewById(R.id.btnConverterUnit);
+        this.convertersList = (LinearLayout) findViewById(R.id.convertersListMass);
+        RecyclerView feedRv = (RecyclerView) findViewById(R.id.feedRecyclerView);
 
         // region Initialize Unit Database
         ArrayList<Unit4> units = new ArrayList<>();

@@ -24,7 +24,6 @@ import java.util.Locale;
 import base.BaseActivity;
 
 import com.taltara.ferronix.R;
-import com.taltara.ferronix.R.ViewIds;
 
 /**
  * Screen for a custom I-beam. The material and mark pickers feed the index-based tables below.
@@ -212,22 +211,22 @@ public class DvutavrCustomBeamCalculate extends BaseActivity {
         materialСтекло = new String[]{"Листовое (ГОСТ 111)", "Боросиликатное", "Кварцевое"};
 
         // Инициализация представлений
-        editTextDensity = findViewById(ViewIds.editTextDensity);
-        editTextHeightH = findViewById(ViewIds.editTextHeightH);
-        editTextWidthB = findViewById(ViewIds.editTextWidthB);
-        editTextThicknessS = findViewById(ViewIds.editTextThicknessS);
-        editTextThicknessT = findViewById(ViewIds.editTextThicknessT);
-        editTextLength = findViewById(ViewIds.editTextLength);
-        editTextNagruzka = findViewById(ViewIds.editTextNagruzka);
-        editTextElasticity = findViewById(ViewIds.editTextElasticity);
-        textViewTotal = findViewById(ViewIds.textViewTotal);
-        textViewNagruzka = findViewById(ViewIds.textViewNagruzka);
-        btnMaterial = findViewById(ViewIds.btnMaterial);
-        btnMark = findViewById(ViewIds.btnMark);
-        btnNagruzkaType = findViewById(ViewIds.btnLoadType);
-        btnNagruzkaDiagram = findViewById(ViewIds.btnLoadDiagram);
-        btnCalculate = findViewById(ViewIds.btnCalculate);
-        imageNagruzka = findViewById(ViewIds.ImageNagruzka);
+        editTextDensity = findViewById(R.id.editTextDensity);
+        editTextHeightH = findViewById(R.id.editTextHeightH);
+        editTextWidthB = findViewById(R.id.editTextWidthB);
+        editTextThicknessS = findViewById(R.id.editTextThicknessS);
+        editTextThicknessT = findViewById(R.id.editTextThicknessT);
+        editTextLength = findViewById(R.id.editTextLength);
+        editTextNagruzka = findViewById(R.id.editTextNagruzka);
+        editTextElasticity = findViewById(R.id.editTextElasticity);
+        textViewTotal = findViewById(R.id.textViewTotal);
+        textViewNagruzka = findViewById(R.id.textViewNagruzka);
+        btnMaterial = findViewById(R.id.btnMaterial);
+        btnMark = findViewById(R.id.btnMark);
+        btnNagruzkaType = findViewById(R.id.btnLoadType);
+        btnNagruzkaDiagram = findViewById(R.id.btnLoadDiagram);
+        btnCalculate = findViewById(R.id.btnCalculate);
+        imageNagruzka = findViewById(R.id.ImageNagruzka);
 
         // Проверка инициализации
         if (editTextDensity == null || editTextHeightH == null || editTextWidthB == null ||

@@ -11,7 +11,6 @@ import beam.listeners.MenuDismissListener;
 import c9.l_2;
 
 import com.taltara.ferronix.R;
-import com.taltara.ferronix.R.ViewIds;
 
 import app.ui.AdViewHelper;
 
@@ -26,13 +25,13 @@ public class DvutavrMenuBeam extends BaseActivity {
         ThemeHelper.apply(this);
         setContentView(R.layout.beam_menu_dvutavr);
 
-        AdViewHelper.deferBannerSetup(findViewById(ViewIds.bannerAdView));
+        AdViewHelper.deferBannerSetup(findViewById(R.id.bannerAdView));
     }
 
     @Override
     public final void onDestroy() {
         // The banner is released before super.onDestroy().
-        AdViewHelper.destroyBanner(findViewById(ViewIds.bannerAdView));
+        AdViewHelper.destroyBanner(findViewById(R.id.bannerAdView));
         super.onDestroy();
     }
 
@@ -57,14 +56,14 @@ public class DvutavrMenuBeam extends BaseActivity {
         l_2 dialog_bs = new l_2(this);
         dialog_bs.setContentView(dialog_view);
 
-        Button btnClose = dialog_view.findViewById(ViewIds.btnClose);
+        Button btnClose = dialog_view.findViewById(R.id.btnClose);
         // The close button is optional in the sheet layout. The listener is attached only when it
         // is present.
         if (btnClose != null) {
             btnClose.setOnClickListener(new DialogCloseListener(dialog_bs, DEFAULT_INDEX));
         }
 
-        AdViewHelper.deferBannerSetup(dialog_view.findViewById(ViewIds.bannerAdView));
+        AdViewHelper.deferBannerSetup(dialog_view.findViewById(R.id.bannerAdView));
         // Set before show() so that every dismissal of the sheet is handled.
         dialog_bs.setOnDismissListener(new MenuDismissListener(this, DEFAULT_INDEX));
         dialog_bs.show();

@@ -19,7 +19,7 @@ import com.taltara.ferronix.R;
 import java.util.Arrays;
 import java.util.Locale;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Fills the density and elasticity fields of a beam calculator screen when a material grade is

@@ -1,0 +1,13 @@
+// Stand-in for a library's logging helper that the given code calls as app.events.LogUtil.
+package app.events;
+
+import android.util.Log;
+
+public final class LogUtil {
+    private LogUtil() {
+    }
+
+    public static void log(String message, String tag) {
+        Log.i(tag, message);
+    }
+}

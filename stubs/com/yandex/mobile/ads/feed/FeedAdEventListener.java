@@ -1,0 +1,5 @@
+// Stand-in for the Yandex Mobile Ads feed listener.
+package com.yandex.mobile.ads.feed;
+
+public interface FeedAdEventListener {
+}
