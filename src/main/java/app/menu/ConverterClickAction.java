@@ -16,7 +16,7 @@ import com.yandex.div.json.expressions.Expression;
 import beam.listeners.DialogCloseListener;
 import beam.listeners.MenuDismissListener;
 import app.ui.ViewLayoutListener;
-import util.DeviceUtils;
+import app.device.DeviceUtils;
 
 import yads.e72;
 import yads.p90;
