@@ -1,20 +1,27 @@
 package Control;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 
 import com.taltara.ferronix.R;
 import com.yandex.mobile.ads.banner.BannerAdView;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import app.ui.LanguageAdapter;
+import app.ui.LanguageItem;
+import app.ui.LanguageSelectListener;
 import base.BaseActivity;
 import theme.ThemeHelper;
 
 /**
- * The launcher: opens the four sections.
+ * The launcher: opens the four sections, the language choice, the remove-ads sheet, restore purchases
+ * and the error report.
  */
 public class MainMenu extends BaseActivity {
     public static BannerAdView adView;
@@ -28,6 +35,20 @@ public class MainMenu extends BaseActivity {
         super.onCreate(savedInstanceState);
         ThemeHelper.apply(this);
         setContentView(R.layout.main_menu);
+        findViewById(R.id.btnLanguage).setOnClickListener(v -> showLanguageDialog());
+    }
+
+    /** The language dialog: Russian and English, the current one marked. */
+    public void showLanguageDialog() {
+        List<LanguageItem> languages = Arrays.asList(
+                new LanguageItem("ru", getString(R.string.language_ru), R.drawable.flag_ru),
+                new LanguageItem("en", getString(R.string.language_en), R.drawable.flag_en));
+        String saved = getSharedPreferences("FerronixPrefs", Context.MODE_PRIVATE).getString("app_language", "");
+        String current = saved.isEmpty() ? Locale.getDefault().getLanguage() : saved;
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.language_title)
+                .setAdapter(new LanguageAdapter(this, languages, current), new LanguageSelectListener(this, languages, current))
+                .show();
     }
 
     /** Saves the language; BaseActivity applies it to every screen that starts after this. */

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import app.alert.AlertDialogBuilder;
 import app.converter.ui.UnitSheetClickListener;
-import app.dialog.AlertDialog;
-import app.sheet.BottomSheetDialog;
+import m.g_2;
+import c9.l_2;
 
 import com.taltara.ferronix.R;
 
@@ -22,14 +22,14 @@ import com.taltara.ferronix.R;
  */
 public final class RemoveAdOptionClickListener implements View.OnClickListener {
     public final MainMenu menu;
-    public final BottomSheetDialog dialog;
+    public final l_2 dialog;
     /**
      * 0 shows the restore toast, 1 shows the payment toast, and any other value opens the promo
      * code dialog. Every branch closes the sheet.
      */
     public final int action;
 
-    public RemoveAdOptionClickListener(MainMenu menu, BottomSheetDialog dialog, int action) {
+    public RemoveAdOptionClickListener(MainMenu menu, l_2 dialog, int action) {
         this.menu = menu;
         this.dialog = dialog;
         this.action = action;
@@ -62,7 +62,7 @@ public final class RemoveAdOptionClickListener implements View.OnClickListener {
 
             edit.addTextChangedListener(new ErrorClearWatcher(err, 0));
 
-            AlertDialog myDialog = builder.create();
+            g_2 myDialog = builder.create();
 
             btnActivateView.setOnClickListener(new PromoCodeClickListener(menu, edit, err, myDialog));
 
