@@ -6,8 +6,16 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public class l_2 extends Dialog {
+    /** The sheet's behavior, its view and its edge-to-edge callback. */
+    public BottomSheetBehavior<FrameLayout> h;
+    public FrameLayout k;
+    public k_2 o;
+
     public l_2(Context context) {
         super(context);
         getWindow().setGravity(Gravity.BOTTOM);

@@ -12,6 +12,7 @@ import c9.k_2
 import c9.l_2
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.yandex.mobile.ads.banner.BannerAdEventListener
+import com.yandex.mobile.ads.common.AdRequestError
 import d2.g0_2
 import d2.w1_2
 import network.h_2
@@ -279,6 +280,15 @@ class MultiHandler : PointerInputEventHandler, o, p_2, BannerAdEventListener, d9
             return true
         }
         return false
+    }
+
+    // Kind 12 listens to the banner target: shown once loaded, hidden when loading fails.
+    override fun onAdLoaded() {
+        if (kind == 12) (target as View).visibility = View.VISIBLE
+    }
+
+    override fun onAdFailedToLoad(error: AdRequestError) {
+        if (kind == 12) (target as View).visibility = View.GONE
     }
 
     override fun c(): q_2 {

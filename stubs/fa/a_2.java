@@ -1,0 +1,5 @@
+// Stand-in for Firebase's executor owner.
+package fa;
+
+public class a_2 {
+}

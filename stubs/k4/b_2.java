@@ -1,0 +1,7 @@
+// Stand-in for a DataStore flow: p() collects into the collector; this one emits nothing.
+package k4;
+
+public class b_2 {
+    public void p(ld.i_2 collector) {
+    }
+}

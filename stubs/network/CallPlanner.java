@@ -1,0 +1,5 @@
+// Stand-in for OkHttp's RoutePlanner interface.
+package network;
+
+public interface CallPlanner {
+}

@@ -1,0 +1,13 @@
+// Stand-in for a Compose runtime error reporter: logs the message.
+package w;
+
+import android.util.Log;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static void d(String message) {
+        Log.e("Compose", message);
+    }
+}

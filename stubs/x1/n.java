@@ -1,0 +1,5 @@
+// Stand-in for Compose's PointerInputScope.
+package x1;
+
+public interface n {
+}
