@@ -10,4 +10,9 @@ public final class LogUtil {
     public static void log(String message, String tag) {
         Log.i(tag, message);
     }
+
+    /** Throws IllegalStateException when the expression is false. */
+    public static void checkState(boolean expression) {
+        if (!expression) throw new IllegalStateException();
+    }
 }

@@ -1,0 +1,5 @@
+// Stand-in for AndroidX OnBackPressedCallback.
+package activity;
+
+public class BackPressedHandler {
+}

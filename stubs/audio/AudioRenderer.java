@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer's audio renderer: its event dispatcher.
+package audio;
+
+public class AudioRenderer {
+    public AudioEventDispatcher eventDispatcher;
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's AudioTrackConfig.
+package audio;
+
+public class AudioTrackConfig {
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndroidX ResolvableFuture: its value.
+package concurrent;
+
+public class ResultFuture {
+    public volatile Object value;
+}

@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer's SeekMap.
+package extract;
+
+public interface SeekMap {
+    long getDurationUs();
+
+    boolean isSeekable();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase's Deferred.DeferredHandler.
+package inject;
+
+public interface DeferredHandler {
+}

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer's Timeline.Period: its offset in the window.
+package media;
+
+public class Period {
+    public long positionInWindowUs;
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase's Provider.
+package provider;
+
+public interface Provider {
+    Object get();
+}
