@@ -1,20 +1,22 @@
-// Stand-in for kotlinx.coroutines' MutableStateFlow: a value with compare-and-set f().
+// Stand-in for kotlinx.coroutines' MutableStateFlow under the name the given code uses: wraps the real one.
 package ld;
 
-import java.util.concurrent.atomic.AtomicReference;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public class p0_2 {
-    private final AtomicReference<Object> value;
+    public final MutableStateFlow<Object> flow;
 
     public p0_2(Object initial) {
-        value = new AtomicReference<>(initial);
+        flow = StateFlowKt.MutableStateFlow(initial);
     }
 
     public Object getValue() {
-        return value.get();
+        return flow.getValue();
     }
 
+    /** Compare-and-set. */
     public boolean f(Object expect, Object update) {
-        return value.compareAndSet(expect, update);
+        return flow.compareAndSet(expect, update);
     }
 }

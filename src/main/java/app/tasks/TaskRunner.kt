@@ -201,7 +201,7 @@ class TaskRunner : NullaryFunction {
         }
         16 -> {
             val list = target as ArrayList<*>
-            (list.elementAt(0) as TypeRef).classifier()
+            (list.elementAt(0) as TypeRef).classifier
         }
         17 -> {
             val descriptor = target as BuiltDescriptor

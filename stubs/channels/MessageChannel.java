@@ -1,0 +1,5 @@
+// Stand-in for a kotlinx.coroutines Channel.
+package channels;
+
+public class MessageChannel {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Compose's DrawModifierNode.
+package drawing;
+
+public class DrawNode {
+}

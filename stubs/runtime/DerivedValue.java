@@ -1,0 +1,5 @@
+// Stand-in for Compose's DerivedState.
+package runtime;
+
+public class DerivedValue {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Compose's text node: its layout cache.
+package textfield;
+
+public class FieldNode {
+    public Object layoutCache;
+}
