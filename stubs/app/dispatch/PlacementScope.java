@@ -1,0 +1,9 @@
+// Stand-in for Compose's Placeable.PlacementScope: place() puts a placeable at a position.
+package app.dispatch;
+
+public class PlacementScope {
+    public static void place(PlacementScope scope, Placeable placeable, int x, int y) {
+        placeable.x = x;
+        placeable.y = y;
+    }
+}

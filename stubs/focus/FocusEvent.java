@@ -1,0 +1,6 @@
+// Stand-in for Compose's FocusState.
+package focus;
+
+public class FocusEvent {
+    public boolean isFocused;
+}

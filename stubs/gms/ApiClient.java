@@ -1,0 +1,5 @@
+// Stand-in for Play services' GoogleApiClient.
+package gms;
+
+public class ApiClient {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Compose input event.
+package input;
+
+public class InputEvent {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Compose's NodeCoordinator: the coordinator wrapping it.
+package node;
+
+public class Coordinator {
+    public Coordinator wrappedBy;
+}

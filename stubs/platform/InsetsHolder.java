@@ -1,0 +1,6 @@
+// Stand-in for Compose's WindowInsetsHolder.
+package platform;
+
+public class InsetsHolder {
+    public int accessCount;
+}
