@@ -1,0 +1,5 @@
+// Stand-in for Compose's DrawChildContainer.
+package container;
+
+public interface LayerContainer {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Compose's CanvasDrawScope.
+package draw;
+
+public class DrawState {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Compose's PointerInputEvent.
+package events;
+
+public class InputEvent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Compose's GraphicsLayerImpl.
+package layer;
+
+public interface LayerImpl {
+}
