@@ -31,13 +31,13 @@ public final class BitmapTask implements Function2 {
             case 0:
                 String str = (String) this.lookup;
                 wc.a_2 onBack = (wc.a_2) this.action;
-                PdfPreview.PdfPreviewScreen(str, onBack, (k_2) composer, h_2.s(7));
+                PdfPreviewKt.PdfPreviewScreen(str, onBack, (k_2) composer, h_2.s(7));
                 return Unit.INSTANCE;
             // Every value other than 0 lands here, so lookup must be a Bitmap and action a wc.c_2.
             default:
                 Bitmap bitmap = (Bitmap) this.lookup;
                 wc.c_2 onChange = (wc.c_2) this.action;
-                PdfPreview.ZoomablePage(bitmap, onChange, (k_2) composer, h_2.s(49));
+                PdfPreviewKt.ZoomableBitmap(bitmap, onChange, (k_2) composer, h_2.s(49));
                 return Unit.INSTANCE;
         }
     }

@@ -1,0 +1,21 @@
+// Stand-in for a Compose callback lambda (a0.v_2) of the PDF preview: kind 5 stores the new scale
+// into the screen's float state (q0.t0_2).
+package a0;
+
+import kotlin.Unit;
+
+public final class v_2 implements wc.c_2 {
+    private final int kind;
+    private final Object target;
+
+    public v_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        if (kind == 5) ((q0.t0_2) target).i((Float) value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Compose change-list operation "side effect" (r0.z_2.c); see q0.k_2.Changes.
+package r0;
+
+public final class z_2 {
+    public static final Object c = "SideEffect";
+}
