@@ -2,13 +2,21 @@ package gostPdf;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
+import androidx.activity.compose.ComponentActivityKt;
 
-/** GOST 8239-89 (I-beams): shows page 0 of the bundled PDF with pinch zoom. */
+import app.tasks.TaskRunner;
+import base.BaseActivity;
+import pdf.preview.BitmapTask;
+
+import com.taltara.ferronix.R;
+
+/** GOST 8239-89 (I-beams): shows page 0 of the bundled PDF with pinch zoom (PdfPreviewScreen). */
 public class Gost823989Pdf extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // BitmapTask kind 0 runs PdfPreviewScreen(title, onBack); back finishes this screen.
+        ComponentActivityKt.setContent(this, null, new BitmapTask(getString(R.string.gost_8239_89_title), new TaskRunner(7, this), 0, 0));
     }
 }
