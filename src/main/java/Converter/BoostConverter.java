@@ -17,7 +17,7 @@ import com.taltara.ferronix.R;
 
 import app.ui.ConverterTextWatcher;
 
-import app.menu.CurrencyGroupB;
+import app.menu.BoostUnitGroup;
 import app.menu.ConverterUnit;
 
 import java.text.DecimalFormat;
@@ -36,7 +36,7 @@ public class BoostConverter extends BaseActivity {
     /**
      * Filled once in onCreate. Group and item order here is the display order of the result rows.
      */
-    public final ArrayList<CurrencyGroupB> groups = new ArrayList<>();
+    public final ArrayList<BoostUnitGroup> groups = new ArrayList<>();
     public static final int START_INDEX = 0;
     public final DecimalFormat formatter;
     public ConverterUnit selectedUnit;
@@ -73,7 +73,7 @@ public class BoostConverter extends BaseActivity {
         // 6561.68 ft/s².
         double baseValue = value * selectedUnit.factor;
 
-        for (CurrencyGroupB group : groups) {
+        for (BoostUnitGroup group : groups) {
             for (ConverterUnit unit : group.items) {
                 // The skip compares references, so only the selected object is left out. Units
                 // with an equal factor, such as the two 9.80665 entries, still get rows.
@@ -192,7 +192,7 @@ public class BoostConverter extends BaseActivity {
         accelerationMetricUnits.add(new ConverterUnit(getString(R.string.unit_μms2), getString(R.string.unit_μms2_symbol), 0.000001));
         accelerationMetricUnits.add(new ConverterUnit(getString(R.string.unit_gal), getString(R.string.unit_gal_symbol), 0.01));
         accelerationMetricUnits.add(new ConverterUnit(getString(R.string.unit_mgal), getString(R.string.unit_mgal_symbol), 0.00001));
-        groups.add(new CurrencyGroupB(getString(R.string.group_acceleration_metric), accelerationMetricUnits));
+        groups.add(new BoostUnitGroup(getString(R.string.group_acceleration_metric), accelerationMetricUnits));
 
         ArrayList<ConverterUnit> accelerationGravityUnits = new ArrayList<>();
         accelerationGravityUnits.add(new ConverterUnit(getString(R.string.unit_g), getString(R.string.unit_g_symbol), 9.80665));
@@ -200,7 +200,7 @@ public class BoostConverter extends BaseActivity {
         // 1 km/h per second = 1000 / 3600 ≈ 0.2778 m/s².
         accelerationGravityUnits.add(new ConverterUnit(getString(R.string.unit_kmh_s), getString(R.string.unit_kmh_s_symbol), 0.2777777777777778));
         accelerationGravityUnits.add(new ConverterUnit(getString(R.string.unit_mh_s), getString(R.string.unit_mh_s_symbol), 0.0002777777777777778));
-        groups.add(new CurrencyGroupB(getString(R.string.group_acceleration_gravity), accelerationGravityUnits));
+        groups.add(new BoostUnitGroup(getString(R.string.group_acceleration_gravity), accelerationGravityUnits));
 
         ArrayList<ConverterUnit> accelerationImperialUnits = new ArrayList<>();
         accelerationImperialUnits.add(new ConverterUnit(getString(R.string.unit_fts2), getString(R.string.unit_fts2_symbol), 0.3048));
@@ -208,21 +208,21 @@ public class BoostConverter extends BaseActivity {
         accelerationImperialUnits.add(new ConverterUnit(getString(R.string.unit_yds2), getString(R.string.unit_yds2_symbol), 0.9144));
         accelerationImperialUnits.add(new ConverterUnit(getString(R.string.unit_mis2), getString(R.string.unit_mis2_symbol), 1609.344));
         accelerationImperialUnits.add(new ConverterUnit(getString(R.string.unit_fth_s), getString(R.string.unit_fth_s_symbol), 0.00008466666666666667));
-        groups.add(new CurrencyGroupB(getString(R.string.group_acceleration_imperial), accelerationImperialUnits));
+        groups.add(new BoostUnitGroup(getString(R.string.group_acceleration_imperial), accelerationImperialUnits));
 
         ArrayList<ConverterUnit> accelerationOtherUnits = new ArrayList<>();
-        accelerationOtherUnits.add(new ConverterUnit(getString(R.string.unit_kmmin2), getString(R.string.unit_kmmin2_symbol), 0.004629629629629629));
+        accelerationOtherUnits.add(new ConverterUnit(getString(R.string.unit_kmmin2), getString(R.string.unit_kmmin2_symbol), 0.2777777777777778));
         accelerationOtherUnits.add(new ConverterUnit(getString(R.string.unit_kn_s), getString(R.string.unit_kn_s_symbol), 0.5144444444444444));
         accelerationOtherUnits.add(new ConverterUnit(getString(R.string.unit_mach_s), getString(R.string.unit_mach_s_symbol), 343.2));
         accelerationOtherUnits.add(new ConverterUnit(getString(R.string.unit_c_s), getString(R.string.unit_c_s_symbol), 299792458.0));
         accelerationOtherUnits.add(new ConverterUnit(getString(R.string.unit_ap), getString(R.string.unit_ap_symbol), 5.5608E51));
-        groups.add(new CurrencyGroupB(getString(R.string.group_acceleration_other), accelerationOtherUnits));
+        groups.add(new BoostUnitGroup(getString(R.string.group_acceleration_other), accelerationOtherUnits));
 
         ArrayList<ConverterUnit> accelerationHistoricalUnits = new ArrayList<>();
-        accelerationHistoricalUnits.add(new ConverterUnit(getString(R.string.unit_sazhen_s2), getString(R.string.unit_sazhen_s2_symbol), 4.552176));
-        accelerationHistoricalUnits.add(new ConverterUnit(getString(R.string.unit_arshin_s2), getString(R.string.unit_arshin_s2_symbol), 0.5058048));
-        accelerationHistoricalUnits.add(new ConverterUnit(getString(R.string.unit_vershok_s2), getString(R.string.unit_vershok_s2_symbol), 0.0019753086419753087));
-        groups.add(new CurrencyGroupB(getString(R.string.group_acceleration_historical), accelerationHistoricalUnits));
+        accelerationHistoricalUnits.add(new ConverterUnit(getString(R.string.unit_sazhen_s2), getString(R.string.unit_sazhen_s2_symbol), 2.1336));
+        accelerationHistoricalUnits.add(new ConverterUnit(getString(R.string.unit_arshin_s2), getString(R.string.unit_arshin_s2_symbol), 0.7112));
+        accelerationHistoricalUnits.add(new ConverterUnit(getString(R.string.unit_vershok_s2), getString(R.string.unit_vershok_s2_symbol), 0.04445));
+        groups.add(new BoostUnitGroup(getString(R.string.group_acceleration_historical), accelerationHistoricalUnits));
 
         // Выбор единицы по умолчанию
         selectedUnit = findDefaultUnit();

@@ -2,8 +2,8 @@ package Converter;
 
 import base.BaseActivity;
 import app.converter.ui.UnitSheetClickListener;
-import app.menu.BrightnessUnit;
-import app.menu.CurrencyGroupD;
+import app.menu.ConverterUnit;
+import app.menu.BrightnessUnitGroup;
 import app.ui.AdViewHelper;
 import app.ui.ConverterTextWatcher;
 import app.util.CommonUtils;
@@ -40,8 +40,8 @@ public class BrightnessConverter extends BaseActivity {
 
     public final DecimalFormat decimalFormat;
     public static final int INITIAL_VALUE = 0;
-    public final ArrayList<CurrencyGroupD> unitGroups = new ArrayList<>();
-    public BrightnessUnit selectedUnit;                    // текущая выбранная единица
+    public final ArrayList<BrightnessUnitGroup> unitGroups = new ArrayList<>();
+    public ConverterUnit selectedUnit;                    // текущая выбранная единица
 
 
     /* =======================================
@@ -71,44 +71,44 @@ public class BrightnessConverter extends BaseActivity {
         RecyclerView rv = findViewById(R.id.feedRecyclerView);
 
         //Основные – дeфолтные
-        ArrayList<BrightnessUnit> mainList = new ArrayList<>();
+        ArrayList<ConverterUnit> mainList = new ArrayList<>();
         // Factor 1.0 marks the base unit. Another unit here also has 1.0, so both rows always show
         // equal values.
-        mainList.add(new BrightnessUnit(getString(R.string.unit_nt), getString(R.string.unit_nt_symbol), 1.0));
-        mainList.add(new BrightnessUnit(getString(R.string.unit_cdm2), getString(R.string.unit_cdm2_symbol), 1.0));
-        mainList.add(new BrightnessUnit(getString(R.string.unit_kcdm2), getString(R.string.unit_kcdm2_symbol), 1_000.0));
-        mainList.add(new BrightnessUnit(getString(R.string.unit_mnt), getString(R.string.unit_mnt_symbol), 0.001));
-        mainList.add(new BrightnessUnit(getString(R.string.unit_cdcm2), getString(R.string.unit_cdcm2_symbol), 10_000.0));
-        mainList.add(new BrightnessUnit(getString(R.string.unit_cdft2), getString(R.string.unit_cdft2_symbol), 10.763910416709722));
-        unitGroups.add(new CurrencyGroupD(getString(R.string.group_luminance_main), mainList));
+        mainList.add(new ConverterUnit(getString(R.string.unit_nt), getString(R.string.unit_nt_symbol), 1.0));
+        mainList.add(new ConverterUnit(getString(R.string.unit_cdm2), getString(R.string.unit_cdm2_symbol), 1.0));
+        mainList.add(new ConverterUnit(getString(R.string.unit_kcdm2), getString(R.string.unit_kcdm2_symbol), 1_000.0));
+        mainList.add(new ConverterUnit(getString(R.string.unit_mnt), getString(R.string.unit_mnt_symbol), 0.001));
+        mainList.add(new ConverterUnit(getString(R.string.unit_cdcm2), getString(R.string.unit_cdcm2_symbol), 10_000.0));
+        mainList.add(new ConverterUnit(getString(R.string.unit_cdft2), getString(R.string.unit_cdft2_symbol), 10.763910416709722));
+        unitGroups.add(new BrightnessUnitGroup(getString(R.string.group_luminance_main), mainList));
 
 
         // ────────────────────────────────────────────────
 // Исторические
-        ArrayList<BrightnessUnit> historicalList = new ArrayList<>();
-        historicalList.add(new BrightnessUnit(getString(R.string.unit_sb), getString(R.string.unit_sb_symbol), 10_000.0));
-        historicalList.add(new BrightnessUnit(getString(R.string.unit_lb), getString(R.string.unit_lb_symbol), 3_183.098861837907));
-        historicalList.add(new BrightnessUnit(getString(R.string.unit_mlb), getString(R.string.unit_mlb_symbol), 3.183098861837907));
-        historicalList.add(new BrightnessUnit(getString(R.string.unit_asb), getString(R.string.unit_asb_symbol), 0.3183098861837907));
-        historicalList.add(new BrightnessUnit(getString(R.string.unit_bl), getString(R.string.unit_bl_symbol), 0.3183098861837907));
-        historicalList.add(new BrightnessUnit(getString(R.string.unit_sk), getString(R.string.unit_sk_symbol), 10_000.0));
-        unitGroups.add(new CurrencyGroupD(getString(R.string.group_luminance_historical), historicalList));
+        ArrayList<ConverterUnit> historicalList = new ArrayList<>();
+        historicalList.add(new ConverterUnit(getString(R.string.unit_sb), getString(R.string.unit_sb_symbol), 10_000.0));
+        historicalList.add(new ConverterUnit(getString(R.string.unit_lb), getString(R.string.unit_lb_symbol), 3_183.098861837907));
+        historicalList.add(new ConverterUnit(getString(R.string.unit_mlb), getString(R.string.unit_mlb_symbol), 3.183098861837907));
+        historicalList.add(new ConverterUnit(getString(R.string.unit_asb), getString(R.string.unit_asb_symbol), 0.3183098861837907));
+        historicalList.add(new ConverterUnit(getString(R.string.unit_bl), getString(R.string.unit_bl_symbol), 0.3183098861837907));
+        historicalList.add(new ConverterUnit(getString(R.string.unit_sk), getString(R.string.unit_sk_symbol), 0.0003183098861837907));
+        unitGroups.add(new BrightnessUnitGroup(getString(R.string.group_luminance_historical), historicalList));
 
 
 
         // ────────────────────────────────────────────────
         // Другие
-        ArrayList<BrightnessUnit> otherList = new ArrayList<>();
-        otherList.add(new BrightnessUnit(getString(R.string.unit_cdin2), getString(R.string.unit_cdin2_symbol), 1550.0031000062));
-        otherList.add(new BrightnessUnit(getString(R.string.unit_ftlb), getString(R.string.unit_ftlb_symbol), 3.426259099635393));
+        ArrayList<ConverterUnit> otherList = new ArrayList<>();
+        otherList.add(new ConverterUnit(getString(R.string.unit_cdin2), getString(R.string.unit_cdin2_symbol), 1550.0031000062));
+        otherList.add(new ConverterUnit(getString(R.string.unit_ftlb), getString(R.string.unit_ftlb_symbol), 3.426259099635393));
         // A factor this large makes values converted into this unit tiny, so its row normally
         // lands in scientific notation.
-        otherList.add(new BrightnessUnit(getString(R.string.unit_lp), getString(R.string.unit_lp_symbol), 1.218504330221608e+69));
-        unitGroups.add(new CurrencyGroupD(getString(R.string.group_luminance_other), otherList));
+        otherList.add(new ConverterUnit(getString(R.string.unit_lp), getString(R.string.unit_lp_symbol), 1.218504330221608e+69));
+        unitGroups.add(new BrightnessUnitGroup(getString(R.string.group_luminance_other), otherList));
 
 // Поиск единицы по умолчанию (нт)
-        for (CurrencyGroupD group : unitGroups) {
-            for (BrightnessUnit unit : group.items) {
+        for (BrightnessUnitGroup group : unitGroups) {
+            for (ConverterUnit unit : group.items) {
                 // This is an exact, case-sensitive match against a symbol loaded from string
                 // resources, so whether it matches depends on the active locale's text.
                 if (unit.symbol.equals("нт")) {
@@ -177,8 +177,8 @@ public class BrightnessConverter extends BaseActivity {
         double baseValue = value * selectedUnit.factor;   // переводим в нт (для нашего класса c = кд/м²)
 
 
-        for (CurrencyGroupD group : unitGroups) {
-            for (BrightnessUnit unit : group.items) {
+        for (BrightnessUnitGroup group : unitGroups) {
+            for (ConverterUnit unit : group.items) {
                 // This is an identity check, not equality, so units sharing a factor (1.0, or
                 // 10000.0) still each get a row.
                 if (unit == selectedUnit) continue;

@@ -2,8 +2,8 @@ package Converter;
 
 import base.BaseActivity;
 import app.converter.ui.UnitSheetClickListener;
-import app.menu.ComputerUnit;
-import app.menu.CurrencyGroupF;
+import app.menu.ConverterUnit;
+import app.menu.ComputerUnitGroup;
 import app.ui.AdViewHelper;
 import app.ui.ConverterTextWatcher;
 import app.util.CommonUtils;
@@ -37,8 +37,8 @@ public class ComputerUnitsConverter extends BaseActivity {
 
     public final DecimalFormat decimalFormat;
     public static final int INITIAL_VALUE = 0;
-    public final ArrayList<CurrencyGroupF> unitGroups = new ArrayList<>();
-    public ComputerUnit selectedUnit;                    // текущая выбранная единица
+    public final ArrayList<ComputerUnitGroup> unitGroups = new ArrayList<>();
+    public ConverterUnit selectedUnit;                    // текущая выбранная единица
 
     
     /* =======================================
@@ -70,79 +70,79 @@ public class ComputerUnitsConverter extends BaseActivity {
 
 
         // Жесткие диски и хранилище
-        ArrayList<ComputerUnit> storageList = new ArrayList<>();
+        ArrayList<ConverterUnit> storageList = new ArrayList<>();
         // The base unit is the byte (factor 1.0). Each factor is the number of bytes in one of
         // that unit.
-        storageList.add(new ComputerUnit(getString(R.string.unit_byte), getString(R.string.unit_byte_symbol), 1.0));
+        storageList.add(new ConverterUnit(getString(R.string.unit_byte), getString(R.string.unit_byte_symbol), 1.0));
         // Kilobyte and kibibyte both use 1024.0, as do megabyte/mebibyte and gigabyte/gibibyte.
         // The identity check in refreshValues keeps a row for each of them.
-        storageList.add(new ComputerUnit(getString(R.string.unit_kilobyte), getString(R.string.unit_kilobyte_symbol), 1024.0));
-        storageList.add(new ComputerUnit(getString(R.string.unit_megabyte), getString(R.string.unit_megabyte_symbol), 1048576.0));
-        storageList.add(new ComputerUnit(getString(R.string.unit_gigabyte), getString(R.string.unit_gigabyte_symbol), 1073741824.0));
-        storageList.add(new ComputerUnit(getString(R.string.unit_terabyte), getString(R.string.unit_terabyte_symbol), 1099511627776.0));
-        storageList.add(new ComputerUnit(getString(R.string.unit_petabyte), getString(R.string.unit_petabyte_symbol), 1125899906842624.0));
-        storageList.add(new ComputerUnit(getString(R.string.unit_exabyte), getString(R.string.unit_exabyte_symbol), 1152921504606847000.0));
-        storageList.add(new ComputerUnit(getString(R.string.unit_zetabyte), getString(R.string.unit_zetabyte_symbol), 1.1805916207174113E21));
+        storageList.add(new ConverterUnit(getString(R.string.unit_kilobyte), getString(R.string.unit_kilobyte_symbol), 1024.0));
+        storageList.add(new ConverterUnit(getString(R.string.unit_megabyte), getString(R.string.unit_megabyte_symbol), 1048576.0));
+        storageList.add(new ConverterUnit(getString(R.string.unit_gigabyte), getString(R.string.unit_gigabyte_symbol), 1073741824.0));
+        storageList.add(new ConverterUnit(getString(R.string.unit_terabyte), getString(R.string.unit_terabyte_symbol), 1099511627776.0));
+        storageList.add(new ConverterUnit(getString(R.string.unit_petabyte), getString(R.string.unit_petabyte_symbol), 1125899906842624.0));
+        storageList.add(new ConverterUnit(getString(R.string.unit_exabyte), getString(R.string.unit_exabyte_symbol), 1152921504606847000.0));
+        storageList.add(new ConverterUnit(getString(R.string.unit_zetabyte), getString(R.string.unit_zetabyte_symbol), 1.1805916207174113E21));
         // This literal has more digits than a double can hold, so it rounds to the nearest double.
         // The display keeps only five significant digits, so the difference does not show.
-        storageList.add(new ComputerUnit(getString(R.string.unit_yottabyte), getString(R.string.unit_yottabyte_symbol), 1208925819614629174706176.0));
-        storageList.add(new ComputerUnit(getString(R.string.unit_kibibyte), getString(R.string.unit_kibibyte_symbol), 1024.0));
-        storageList.add(new ComputerUnit(getString(R.string.unit_mebibyte), getString(R.string.unit_mebibyte_symbol), 1048576.0));
-        storageList.add(new ComputerUnit(getString(R.string.unit_gibibyte), getString(R.string.unit_gibibyte_symbol), 1073741824.0));
-        unitGroups.add(new CurrencyGroupF(getString(R.string.group_computer_storage), storageList));
+        storageList.add(new ConverterUnit(getString(R.string.unit_yottabyte), getString(R.string.unit_yottabyte_symbol), 1208925819614629174706176.0));
+        storageList.add(new ConverterUnit(getString(R.string.unit_kibibyte), getString(R.string.unit_kibibyte_symbol), 1024.0));
+        storageList.add(new ConverterUnit(getString(R.string.unit_mebibyte), getString(R.string.unit_mebibyte_symbol), 1048576.0));
+        storageList.add(new ConverterUnit(getString(R.string.unit_gibibyte), getString(R.string.unit_gibibyte_symbol), 1073741824.0));
+        unitGroups.add(new ComputerUnitGroup(getString(R.string.group_computer_storage), storageList));
 
 
 
 
         // Биты и передача данных
-        ArrayList<ComputerUnit> bitsList = new ArrayList<>();
+        ArrayList<ConverterUnit> bitsList = new ArrayList<>();
         // One bit is 0.125 byte, and a kilobit is 1024 bits / 8 = 128.0 bytes.
-        bitsList.add(new ComputerUnit(getString(R.string.unit_bit), getString(R.string.unit_bit_symbol), 0.125));
-        bitsList.add(new ComputerUnit(getString(R.string.unit_kilobit), getString(R.string.unit_kilobit_symbol), 128.0));
-        bitsList.add(new ComputerUnit(getString(R.string.unit_megabit), getString(R.string.unit_megabit_symbol), 131072.0));
-        bitsList.add(new ComputerUnit(getString(R.string.unit_gigabit), getString(R.string.unit_gigabit_symbol), 134217728.0));
-        bitsList.add(new ComputerUnit(getString(R.string.unit_terabit), getString(R.string.unit_terabit_symbol), 137438953472.0));
-        bitsList.add(new ComputerUnit(getString(R.string.unit_kibibit), getString(R.string.unit_kibibit_symbol), 128.0));
-        bitsList.add(new ComputerUnit(getString(R.string.unit_mebibit), getString(R.string.unit_mebibit_symbol), 131072.0));
-        unitGroups.add(new CurrencyGroupF(getString(R.string.group_computer_bits), bitsList));
+        bitsList.add(new ConverterUnit(getString(R.string.unit_bit), getString(R.string.unit_bit_symbol), 0.125));
+        bitsList.add(new ConverterUnit(getString(R.string.unit_kilobit), getString(R.string.unit_kilobit_symbol), 128.0));
+        bitsList.add(new ConverterUnit(getString(R.string.unit_megabit), getString(R.string.unit_megabit_symbol), 131072.0));
+        bitsList.add(new ConverterUnit(getString(R.string.unit_gigabit), getString(R.string.unit_gigabit_symbol), 134217728.0));
+        bitsList.add(new ConverterUnit(getString(R.string.unit_terabit), getString(R.string.unit_terabit_symbol), 137438953472.0));
+        bitsList.add(new ConverterUnit(getString(R.string.unit_kibibit), getString(R.string.unit_kibibit_symbol), 128.0));
+        bitsList.add(new ConverterUnit(getString(R.string.unit_mebibit), getString(R.string.unit_mebibit_symbol), 131072.0));
+        unitGroups.add(new ComputerUnitGroup(getString(R.string.group_computer_bits), bitsList));
 
 
         // Скорость передачи данных
-        ArrayList<ComputerUnit> speedList = new ArrayList<>();
+        ArrayList<ConverterUnit> speedList = new ArrayList<>();
         // Factors in this group count one bit per second as 1.0 and one byte per second as 8.0.
-        speedList.add(new ComputerUnit(getString(R.string.unit_bps), getString(R.string.unit_bps_symbol), 1.0));
-        speedList.add(new ComputerUnit(getString(R.string.unit_kbps), getString(R.string.unit_kbps_symbol), 1000.0));
-        speedList.add(new ComputerUnit(getString(R.string.unit_mbps), getString(R.string.unit_mbps_symbol), 1E6));
-        speedList.add(new ComputerUnit(getString(R.string.unit_gbps), getString(R.string.unit_gbps_symbol), 1E9));
-        speedList.add(new ComputerUnit(getString(R.string.unit_tbps), getString(R.string.unit_tbps_symbol), 1E12));
-        speedList.add(new ComputerUnit(getString(R.string.unit_Bps), getString(R.string.unit_Bps_symbol), 8.0));
-        speedList.add(new ComputerUnit(getString(R.string.unit_KBps), getString(R.string.unit_KBps_symbol), 8000.0));
-        speedList.add(new ComputerUnit(getString(R.string.unit_MBps), getString(R.string.unit_MBps_symbol), 8E6));
-        speedList.add(new ComputerUnit(getString(R.string.unit_GBps), getString(R.string.unit_GBps_symbol), 8E9));
-        unitGroups.add(new CurrencyGroupF(getString(R.string.group_computer_speed), speedList));
+        speedList.add(new ConverterUnit(getString(R.string.unit_bps), getString(R.string.unit_bps_symbol), 1.0));
+        speedList.add(new ConverterUnit(getString(R.string.unit_kbps), getString(R.string.unit_kbps_symbol), 1000.0));
+        speedList.add(new ConverterUnit(getString(R.string.unit_mbps), getString(R.string.unit_mbps_symbol), 1E6));
+        speedList.add(new ConverterUnit(getString(R.string.unit_gbps), getString(R.string.unit_gbps_symbol), 1E9));
+        speedList.add(new ConverterUnit(getString(R.string.unit_tbps), getString(R.string.unit_tbps_symbol), 1E12));
+        speedList.add(new ConverterUnit(getString(R.string.unit_Bps), getString(R.string.unit_Bps_symbol), 8.0));
+        speedList.add(new ConverterUnit(getString(R.string.unit_KBps), getString(R.string.unit_KBps_symbol), 8000.0));
+        speedList.add(new ConverterUnit(getString(R.string.unit_MBps), getString(R.string.unit_MBps_symbol), 8E6));
+        speedList.add(new ConverterUnit(getString(R.string.unit_GBps), getString(R.string.unit_GBps_symbol), 8E9));
+        unitGroups.add(new ComputerUnitGroup(getString(R.string.group_computer_speed), speedList));
 
         // другие единицы
-        ArrayList<ComputerUnit> otherList = new ArrayList<>();
-        otherList.add(new ComputerUnit(getString(R.string.unit_nibble), getString(R.string.unit_nibble_symbol), 0.5));
-        otherList.add(new ComputerUnit(getString(R.string.unit_word_16), getString(R.string.unit_word_16_symbol), 2.0));
-        otherList.add(new ComputerUnit(getString(R.string.unit_dword), getString(R.string.unit_dword_symbol), 4.0));
-        otherList.add(new ComputerUnit(getString(R.string.unit_qword), getString(R.string.unit_qword_symbol), 8.0));
-        otherList.add(new ComputerUnit(getString(R.string.unit_pixel_24bit), getString(R.string.unit_pixel_24bit_symbol), 3.0));
-        otherList.add(new ComputerUnit(getString(R.string.unit_flops), getString(R.string.unit_flops_symbol), 1.0));
-        unitGroups.add(new CurrencyGroupF(getString(R.string.group_computer_other), otherList));
+        ArrayList<ConverterUnit> otherList = new ArrayList<>();
+        otherList.add(new ConverterUnit(getString(R.string.unit_nibble), getString(R.string.unit_nibble_symbol), 0.5));
+        otherList.add(new ConverterUnit(getString(R.string.unit_word_16), getString(R.string.unit_word_16_symbol), 2.0));
+        otherList.add(new ConverterUnit(getString(R.string.unit_dword), getString(R.string.unit_dword_symbol), 4.0));
+        otherList.add(new ConverterUnit(getString(R.string.unit_qword), getString(R.string.unit_qword_symbol), 8.0));
+        otherList.add(new ConverterUnit(getString(R.string.unit_pixel_24bit), getString(R.string.unit_pixel_24bit_symbol), 3.0));
+        otherList.add(new ConverterUnit(getString(R.string.unit_flops), getString(R.string.unit_flops_symbol), 1.0));
+        unitGroups.add(new ComputerUnitGroup(getString(R.string.group_computer_other), otherList));
 
 
         // Редкие/специальные
-        ArrayList<ComputerUnit> rareList = new ArrayList<>();
-        rareList.add(new ComputerUnit(getString(R.string.unit_decabyte), getString(R.string.unit_decabyte_symbol), 10240.0));
-        rareList.add(new ComputerUnit(getString(R.string.unit_brontobyte), getString(R.string.unit_brontobyte_symbol), 1.2379400392853803E27));
-        rareList.add(new ComputerUnit(getString(R.string.unit_geopbyte), getString(R.string.unit_geopbyte_symbol), 1.2676506E30));
-        unitGroups.add(new CurrencyGroupF(getString(R.string.group_computer_rare), rareList));
+        ArrayList<ConverterUnit> rareList = new ArrayList<>();
+        rareList.add(new ConverterUnit(getString(R.string.unit_decabyte), getString(R.string.unit_decabyte_symbol), 10240.0));
+        rareList.add(new ConverterUnit(getString(R.string.unit_brontobyte), getString(R.string.unit_brontobyte_symbol), 1.2379400392853803E27));
+        rareList.add(new ConverterUnit(getString(R.string.unit_geopbyte), getString(R.string.unit_geopbyte_symbol), 1.2676506E30));
+        unitGroups.add(new ComputerUnitGroup(getString(R.string.group_computer_rare), rareList));
 
 
         // Поиск единицы по умолчанию (kg)
-        for (CurrencyGroupF group : unitGroups) {
-            for (ComputerUnit unit : group.items) {
+        for (ComputerUnitGroup group : unitGroups) {
+            for (ConverterUnit unit : group.items) {
                 // This is an exact, case-sensitive match against symbols loaded from string
                 // resources, so whether it matches depends on the active locale's text.
                 if (unit.symbol.equals("кг")) {
@@ -211,8 +211,8 @@ public class ComputerUnitsConverter extends BaseActivity {
         // / 1048576 = 3072, and the bit row shows 3221225472 / 0.125 = 25769803776.
         double baseValue = value * selectedUnit.factor;   // переводим в байты
 
-        for (CurrencyGroupF group : unitGroups) {
-            for (ComputerUnit unit : group.items) {
+        for (ComputerUnitGroup group : unitGroups) {
+            for (ConverterUnit unit : group.items) {
                 // This is an identity check, not equality, so units with equal factors still each
                 // get their own row.
                 if (unit == selectedUnit) continue;

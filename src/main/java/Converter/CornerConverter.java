@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
 import app.converter.ui.UnitSheetClickListener;
-import app.menu.CurrencyGroupN;
-import app.menu.Unit2;
+import app.menu.CornerUnitGroup;
+import app.menu.ConverterUnit;
 import app.ui.AdViewHelper;
 import app.ui.ConverterTextWatcher;
 import app.util.CommonUtils;
@@ -32,8 +32,8 @@ public class CornerConverter extends BaseActivity {
     public TextView unitButton;
     public LinearLayout resultsList;
 
-    public final ArrayList<CurrencyGroupN> groups = new ArrayList<>();
-    public Unit2 selectedUnit;
+    public final ArrayList<CornerUnitGroup> groups = new ArrayList<>();
+    public ConverterUnit selectedUnit;
     /**
      * US symbols keep '.' as the decimal separator, which the contains(".") check in updateResults
      * depends on.
@@ -66,8 +66,8 @@ public class CornerConverter extends BaseActivity {
 
         double baseValue = valueInUnit * selectedUnit.factor;
 
-        for (CurrencyGroupN group : groups)
-            for (Unit2 u : group.items) {
+        for (CornerUnitGroup group : groups)
+            for (ConverterUnit u : group.items) {
                 // The selected unit is skipped by identity, not by name.
                 if (u == selectedUnit) continue;
                 double converted = baseValue / u.factor;
@@ -134,10 +134,10 @@ public class CornerConverter extends BaseActivity {
                 View itemView = LayoutInflater.from(this).inflate(R.layout.item_converter_value, resultsList, false);
 
                 TextView tvFullName = itemView.findViewById(R.id.tvUnitFullName);
-                tvFullName.setText(u.fullName);
+                tvFullName.setText(u.name);
 
                 TextView tvAbbreviation = itemView.findViewById(R.id.tvUnitAbbreviation);
-                tvAbbreviation.setText(u.abbreviation);
+                tvAbbreviation.setText(u.symbol);
 
                 TextView tvValue = itemView.findViewById(R.id.tvConvertedValue);
                 tvValue.setText(result);
@@ -155,46 +155,46 @@ public class CornerConverter extends BaseActivity {
         unitButton = findViewById(R.id.btnConverterUnit);
         resultsList = findViewById(R.id.convertersListMass);
         RecyclerView feedView = findViewById(R.id.feedRecyclerView);
-        ArrayList<Unit2> angleBasic = new ArrayList<>();
-        angleBasic.add(new Unit2(getString(R.string.unit_rad), getString(R.string.unit_rad_symbol), 1.0));
+        ArrayList<ConverterUnit> angleBasic = new ArrayList<>();
+        angleBasic.add(new ConverterUnit(getString(R.string.unit_rad), getString(R.string.unit_rad_symbol), 1.0));
         // Factors are radians per unit, e.g. a degree is π/180 ≈ 0.0174533.
-        angleBasic.add(new Unit2(getString(R.string.unit_deg), getString(R.string.unit_deg_symbol), Math.PI / 180.0));
-        angleBasic.add(new Unit2(getString(R.string.unit_arcmin), getString(R.string.unit_arcmin_symbol), Math.PI / 10800.0));
-        angleBasic.add(new Unit2(getString(R.string.unit_arcsec), getString(R.string.unit_arcsec_symbol), Math.PI / 648000.0));
-        angleBasic.add(new Unit2(getString(R.string.unit_gon), getString(R.string.unit_gon_symbol), Math.PI / 200.0));
-        angleBasic.add(new Unit2(getString(R.string.unit_rev), getString(R.string.unit_rev_symbol), Math.PI * 2));
-        angleBasic.add(new Unit2(getString(R.string.unit_percent_rev), getString(R.string.unit_percent_rev_symbol), Math.PI * 2 / 100.0));
-        groups.add(new CurrencyGroupN(getString(R.string.group_angle_basic), angleBasic));
+        angleBasic.add(new ConverterUnit(getString(R.string.unit_deg), getString(R.string.unit_deg_symbol), Math.PI / 180.0));
+        angleBasic.add(new ConverterUnit(getString(R.string.unit_arcmin), getString(R.string.unit_arcmin_symbol), Math.PI / 10800.0));
+        angleBasic.add(new ConverterUnit(getString(R.string.unit_arcsec), getString(R.string.unit_arcsec_symbol), Math.PI / 648000.0));
+        angleBasic.add(new ConverterUnit(getString(R.string.unit_gon), getString(R.string.unit_gon_symbol), Math.PI / 200.0));
+        angleBasic.add(new ConverterUnit(getString(R.string.unit_rev), getString(R.string.unit_rev_symbol), Math.PI * 2));
+        angleBasic.add(new ConverterUnit(getString(R.string.unit_percent_rev), getString(R.string.unit_percent_rev_symbol), Math.PI * 2 / 100.0));
+        groups.add(new CornerUnitGroup(getString(R.string.group_angle_basic), angleBasic));
 
-        ArrayList<Unit2> angleSpecial = new ArrayList<>();
-        angleSpecial.add(new Unit2(getString(R.string.unit_mil_nato), getString(R.string.unit_mil_nato_symbol), (2 * Math.PI) / 6400.0));
-        angleSpecial.add(new Unit2(getString(R.string.unit_mil_se), getString(R.string.unit_mil_se_symbol), (2 * Math.PI) / 6300.0));
-        angleSpecial.add(new Unit2(getString(R.string.unit_mil_ru), getString(R.string.unit_mil_ru_symbol), (2 * Math.PI) / 6000.0));
-        angleSpecial.add(new Unit2(getString(R.string.unit_compass_point), getString(R.string.unit_compass_point_symbol), Math.PI / 16.0));
-        angleSpecial.add(new Unit2(getString(R.string.unit_rumb), getString(R.string.unit_rumb_symbol), Math.PI / 8.0));
-        angleSpecial.add(new Unit2(getString(R.string.unit_hour_angle), getString(R.string.unit_hour_angle_symbol), (2 * Math.PI) / 24.0));
-        groups.add(new CurrencyGroupN(getString(R.string.group_angle_special), angleSpecial));
+        ArrayList<ConverterUnit> angleSpecial = new ArrayList<>();
+        angleSpecial.add(new ConverterUnit(getString(R.string.unit_mil_nato), getString(R.string.unit_mil_nato_symbol), (2 * Math.PI) / 6400.0));
+        angleSpecial.add(new ConverterUnit(getString(R.string.unit_mil_se), getString(R.string.unit_mil_se_symbol), (2 * Math.PI) / 6300.0));
+        angleSpecial.add(new ConverterUnit(getString(R.string.unit_mil_ru), getString(R.string.unit_mil_ru_symbol), (2 * Math.PI) / 6000.0));
+        angleSpecial.add(new ConverterUnit(getString(R.string.unit_compass_point), getString(R.string.unit_compass_point_symbol), Math.PI / 16.0));
+        angleSpecial.add(new ConverterUnit(getString(R.string.unit_rumb), getString(R.string.unit_rumb_symbol), Math.PI / 8.0));
+        angleSpecial.add(new ConverterUnit(getString(R.string.unit_hour_angle), getString(R.string.unit_hour_angle_symbol), (2 * Math.PI) / 24.0));
+        groups.add(new CornerUnitGroup(getString(R.string.group_angle_special), angleSpecial));
 
-        ArrayList<Unit2> angleRare = new ArrayList<>();
-        angleRare.add(new Unit2(getString(R.string.unit_quadrant), getString(R.string.unit_quadrant_symbol), Math.PI / 2.0));
-        angleRare.add(new Unit2(getString(R.string.unit_sextant), getString(R.string.unit_sextant_symbol), Math.PI / 3.0));
-        angleRare.add(new Unit2(getString(R.string.unit_octant), getString(R.string.unit_octant_symbol), Math.PI / 4.0));
-        angleRare.add(new Unit2(getString(R.string.unit_zodiac), getString(R.string.unit_zodiac_symbol), Math.PI / 6.0));
-        angleRare.add(new Unit2(getString(R.string.unit_mrad), getString(R.string.unit_mrad_symbol), 0.001));
-        angleRare.add(new Unit2(getString(R.string.unit_μrad), getString(R.string.unit_μrad_symbol), 0.000001));
-        groups.add(new CurrencyGroupN(getString(R.string.group_angle_rare), angleRare));
+        ArrayList<ConverterUnit> angleRare = new ArrayList<>();
+        angleRare.add(new ConverterUnit(getString(R.string.unit_quadrant), getString(R.string.unit_quadrant_symbol), Math.PI / 2.0));
+        angleRare.add(new ConverterUnit(getString(R.string.unit_sextant), getString(R.string.unit_sextant_symbol), Math.PI / 3.0));
+        angleRare.add(new ConverterUnit(getString(R.string.unit_octant), getString(R.string.unit_octant_symbol), Math.PI / 4.0));
+        angleRare.add(new ConverterUnit(getString(R.string.unit_zodiac), getString(R.string.unit_zodiac_symbol), Math.PI / 6.0));
+        angleRare.add(new ConverterUnit(getString(R.string.unit_mrad), getString(R.string.unit_mrad_symbol), 0.001));
+        angleRare.add(new ConverterUnit(getString(R.string.unit_μrad), getString(R.string.unit_μrad_symbol), 0.000001));
+        groups.add(new CornerUnitGroup(getString(R.string.group_angle_rare), angleRare));
 
-        ArrayList<Unit2> angleAstro = new ArrayList<>();
+        ArrayList<ConverterUnit> angleAstro = new ArrayList<>();
         // π / 648,000,000, i.e. a thousandth of an arcsecond in radians.
-        angleAstro.add(new Unit2(getString(R.string.unit_mas), getString(R.string.unit_mas_symbol), 4.8481368110953594e-09));
-        angleAstro.add(new Unit2(getString(R.string.unit_μas), getString(R.string.unit_μas_symbol), 4.84813681109536e-12));
-        angleAstro.add(new Unit2(getString(R.string.unit_parsec), getString(R.string.unit_parsec_symbol), 4.84813681109536e-06));
-        groups.add(new CurrencyGroupN(getString(R.string.group_angle_astro), angleAstro));
+        angleAstro.add(new ConverterUnit(getString(R.string.unit_mas), getString(R.string.unit_mas_symbol), 4.8481368110953594e-09));
+        angleAstro.add(new ConverterUnit(getString(R.string.unit_μas), getString(R.string.unit_μas_symbol), 4.84813681109536e-12));
+        angleAstro.add(new ConverterUnit(getString(R.string.unit_parsec), getString(R.string.unit_parsec_symbol), 4.84813681109536e-06));
+        groups.add(new CornerUnitGroup(getString(R.string.group_angle_astro), angleAstro));
 
         search:
-        for (CurrencyGroupN group : groups)
-            for (Unit2 unit : group.items)
-                if (unit.abbreviation.equals("кг")) {
+        for (CornerUnitGroup group : groups)
+            for (ConverterUnit unit : group.items)
+                if (unit.symbol.equals("кг")) {
                     selectedUnit = unit;
                     break search;
                 }
@@ -202,7 +202,7 @@ public class CornerConverter extends BaseActivity {
         if (selectedUnit == null)
             selectedUnit = groups.get(0).items.get(0);
 
-        unitButton.setText(selectedUnit.abbreviation);
+        unitButton.setText(selectedUnit.symbol);
 
         input.addTextChangedListener(new ConverterTextWatcher(this, 4));
 

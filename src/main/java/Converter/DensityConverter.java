@@ -18,8 +18,8 @@ import com.taltara.ferronix.R;
 import app.ui.AdViewHelper;
 import app.ui.ConverterTextWatcher;
 
-import model.DensityUnit;
-import model.DensityUnitGroup;
+import app.menu.ConverterUnit;
+import app.menu.DensityUnitGroup;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -37,7 +37,7 @@ public class DensityConverter extends BaseActivity {
     public final ArrayList<DensityUnitGroup> unitGroups = new ArrayList<>();
 
     public static final int initialGroupIndex = 0;
-    public DensityUnit selectedUnit;
+    public ConverterUnit selectedUnit;
 
     public EditText inputField;
     public TextView unitButton;
@@ -78,7 +78,7 @@ public class DensityConverter extends BaseActivity {
         // kg/m³, and 1000 / 16.01846337396 ≈ 62.43 lb/ft³.
         double valueInKilogramsPerCubicMeter = baseValue * selectedUnit.factor;
         for (DensityUnitGroup group : unitGroups) {
-            for (DensityUnit unit : group.items) {
+            for (ConverterUnit unit : group.items) {
                 // This is an identity check, so another unit with the same factor still gets its
                 // own row.
                 if (unit == selectedUnit) {
@@ -182,8 +182,8 @@ public class DensityConverter extends BaseActivity {
                 View item = LayoutInflater.from(this)
                         .inflate(R.layout.item_converter_value, converterList, false);
 
-                ((TextView) item.findViewById(R.id.tvUnitFullName)).setText(unit.fullName);
-                ((TextView) item.findViewById(R.id.tvUnitAbbreviation)).setText(unit.abbreviation);
+                ((TextView) item.findViewById(R.id.tvUnitFullName)).setText(unit.name);
+                ((TextView) item.findViewById(R.id.tvUnitAbbreviation)).setText(unit.symbol);
                 ((TextView) item.findViewById(R.id.tvConvertedValue)).setText(strOutputValue);
 
                 converterList.addView(item);
@@ -203,41 +203,41 @@ public class DensityConverter extends BaseActivity {
         final RecyclerView rvFeed = findViewById(R.id.feedRecyclerView);
 
         // Groups and units are listed in the order they are added here.
-        ArrayList<DensityUnit> metricUnits = new ArrayList<>();
-        metricUnits.add(new DensityUnit(getString(R.string.unit_kg_per_m3), getString(R.string.unit_kg_per_m3_symbol), 1.0));
-        metricUnits.add(new DensityUnit(getString(R.string.unit_g_per_cm3), getString(R.string.unit_g_per_cm3_symbol), 1000.0));
-        metricUnits.add(new DensityUnit(getString(R.string.unit_g_per_l), getString(R.string.unit_g_per_l_symbol), 0.001));
-        metricUnits.add(new DensityUnit(getString(R.string.unit_mg_per_l), getString(R.string.unit_mg_per_l_symbol), 0.000001));
-        metricUnits.add(new DensityUnit(getString(R.string.unit_t_per_m3), getString(R.string.unit_t_per_m3_symbol), 1000.0));
-        metricUnits.add(new DensityUnit(getString(R.string.unit_kg_per_l), getString(R.string.unit_kg_per_l_symbol), 1000.0));
-        metricUnits.add(new DensityUnit(getString(R.string.unit_g_per_ml), getString(R.string.unit_g_per_ml_symbol), 1000.0));
-        metricUnits.add(new DensityUnit(getString(R.string.unit_μg_per_l), getString(R.string.unit_μg_per_l_symbol), 0.000000001));
+        ArrayList<ConverterUnit> metricUnits = new ArrayList<>();
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_kg_per_m3), getString(R.string.unit_kg_per_m3_symbol), 1.0));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_g_per_cm3), getString(R.string.unit_g_per_cm3_symbol), 1000.0));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_g_per_l), getString(R.string.unit_g_per_l_symbol), 1.0));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_mg_per_l), getString(R.string.unit_mg_per_l_symbol), 0.001));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_t_per_m3), getString(R.string.unit_t_per_m3_symbol), 1000.0));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_kg_per_l), getString(R.string.unit_kg_per_l_symbol), 1000.0));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_g_per_ml), getString(R.string.unit_g_per_ml_symbol), 1000.0));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_μg_per_l), getString(R.string.unit_μg_per_l_symbol), 0.000001));
         unitGroups.add(new DensityUnitGroup(getString(R.string.group_density_metric), metricUnits));
 
-        ArrayList<DensityUnit> imperialUnits = new ArrayList<>();
-        imperialUnits.add(new DensityUnit(getString(R.string.unit_lb_per_ft3), getString(R.string.unit_lb_per_ft3_symbol), 16.01846337396));
-        imperialUnits.add(new DensityUnit(getString(R.string.unit_lb_per_in3), getString(R.string.unit_lb_per_in3_symbol), 27679.904710203));
-        imperialUnits.add(new DensityUnit(getString(R.string.unit_lb_per_gal_us), getString(R.string.unit_lb_per_gal_us_symbol), 119.8264273169));
-        imperialUnits.add(new DensityUnit(getString(R.string.unit_lb_per_gal_uk), getString(R.string.unit_lb_per_gal_uk_symbol), 99.7763726631));
-        imperialUnits.add(new DensityUnit(getString(R.string.unit_oz_per_in3), getString(R.string.unit_oz_per_in3_symbol), 1729.9940443877));
-        imperialUnits.add(new DensityUnit(getString(R.string.unit_g_per_in3), getString(R.string.unit_g_per_in3_symbol), 61.023744094732));
-        imperialUnits.add(new DensityUnit(getString(R.string.unit_slug_per_ft3), getString(R.string.unit_slug_per_ft3_symbol), 515.3788183932));
+        ArrayList<ConverterUnit> imperialUnits = new ArrayList<>();
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_lb_per_ft3), getString(R.string.unit_lb_per_ft3_symbol), 16.01846337396));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_lb_per_in3), getString(R.string.unit_lb_per_in3_symbol), 27679.904710203));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_lb_per_gal_us), getString(R.string.unit_lb_per_gal_us_symbol), 119.8264273169));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_lb_per_gal_uk), getString(R.string.unit_lb_per_gal_uk_symbol), 99.7763726631));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_oz_per_in3), getString(R.string.unit_oz_per_in3_symbol), 1729.9940443877));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_g_per_in3), getString(R.string.unit_g_per_in3_symbol), 61.023744094732));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_slug_per_ft3), getString(R.string.unit_slug_per_ft3_symbol), 515.3788183932));
         unitGroups.add(new DensityUnitGroup(getString(R.string.group_density_imperial), imperialUnits));
 
-        ArrayList<DensityUnit> rareUnits = new ArrayList<>();
-        rareUnits.add(new DensityUnit(getString(R.string.unit_kg_per_cm3), getString(R.string.unit_kg_per_cm3_symbol), 1000000.0));
-        rareUnits.add(new DensityUnit(getString(R.string.unit_t_per_l), getString(R.string.unit_t_per_l_symbol), 1000000.0));
-        rareUnits.add(new DensityUnit(getString(R.string.unit_planck_density), getString(R.string.unit_planck_density_symbol), 5.155e96));
-        rareUnits.add(new DensityUnit(getString(R.string.unit_g_per_μm3), getString(R.string.unit_g_per_μm3_symbol), 1000000000000.0));
+        ArrayList<ConverterUnit> rareUnits = new ArrayList<>();
+        rareUnits.add(new ConverterUnit(getString(R.string.unit_kg_per_cm3), getString(R.string.unit_kg_per_cm3_symbol), 1000000.0));
+        rareUnits.add(new ConverterUnit(getString(R.string.unit_t_per_l), getString(R.string.unit_t_per_l_symbol), 1000000.0));
+        rareUnits.add(new ConverterUnit(getString(R.string.unit_planck_density), getString(R.string.unit_planck_density_symbol), 5.155e96));
+        rareUnits.add(new ConverterUnit(getString(R.string.unit_g_per_μm3), getString(R.string.unit_g_per_μm3_symbol), 1e15));
         unitGroups.add(new DensityUnitGroup(getString(R.string.group_density_rare), rareUnits));
 
         // Ищем единицу с обозначением «кг», иначе берём первую единицу первой группы
-        DensityUnit foundUnit = null;
+        ConverterUnit foundUnit = null;
         // The first exact match ends both loops. The inner break alone would only leave the
         // current group.
         for (DensityUnitGroup group : unitGroups) {
-            for (DensityUnit unit : group.items) {
-                if (unit.abbreviation.equals("кг")) {
+            for (ConverterUnit unit : group.items) {
+                if (unit.symbol.equals("кг")) {
                     foundUnit = unit;
                     break;
                 }
@@ -256,7 +256,7 @@ public class DensityConverter extends BaseActivity {
         // selectedUnit must be set before the listeners and the first update, because
         // updateConvertedValues multiplies by its factor.
         selectedUnit = foundUnit;
-        unitButton.setText(foundUnit.abbreviation);
+        unitButton.setText(foundUnit.symbol);
 
         inputField.addTextChangedListener(new ConverterTextWatcher(this, 5));
         unitButton.setOnClickListener(new UnitSheetClickListener(7, this));

@@ -18,8 +18,8 @@ import com.taltara.ferronix.R;
 import app.ui.AdViewHelper;
 import app.ui.ConverterTextWatcher;
 
-import model.EmUnitGroup;
-import app.menu.EmUnit;
+import app.menu.EmUnitGroup;
+import app.menu.ConverterUnit;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -37,7 +37,7 @@ public class ElectromagnetismConverter extends BaseActivity {
     public final ArrayList<EmUnitGroup> unitGroups = new ArrayList<>();
 
     public static final int initialGroupIndex = 0;
-    public EmUnit selectedUnit;
+    public ConverterUnit selectedUnit;
 
     public EditText inputField;
     public TextView unitButton;
@@ -79,7 +79,7 @@ public class ElectromagnetismConverter extends BaseActivity {
         // 0.005, which is 0.005 / 0.0001 = 50 G.
         final double valueInTesla = baseValue * selectedUnit.factor;
         for (EmUnitGroup group : unitGroups) {
-            for (EmUnit unit : group.items) {
+            for (ConverterUnit unit : group.items) {
                 // This is an identity check, so tesla and Wb/m², which both have factor 1.0, still
                 // list each other.
                 if (unit == selectedUnit) {
@@ -180,8 +180,8 @@ public class ElectromagnetismConverter extends BaseActivity {
                 // and addView below adds the row once.
                 View item = LayoutInflater.from(this).inflate(R.layout.item_converter_value, converterList, false);
 
-                ((TextView) item.findViewById(R.id.tvUnitFullName)).setText(unit.fullName);
-                ((TextView) item.findViewById(R.id.tvUnitAbbreviation)).setText(unit.abbreviation);
+                ((TextView) item.findViewById(R.id.tvUnitFullName)).setText(unit.name);
+                ((TextView) item.findViewById(R.id.tvUnitAbbreviation)).setText(unit.symbol);
                 ((TextView) item.findViewById(R.id.tvConvertedValue)).setText(strOutputValue);
 
                 converterList.addView(item);
@@ -201,67 +201,67 @@ public class ElectromagnetismConverter extends BaseActivity {
         final RecyclerView rvFeed = findViewById(R.id.feedRecyclerView);
 
         // --- Магнитная индукция ---
-        ArrayList<EmUnit> magneticUnits = new ArrayList<>();
-        magneticUnits.add(new EmUnit(getString(R.string.unit_tesla), getString(R.string.unit_tesla_symbol), 1.0));
-        magneticUnits.add(new EmUnit(getString(R.string.unit_millitesla), getString(R.string.unit_millitesla_symbol), 0.001));
-        magneticUnits.add(new EmUnit(getString(R.string.unit_microtesla), getString(R.string.unit_microtesla_symbol), 0.000001));
-        magneticUnits.add(new EmUnit(getString(R.string.unit_nanotesla), getString(R.string.unit_nanotesla_symbol), 0.000000001));
+        ArrayList<ConverterUnit> magneticUnits = new ArrayList<>();
+        magneticUnits.add(new ConverterUnit(getString(R.string.unit_tesla), getString(R.string.unit_tesla_symbol), 1.0));
+        magneticUnits.add(new ConverterUnit(getString(R.string.unit_millitesla), getString(R.string.unit_millitesla_symbol), 0.001));
+        magneticUnits.add(new ConverterUnit(getString(R.string.unit_microtesla), getString(R.string.unit_microtesla_symbol), 0.000001));
+        magneticUnits.add(new ConverterUnit(getString(R.string.unit_nanotesla), getString(R.string.unit_nanotesla_symbol), 0.000000001));
         // Gauss and maxwell are CGS units: 1 G = 1e-4 T, and below 1 Mx = 1e-8 Wb.
-        magneticUnits.add(new EmUnit(getString(R.string.unit_gauss), getString(R.string.unit_gauss_symbol), 0.0001));
-        magneticUnits.add(new EmUnit(getString(R.string.unit_milligauss), getString(R.string.unit_milligauss_symbol), 0.0000001));
-        magneticUnits.add(new EmUnit(getString(R.string.unit_weber_per_m2), getString(R.string.unit_weber_per_m2_symbol), 1.0));
+        magneticUnits.add(new ConverterUnit(getString(R.string.unit_gauss), getString(R.string.unit_gauss_symbol), 0.0001));
+        magneticUnits.add(new ConverterUnit(getString(R.string.unit_milligauss), getString(R.string.unit_milligauss_symbol), 0.0000001));
+        magneticUnits.add(new ConverterUnit(getString(R.string.unit_weber_per_m2), getString(R.string.unit_weber_per_m2_symbol), 1.0));
         unitGroups.add(new EmUnitGroup(getString(R.string.group_em_induction), magneticUnits));
 
         // --- Магнитный поток ---
-        ArrayList<EmUnit> fluxUnits = new ArrayList<>();
-        fluxUnits.add(new EmUnit(getString(R.string.unit_weber), getString(R.string.unit_weber_symbol), 1.0));
-        fluxUnits.add(new EmUnit(getString(R.string.unit_milliweber), getString(R.string.unit_milliweber_symbol), 0.001));
-        fluxUnits.add(new EmUnit(getString(R.string.unit_microweber), getString(R.string.unit_microweber_symbol), 0.000001));
-        fluxUnits.add(new EmUnit(getString(R.string.unit_maxwell), getString(R.string.unit_maxwell_symbol), 0.00000001));
-        fluxUnits.add(new EmUnit(getString(R.string.unit_volt_second), getString(R.string.unit_volt_second_symbol), 1.0));
+        ArrayList<ConverterUnit> fluxUnits = new ArrayList<>();
+        fluxUnits.add(new ConverterUnit(getString(R.string.unit_weber), getString(R.string.unit_weber_symbol), 1.0));
+        fluxUnits.add(new ConverterUnit(getString(R.string.unit_milliweber), getString(R.string.unit_milliweber_symbol), 0.001));
+        fluxUnits.add(new ConverterUnit(getString(R.string.unit_microweber), getString(R.string.unit_microweber_symbol), 0.000001));
+        fluxUnits.add(new ConverterUnit(getString(R.string.unit_maxwell), getString(R.string.unit_maxwell_symbol), 0.00000001));
+        fluxUnits.add(new ConverterUnit(getString(R.string.unit_volt_second), getString(R.string.unit_volt_second_symbol), 1.0));
         unitGroups.add(new EmUnitGroup(getString(R.string.group_em_flux), fluxUnits));
 
         // --- Напряженность магнитного поля ---
-        ArrayList<EmUnit> fieldStrengthUnits = new ArrayList<>();
-        fieldStrengthUnits.add(new EmUnit(getString(R.string.unit_ampere_per_m), getString(R.string.unit_ampere_per_m_symbol), 1.0));
-        fieldStrengthUnits.add(new EmUnit(getString(R.string.unit_kiloampere_per_m), getString(R.string.unit_kiloampere_per_m_symbol), 1000.0));
+        ArrayList<ConverterUnit> fieldStrengthUnits = new ArrayList<>();
+        fieldStrengthUnits.add(new ConverterUnit(getString(R.string.unit_ampere_per_m), getString(R.string.unit_ampere_per_m_symbol), 1.0));
+        fieldStrengthUnits.add(new ConverterUnit(getString(R.string.unit_kiloampere_per_m), getString(R.string.unit_kiloampere_per_m_symbol), 1000.0));
         // 1000 / (4π) ≈ 79.5775, so 1 Oe ≈ 79.58 A/m. The milli-oersted factor is that value
         // divided by 1000.
-        fieldStrengthUnits.add(new EmUnit(getString(R.string.unit_oersted), getString(R.string.unit_oersted_symbol), 79.57747154594767));
-        fieldStrengthUnits.add(new EmUnit(getString(R.string.unit_millioersted), getString(R.string.unit_millioersted_symbol), 0.07957747154594767));
+        fieldStrengthUnits.add(new ConverterUnit(getString(R.string.unit_oersted), getString(R.string.unit_oersted_symbol), 79.57747154594767));
+        fieldStrengthUnits.add(new ConverterUnit(getString(R.string.unit_millioersted), getString(R.string.unit_millioersted_symbol), 0.07957747154594767));
         unitGroups.add(new EmUnitGroup(getString(R.string.group_em_strength), fieldStrengthUnits));
 
         // --- Магнитная намагниченность ---
-        ArrayList<EmUnit> magnetizationUnits = new ArrayList<>();
-        magnetizationUnits.add(new EmUnit(getString(R.string.unit_ampere_per_m_mag), getString(R.string.unit_ampere_per_m_mag_symbol), 1.0));
-        magnetizationUnits.add(new EmUnit(getString(R.string.unit_ampere_per_m2), getString(R.string.unit_ampere_per_m2_symbol), 1000.0));
+        ArrayList<ConverterUnit> magnetizationUnits = new ArrayList<>();
+        magnetizationUnits.add(new ConverterUnit(getString(R.string.unit_ampere_per_m_mag), getString(R.string.unit_ampere_per_m_mag_symbol), 1.0));
+        magnetizationUnits.add(new ConverterUnit(getString(R.string.unit_ampere_per_m2), getString(R.string.unit_ampere_per_m2_symbol), 1000.0));
         unitGroups.add(new EmUnitGroup(getString(R.string.group_em_magnetization), magnetizationUnits));
 
         // --- Индуктивность ---
-        ArrayList<EmUnit> inductanceUnits = new ArrayList<>();
-        inductanceUnits.add(new EmUnit(getString(R.string.unit_henry), getString(R.string.unit_henry_symbol), 1.0));
-        inductanceUnits.add(new EmUnit(getString(R.string.unit_millihenry), getString(R.string.unit_millihenry_symbol), 0.001));
-        inductanceUnits.add(new EmUnit(getString(R.string.unit_microhenry), getString(R.string.unit_microhenry_symbol), 0.000001));
-        inductanceUnits.add(new EmUnit(getString(R.string.unit_nanohenry), getString(R.string.unit_nanohenry_symbol), 0.000000001));
+        ArrayList<ConverterUnit> inductanceUnits = new ArrayList<>();
+        inductanceUnits.add(new ConverterUnit(getString(R.string.unit_henry), getString(R.string.unit_henry_symbol), 1.0));
+        inductanceUnits.add(new ConverterUnit(getString(R.string.unit_millihenry), getString(R.string.unit_millihenry_symbol), 0.001));
+        inductanceUnits.add(new ConverterUnit(getString(R.string.unit_microhenry), getString(R.string.unit_microhenry_symbol), 0.000001));
+        inductanceUnits.add(new ConverterUnit(getString(R.string.unit_nanohenry), getString(R.string.unit_nanohenry_symbol), 0.000000001));
         unitGroups.add(new EmUnitGroup(getString(R.string.group_em_inductance), inductanceUnits));
 
         // --- Прочее ---
-        ArrayList<EmUnit> otherUnits = new ArrayList<>();
-        otherUnits.add(new EmUnit(getString(R.string.unit_henry_per_m), getString(R.string.unit_henry_per_m_symbol), 1.0));
+        ArrayList<ConverterUnit> otherUnits = new ArrayList<>();
+        otherUnits.add(new ConverterUnit(getString(R.string.unit_henry_per_m), getString(R.string.unit_henry_per_m_symbol), 1.0));
         // This factor is the magnetic constant μ0 in H/m, so 1 μ0 is shown as "1.2566 × 10⁻⁰⁶"
         // H/m.
-        otherUnits.add(new EmUnit(getString(R.string.unit_magnetic_constant), getString(R.string.unit_magnetic_constant_symbol), 1.25663706212E-6));
-        otherUnits.add(new EmUnit(getString(R.string.unit_relative_permeability), getString(R.string.unit_relative_permeability_symbol), 1.0));
-        otherUnits.add(new EmUnit(getString(R.string.unit_mmf), getString(R.string.unit_mmf_symbol), 1.0)); // Магнитодвижущая сила
+        otherUnits.add(new ConverterUnit(getString(R.string.unit_magnetic_constant), getString(R.string.unit_magnetic_constant_symbol), 1.25663706212E-6));
+        otherUnits.add(new ConverterUnit(getString(R.string.unit_relative_permeability), getString(R.string.unit_relative_permeability_symbol), 1.0));
+        otherUnits.add(new ConverterUnit(getString(R.string.unit_mmf), getString(R.string.unit_mmf_symbol), 1.0)); // Магнитодвижущая сила
 
         unitGroups.add(new EmUnitGroup(getString(R.string.group_em_other), otherUnits));
 
-        EmUnit foundUnit = null;
+        ConverterUnit foundUnit = null;
         // The first exact match ends both loops. The inner break alone would only leave the
         // current group.
         for (EmUnitGroup group : unitGroups) {
-            for (EmUnit unit : group.items) {
-                if (unit.abbreviation.equals("Тл")) {
+            for (ConverterUnit unit : group.items) {
+                if (unit.symbol.equals("Тл")) {
                     foundUnit = unit;
                     break;
                 }
@@ -278,7 +278,7 @@ public class ElectromagnetismConverter extends BaseActivity {
         if (foundUnit == null && !unitGroups.isEmpty() && !unitGroups.get(initialGroupIndex).items.isEmpty()) {
             selectedUnit = unitGroups.get(initialGroupIndex).items.get(0);
         }
-        unitButton.setText(selectedUnit.abbreviation);
+        unitButton.setText(selectedUnit.symbol);
 
         // selectedUnit is set before the listeners and the first update, because
         // updateConvertedValues multiplies by its factor.

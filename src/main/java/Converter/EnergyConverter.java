@@ -19,7 +19,7 @@ import app.ui.AdViewHelper;
 import app.ui.ConverterTextWatcher;
 
 import app.menu.EnergyUnitGroup;
-import app.menu.EnergyUnit;
+import app.menu.ConverterUnit;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -34,12 +34,12 @@ import base.BaseActivity;
  */
 public class EnergyConverter extends BaseActivity {
 
-    private static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     public EditText valueInput;
     public TextView unitButton;
     public LinearLayout convertersList;
-    public EnergyUnit selectedUnit;
+    public ConverterUnit selectedUnit;
 
     public final ArrayList<EnergyUnitGroup> unitGroups = new ArrayList<EnergyUnitGroup>();
     public final DecimalFormat decimalFormat;
@@ -82,7 +82,7 @@ public class EnergyConverter extends BaseActivity {
         double valueInJoules = inputValue * selectedUnit.factor;
 
         for (EnergyUnitGroup group : unitGroups) {
-            for (EnergyUnit unit : group.items) {
+            for (ConverterUnit unit : group.items) {
                 // Compared by reference, so only the chosen entry is skipped. A different unit
                 // with an equal factor still gets its row.
                 if (unit == selectedUnit) continue;
@@ -160,8 +160,8 @@ public class EnergyConverter extends BaseActivity {
                 // The row is inflated without attaching it, because addView below adds it exactly
                 // once.
                 View row = LayoutInflater.from(this).inflate(R.layout.item_converter_value, convertersList, false);
-                ((TextView) row.findViewById(R.id.tvUnitFullName)).setText(unit.fullName);
-                ((TextView) row.findViewById(R.id.tvUnitAbbreviation)).setText(unit.abbreviation);
+                ((TextView) row.findViewById(R.id.tvUnitFullName)).setText(unit.name);
+                ((TextView) row.findViewById(R.id.tvUnitAbbreviation)).setText(unit.symbol);
                 ((TextView) row.findViewById(R.id.tvConvertedValue)).setText(formattedValue);
                 convertersList.addView(row);
             }
@@ -185,70 +185,70 @@ public class EnergyConverter extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.feedRecyclerView);
 
         // 1. Метрические единицы
-        ArrayList<EnergyUnit> metric = new ArrayList<>();
+        ArrayList<ConverterUnit> metric = new ArrayList<>();
         // Every factor in this table is in joules per unit. Joule is 1, so it is the reference
         // unit.
-        metric.add(new EnergyUnit(getString(R.string.unit_joule), getString(R.string.unit_joule_symbol), 1D));
-        metric.add(new EnergyUnit(getString(R.string.unit_kilojoule), getString(R.string.unit_kilojoule_symbol), 1_000D));
-        metric.add(new EnergyUnit(getString(R.string.unit_megajoule), getString(R.string.unit_megajoule_symbol), 1_000_000D));
-        metric.add(new EnergyUnit(getString(R.string.unit_gigajoule), getString(R.string.unit_gigajoule_symbol), 1_000_000_000D));
-        metric.add(new EnergyUnit(getString(R.string.unit_terajoule), getString(R.string.unit_terajoule_symbol), 1_000_000_000_000D));
-        metric.add(new EnergyUnit(getString(R.string.unit_millijoule), getString(R.string.unit_millijoule_symbol), 1E-3D));
-        metric.add(new EnergyUnit(getString(R.string.unit_microjoule), getString(R.string.unit_microjoule_symbol), 1E-6D));
-        metric.add(new EnergyUnit(getString(R.string.unit_erg), getString(R.string.unit_erg_symbol), 1E-7D));
+        metric.add(new ConverterUnit(getString(R.string.unit_joule), getString(R.string.unit_joule_symbol), 1D));
+        metric.add(new ConverterUnit(getString(R.string.unit_kilojoule), getString(R.string.unit_kilojoule_symbol), 1_000D));
+        metric.add(new ConverterUnit(getString(R.string.unit_megajoule), getString(R.string.unit_megajoule_symbol), 1_000_000D));
+        metric.add(new ConverterUnit(getString(R.string.unit_gigajoule), getString(R.string.unit_gigajoule_symbol), 1_000_000_000D));
+        metric.add(new ConverterUnit(getString(R.string.unit_terajoule), getString(R.string.unit_terajoule_symbol), 1_000_000_000_000D));
+        metric.add(new ConverterUnit(getString(R.string.unit_millijoule), getString(R.string.unit_millijoule_symbol), 1E-3D));
+        metric.add(new ConverterUnit(getString(R.string.unit_microjoule), getString(R.string.unit_microjoule_symbol), 1E-6D));
+        metric.add(new ConverterUnit(getString(R.string.unit_erg), getString(R.string.unit_erg_symbol), 1E-7D));
         // One kilowatt hour is 1000 W × 3600 s = 3,600,000 J, and the two other watt-hour entries
         // follow the same rule.
-        metric.add(new EnergyUnit(getString(R.string.unit_kilowatt_hour), getString(R.string.unit_kilowatt_hour_symbol), 3_600_000D));
-        metric.add(new EnergyUnit(getString(R.string.unit_watt_hour), getString(R.string.unit_watt_hour_symbol), 3_600D));
-        metric.add(new EnergyUnit(getString(R.string.unit_megawatt_hour), getString(R.string.unit_megawatt_hour_symbol), 3_600_000_000D));
+        metric.add(new ConverterUnit(getString(R.string.unit_kilowatt_hour), getString(R.string.unit_kilowatt_hour_symbol), 3_600_000D));
+        metric.add(new ConverterUnit(getString(R.string.unit_watt_hour), getString(R.string.unit_watt_hour_symbol), 3_600D));
+        metric.add(new ConverterUnit(getString(R.string.unit_megawatt_hour), getString(R.string.unit_megawatt_hour_symbol), 3_600_000_000D));
         unitGroups.add(new EnergyUnitGroup(getString(R.string.group_energy_metric), metric));
 
         // 2. Тепловые единицы
-        ArrayList<EnergyUnit> thermal = new ArrayList<>();
-        thermal.add(new EnergyUnit(getString(R.string.unit_calorie), getString(R.string.unit_calorie_symbol), 4.184));
-        thermal.add(new EnergyUnit(getString(R.string.unit_kilocalorie), getString(R.string.unit_kilocalorie_symbol), 4184));
-        thermal.add(new EnergyUnit(getString(R.string.unit_therm_us), getString(R.string.unit_therm_us_symbol), 1.054804E8));
-        thermal.add(new EnergyUnit(getString(R.string.unit_btu), getString(R.string.unit_btu_symbol), 1055.05585262));
-        thermal.add(new EnergyUnit(getString(R.string.unit_therm_uk), getString(R.string.unit_therm_uk_symbol), 1.05505585262E8));
-        thermal.add(new EnergyUnit(getString(R.string.unit_quad), getString(R.string.unit_quad_symbol), 1.05505585262E18));
+        ArrayList<ConverterUnit> thermal = new ArrayList<>();
+        thermal.add(new ConverterUnit(getString(R.string.unit_calorie), getString(R.string.unit_calorie_symbol), 4.184));
+        thermal.add(new ConverterUnit(getString(R.string.unit_kilocalorie), getString(R.string.unit_kilocalorie_symbol), 4184));
+        thermal.add(new ConverterUnit(getString(R.string.unit_therm_us), getString(R.string.unit_therm_us_symbol), 1.054804E8));
+        thermal.add(new ConverterUnit(getString(R.string.unit_btu), getString(R.string.unit_btu_symbol), 1055.05585262));
+        thermal.add(new ConverterUnit(getString(R.string.unit_therm_uk), getString(R.string.unit_therm_uk_symbol), 1.05505585262E8));
+        thermal.add(new ConverterUnit(getString(R.string.unit_quad), getString(R.string.unit_quad_symbol), 1.05505585262E18));
         unitGroups.add(new EnergyUnitGroup(getString(R.string.group_energy_thermal), thermal));
 
         // 3. Имперские/технические единицы
-        ArrayList<EnergyUnit> imperial = new ArrayList<>();
-        imperial.add(new EnergyUnit(getString(R.string.unit_foot_pound), getString(R.string.unit_foot_pound_symbol), 1.3558179483314003));
-        imperial.add(new EnergyUnit(getString(R.string.unit_hp_hour_mech), getString(R.string.unit_hp_hour_mech_symbol), 2.6845195376961725E6));
-        imperial.add(new EnergyUnit(getString(R.string.unit_hp_hour_el), getString(R.string.unit_hp_hour_el_symbol), 2647795.5));
-        imperial.add(new EnergyUnit(getString(R.string.unit_boe), getString(R.string.unit_boe_symbol), 6.1178632E9));
+        ArrayList<ConverterUnit> imperial = new ArrayList<>();
+        imperial.add(new ConverterUnit(getString(R.string.unit_foot_pound), getString(R.string.unit_foot_pound_symbol), 1.3558179483314003));
+        imperial.add(new ConverterUnit(getString(R.string.unit_hp_hour_mech), getString(R.string.unit_hp_hour_mech_symbol), 2.6845195376961725E6));
+        imperial.add(new ConverterUnit(getString(R.string.unit_hp_hour_el), getString(R.string.unit_hp_hour_el_symbol), 2647795.5));
+        imperial.add(new ConverterUnit(getString(R.string.unit_boe), getString(R.string.unit_boe_symbol), 6.1178632E9));
         unitGroups.add(new EnergyUnitGroup(getString(R.string.group_energy_imperial), imperial));
 
         // 4. Атомные/ядерные единицы
-        ArrayList<EnergyUnit> nuclear = new ArrayList<>();
-        nuclear.add(new EnergyUnit(getString(R.string.unit_electronvolt), getString(R.string.unit_electronvolt_symbol), 1.602176634E-19));
-        nuclear.add(new EnergyUnit(getString(R.string.unit_kiloelectronvolt), getString(R.string.unit_kiloelectronvolt_symbol), 1.602176634E-16));
-        nuclear.add(new EnergyUnit(getString(R.string.unit_megaelectronvolt), getString(R.string.unit_megaelectronvolt_symbol), 1.602176634E-13));
-        nuclear.add(new EnergyUnit(getString(R.string.unit_gigaelectronvolt), getString(R.string.unit_gigaelectronvolt_symbol), 1.602176634E-10));
-        nuclear.add(new EnergyUnit(getString(R.string.unit_teraelectronvolt), getString(R.string.unit_teraelectronvolt_symbol), 1.602176634E-7));
-        nuclear.add(new EnergyUnit(getString(R.string.unit_unified_atomic_mass), getString(R.string.unit_unified_atomic_mass_symbol), 1.492417952E-10));
+        ArrayList<ConverterUnit> nuclear = new ArrayList<>();
+        nuclear.add(new ConverterUnit(getString(R.string.unit_electronvolt), getString(R.string.unit_electronvolt_symbol), 1.602176634E-19));
+        nuclear.add(new ConverterUnit(getString(R.string.unit_kiloelectronvolt), getString(R.string.unit_kiloelectronvolt_symbol), 1.602176634E-16));
+        nuclear.add(new ConverterUnit(getString(R.string.unit_megaelectronvolt), getString(R.string.unit_megaelectronvolt_symbol), 1.602176634E-13));
+        nuclear.add(new ConverterUnit(getString(R.string.unit_gigaelectronvolt), getString(R.string.unit_gigaelectronvolt_symbol), 1.602176634E-10));
+        nuclear.add(new ConverterUnit(getString(R.string.unit_teraelectronvolt), getString(R.string.unit_teraelectronvolt_symbol), 1.602176634E-7));
+        nuclear.add(new ConverterUnit(getString(R.string.unit_unified_atomic_mass), getString(R.string.unit_unified_atomic_mass_symbol), 1.492417952E-10));
         unitGroups.add(new EnergyUnitGroup(getString(R.string.group_energy_nuclear), nuclear));
 
         // 5. Редкие и экзотические единицы
-        ArrayList<EnergyUnit> rare = new ArrayList<>();
-        rare.add(new EnergyUnit(getString(R.string.unit_planck_energy), getString(R.string.unit_planck_energy_symbol), 1.9561E9));
-        rare.add(new EnergyUnit(getString(R.string.unit_hartree), getString(R.string.unit_hartree_symbol), 2.179872361E-18));
-        rare.add(new EnergyUnit(getString(R.string.unit_ton_tnt), getString(R.string.unit_ton_tnt_symbol), 4.184E9));
-        rare.add(new EnergyUnit(getString(R.string.unit_kilot_ton_tnt), getString(R.string.unit_kilot_ton_tnt_symbol), 4.184E12));
-        rare.add(new EnergyUnit(getString(R.string.unit_megaton_tnt), getString(R.string.unit_megaton_tnt_symbol), 4.184E15));
-        rare.add(new EnergyUnit(getString(R.string.unit_foe), getString(R.string.unit_foe_symbol), 1E44));
+        ArrayList<ConverterUnit> rare = new ArrayList<>();
+        rare.add(new ConverterUnit(getString(R.string.unit_planck_energy), getString(R.string.unit_planck_energy_symbol), 1.9561E9));
+        rare.add(new ConverterUnit(getString(R.string.unit_hartree), getString(R.string.unit_hartree_symbol), 2.179872361E-18));
+        rare.add(new ConverterUnit(getString(R.string.unit_ton_tnt), getString(R.string.unit_ton_tnt_symbol), 4.184E9));
+        rare.add(new ConverterUnit(getString(R.string.unit_kilot_ton_tnt), getString(R.string.unit_kilot_ton_tnt_symbol), 4.184E12));
+        rare.add(new ConverterUnit(getString(R.string.unit_megaton_tnt), getString(R.string.unit_megaton_tnt_symbol), 4.184E15));
+        rare.add(new ConverterUnit(getString(R.string.unit_foe), getString(R.string.unit_foe_symbol), 1E44));
         unitGroups.add(new EnergyUnitGroup(getString(R.string.group_energy_rare), rare));
 
         // Единица по умолчанию: ищется по обозначению, иначе первая единица первой группы
-        EnergyUnit defaultUnit = null;
+        ConverterUnit defaultUnit = null;
         // Scans every group for the first unit whose abbreviation equals the fixed string, and
         // stops at the first match.
         outer:
         for (EnergyUnitGroup group : unitGroups) {
-            for (EnergyUnit unit : group.items) {
-                if (unit.abbreviation.equals("\u043a\u0433")) {
+            for (ConverterUnit unit : group.items) {
+                if (unit.symbol.equals("\u043a\u0433")) {
                     defaultUnit = unit;
                     break outer;
                 }
@@ -260,7 +260,7 @@ public class EnergyConverter extends BaseActivity {
             defaultUnit = unitGroups.get(DEFAULT_INDEX).items.get(0);
         }
         selectedUnit = defaultUnit;
-        unitButton.setText(defaultUnit.abbreviation);
+        unitButton.setText(defaultUnit.symbol);
 
         valueInput.addTextChangedListener(new ConverterTextWatcher(this, 7));
         unitButton.setOnClickListener(new UnitSheetClickListener(9, this));

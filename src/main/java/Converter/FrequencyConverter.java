@@ -19,7 +19,7 @@ import app.ui.AdViewHelper;
 import app.ui.ConverterTextWatcher;
 
 import app.menu.FrequencyUnitGroup;
-import app.menu.FrequencyUnit;
+import app.menu.ConverterUnit;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -34,12 +34,12 @@ import base.BaseActivity;
  */
 public class FrequencyConverter extends BaseActivity {
 
-    private static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     public EditText valueInput;
     public TextView unitButton;
     public LinearLayout convertersList;
-    public FrequencyUnit selectedUnit;
+    public ConverterUnit selectedUnit;
 
     public final ArrayList<FrequencyUnitGroup> unitGroups = new ArrayList<FrequencyUnitGroup>();
     public final DecimalFormat decimalFormat;
@@ -81,7 +81,7 @@ public class FrequencyConverter extends BaseActivity {
         double valueInHertz = inputValue * selectedUnit.factor;
 
         for (FrequencyUnitGroup group : unitGroups) {
-            for (FrequencyUnit unit : group.items) {
+            for (ConverterUnit unit : group.items) {
                 // Skips only the selected object itself. Units sharing a factor, such as
                 // revolutions per second and hertz, both still appear.
                 if (unit == selectedUnit) continue;
@@ -147,8 +147,8 @@ public class FrequencyConverter extends BaseActivity {
                 }
 
                 View row = LayoutInflater.from(this).inflate(R.layout.item_converter_value, convertersList, false);
-                ((TextView) row.findViewById(R.id.tvUnitFullName)).setText(unit.fullName);
-                ((TextView) row.findViewById(R.id.tvUnitAbbreviation)).setText(unit.abbreviation);
+                ((TextView) row.findViewById(R.id.tvUnitFullName)).setText(unit.name);
+                ((TextView) row.findViewById(R.id.tvUnitAbbreviation)).setText(unit.symbol);
                 ((TextView) row.findViewById(R.id.tvConvertedValue)).setText(formattedValue);
                 convertersList.addView(row);
             }
@@ -171,69 +171,69 @@ public class FrequencyConverter extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.feedRecyclerView);
 
         // 1. Основные единицы
-        ArrayList<FrequencyUnit> basic = new ArrayList<>();
+        ArrayList<ConverterUnit> basic = new ArrayList<>();
         // Factors are in hertz per unit, and hertz is 1.
-        basic.add(new FrequencyUnit(getString(R.string.unit_hertz), getString(R.string.unit_hertz_symbol), 1D));
-        basic.add(new FrequencyUnit(getString(R.string.unit_kilohertz), getString(R.string.unit_kilohertz_symbol), 1_000D));
-        basic.add(new FrequencyUnit(getString(R.string.unit_megahertz), getString(R.string.unit_megahertz_symbol), 1_000_000D));
-        basic.add(new FrequencyUnit(getString(R.string.unit_gigahertz), getString(R.string.unit_gigahertz_symbol), 1_000_000_000D));
-        basic.add(new FrequencyUnit(getString(R.string.unit_terahertz), getString(R.string.unit_terahertz_symbol), 1_000_000_000_000D));
-        basic.add(new FrequencyUnit(getString(R.string.unit_millihertz), getString(R.string.unit_millihertz_symbol), 1E-3D));
-        basic.add(new FrequencyUnit(getString(R.string.unit_microhertz), getString(R.string.unit_microhertz_symbol), 1E-6D));
-        basic.add(new FrequencyUnit(getString(R.string.unit_nanohertz), getString(R.string.unit_nanohertz_symbol), 1E-9D));
+        basic.add(new ConverterUnit(getString(R.string.unit_hertz), getString(R.string.unit_hertz_symbol), 1D));
+        basic.add(new ConverterUnit(getString(R.string.unit_kilohertz), getString(R.string.unit_kilohertz_symbol), 1_000D));
+        basic.add(new ConverterUnit(getString(R.string.unit_megahertz), getString(R.string.unit_megahertz_symbol), 1_000_000D));
+        basic.add(new ConverterUnit(getString(R.string.unit_gigahertz), getString(R.string.unit_gigahertz_symbol), 1_000_000_000D));
+        basic.add(new ConverterUnit(getString(R.string.unit_terahertz), getString(R.string.unit_terahertz_symbol), 1_000_000_000_000D));
+        basic.add(new ConverterUnit(getString(R.string.unit_millihertz), getString(R.string.unit_millihertz_symbol), 1E-3D));
+        basic.add(new ConverterUnit(getString(R.string.unit_microhertz), getString(R.string.unit_microhertz_symbol), 1E-6D));
+        basic.add(new ConverterUnit(getString(R.string.unit_nanohertz), getString(R.string.unit_nanohertz_symbol), 1E-9D));
         unitGroups.add(new FrequencyUnitGroup(getString(R.string.group_frequency_basic), basic));
 
         // 2. Вращательные
-        ArrayList<FrequencyUnit> rotational = new ArrayList<>();
-        rotational.add(new FrequencyUnit(getString(R.string.unit_rev_per_s), getString(R.string.unit_rev_per_s_symbol), 1.0));
+        ArrayList<ConverterUnit> rotational = new ArrayList<>();
+        rotational.add(new ConverterUnit(getString(R.string.unit_rev_per_s), getString(R.string.unit_rev_per_s_symbol), 1.0));
         // 60 revolutions per minute equals 1 Hz, hence 1/60. Per hour and per day divide by 3600
         // and 86400 the same way.
-        rotational.add(new FrequencyUnit(getString(R.string.unit_rev_per_min), getString(R.string.unit_rev_per_min_symbol), 1.0 / 60.0));
-        rotational.add(new FrequencyUnit(getString(R.string.unit_rev_per_h), getString(R.string.unit_rev_per_h_symbol), 1.0 / 3600.0));
-        rotational.add(new FrequencyUnit(getString(R.string.unit_rev_per_day), getString(R.string.unit_rev_per_day_symbol), 1.0 / 86400.0));
-        rotational.add(new FrequencyUnit(getString(R.string.unit_rad_per_s), getString(R.string.unit_rad_per_s_symbol), 2.0 * Math.PI));
+        rotational.add(new ConverterUnit(getString(R.string.unit_rev_per_min), getString(R.string.unit_rev_per_min_symbol), 1.0 / 60.0));
+        rotational.add(new ConverterUnit(getString(R.string.unit_rev_per_h), getString(R.string.unit_rev_per_h_symbol), 1.0 / 3600.0));
+        rotational.add(new ConverterUnit(getString(R.string.unit_rev_per_day), getString(R.string.unit_rev_per_day_symbol), 1.0 / 86400.0));
+        rotational.add(new ConverterUnit(getString(R.string.unit_rad_per_s), getString(R.string.unit_rad_per_s_symbol), 1.0 / (2.0 * Math.PI)));
         unitGroups.add(new FrequencyUnitGroup(getString(R.string.group_frequency_rotation), rotational));
 
         // 3. Периодические
-        ArrayList<FrequencyUnit> periodic = new ArrayList<>();
-        periodic.add(new FrequencyUnit(getString(R.string.unit_period_s), getString(R.string.unit_period_s_symbol), 1D));
-        periodic.add(new FrequencyUnit(getString(R.string.unit_millisecond), getString(R.string.unit_millisecond_symbol), 1E-3));
-        periodic.add(new FrequencyUnit(getString(R.string.unit_microsecond), getString(R.string.unit_microsecond_symbol), 1E-6));
-        periodic.add(new FrequencyUnit(getString(R.string.unit_nanosecond), getString(R.string.unit_nanosecond_symbol), 1E-9));
-        periodic.add(new FrequencyUnit(getString(R.string.unit_picosecond), getString(R.string.unit_picosecond_symbol), 1E-12));
-        periodic.add(new FrequencyUnit(getString(R.string.unit_minute_period), getString(R.string.unit_minute_period_symbol), 60.0));
-        periodic.add(new FrequencyUnit(getString(R.string.unit_hour_period), getString(R.string.unit_hour_period_symbol), 3600.0));
+        ArrayList<ConverterUnit> periodic = new ArrayList<>();
+        periodic.add(new ConverterUnit(getString(R.string.unit_period_s), getString(R.string.unit_period_s_symbol), 1D));
+        periodic.add(new ConverterUnit(getString(R.string.unit_millisecond), getString(R.string.unit_millisecond_symbol), 1E-3));
+        periodic.add(new ConverterUnit(getString(R.string.unit_microsecond), getString(R.string.unit_microsecond_symbol), 1E-6));
+        periodic.add(new ConverterUnit(getString(R.string.unit_nanosecond), getString(R.string.unit_nanosecond_symbol), 1E-9));
+        periodic.add(new ConverterUnit(getString(R.string.unit_picosecond), getString(R.string.unit_picosecond_symbol), 1E-12));
+        periodic.add(new ConverterUnit(getString(R.string.unit_minute_period), getString(R.string.unit_minute_period_symbol), 60.0));
+        periodic.add(new ConverterUnit(getString(R.string.unit_hour_period), getString(R.string.unit_hour_period_symbol), 3600.0));
         unitGroups.add(new FrequencyUnitGroup(getString(R.string.group_frequency_period), periodic));
 
         // 4. Радио и связь
-        ArrayList<FrequencyUnit> radio = new ArrayList<>();
-        radio.add(new FrequencyUnit(getString(R.string.unit_kbps_freq), getString(R.string.unit_kbps_freq_symbol), 1000.0));
-        radio.add(new FrequencyUnit(getString(R.string.unit_mbps_freq), getString(R.string.unit_mbps_freq_symbol), 1000000.0));
-        radio.add(new FrequencyUnit(getString(R.string.unit_ksps), getString(R.string.unit_ksps_symbol), 1000.0));
+        ArrayList<ConverterUnit> radio = new ArrayList<>();
+        radio.add(new ConverterUnit(getString(R.string.unit_kbps_freq), getString(R.string.unit_kbps_freq_symbol), 1000.0));
+        radio.add(new ConverterUnit(getString(R.string.unit_mbps_freq), getString(R.string.unit_mbps_freq_symbol), 1000000.0));
+        radio.add(new ConverterUnit(getString(R.string.unit_ksps), getString(R.string.unit_ksps_symbol), 1000.0));
         // The speed of light in metres per second times 100 (metres to centimetres) gives the
         // hertz for one inverse centimetre, about 2.998 × 10¹⁰.
-        radio.add(new FrequencyUnit(getString(R.string.unit_wavenumber), getString(R.string.unit_wavenumber_symbol), 299792458.0 * 100));
-        radio.add(new FrequencyUnit(getString(R.string.unit_terahertz_optics), getString(R.string.unit_terahertz_optics_symbol), 1_000_000_000_000D));
+        radio.add(new ConverterUnit(getString(R.string.unit_wavenumber), getString(R.string.unit_wavenumber_symbol), 299792458.0 * 100));
+        radio.add(new ConverterUnit(getString(R.string.unit_terahertz_optics), getString(R.string.unit_terahertz_optics_symbol), 1_000_000_000_000D));
         unitGroups.add(new FrequencyUnitGroup(getString(R.string.group_frequency_radio), radio));
 
         // 5. Редкие и специальные
-        ArrayList<FrequencyUnit> rare = new ArrayList<>();
-        rare.add(new FrequencyUnit(getString(R.string.unit_planck_frequency), getString(R.string.unit_planck_frequency_symbol), 1.85487E43));
+        ArrayList<ConverterUnit> rare = new ArrayList<>();
+        rare.add(new ConverterUnit(getString(R.string.unit_planck_frequency), getString(R.string.unit_planck_frequency_symbol), 1.85487E43));
         // Beats per minute use the same 1/60 as revolutions per minute, so 60 bpm equals 1 Hz.
-        rare.add(new FrequencyUnit(getString(R.string.unit_heart_rate), getString(R.string.unit_heart_rate_symbol), 1.0 / 60.0));
-        rare.add(new FrequencyUnit(getString(R.string.unit_bps_freq), getString(R.string.unit_bps_freq_symbol), 1.0));
-        rare.add(new FrequencyUnit(getString(R.string.unit_baud), getString(R.string.unit_baud_symbol), 1.0));
-        rare.add(new FrequencyUnit(getString(R.string.unit_yottahertz), getString(R.string.unit_yottahertz_symbol), 1e24));
-        rare.add(new FrequencyUnit(getString(R.string.unit_zettahertz), getString(R.string.unit_zettahertz_symbol), 1e21));
+        rare.add(new ConverterUnit(getString(R.string.unit_heart_rate), getString(R.string.unit_heart_rate_symbol), 1.0 / 60.0));
+        rare.add(new ConverterUnit(getString(R.string.unit_bps_freq), getString(R.string.unit_bps_freq_symbol), 1.0));
+        rare.add(new ConverterUnit(getString(R.string.unit_baud), getString(R.string.unit_baud_symbol), 1.0));
+        rare.add(new ConverterUnit(getString(R.string.unit_yottahertz), getString(R.string.unit_yottahertz_symbol), 1e24));
+        rare.add(new ConverterUnit(getString(R.string.unit_zettahertz), getString(R.string.unit_zettahertz_symbol), 1e21));
         unitGroups.add(new FrequencyUnitGroup(getString(R.string.group_frequency_rare), rare));
 
         // Единица по умолчанию: ищется по обозначению, иначе первая единица первой группы
-        FrequencyUnit defaultUnit = null;
+        ConverterUnit defaultUnit = null;
         // Takes the first unit across all groups whose abbreviation equals the fixed string.
         outer:
         for (FrequencyUnitGroup group : unitGroups) {
-            for (FrequencyUnit unit : group.items) {
-                if (unit.abbreviation.equals("\u043a\u0433")) {
+            for (ConverterUnit unit : group.items) {
+                if (unit.symbol.equals("\u043a\u0433")) {
                     defaultUnit = unit;
                     break outer;
                 }
@@ -244,7 +244,7 @@ public class FrequencyConverter extends BaseActivity {
             defaultUnit = unitGroups.get(DEFAULT_INDEX).items.get(0);
         }
         selectedUnit = defaultUnit;
-        unitButton.setText(defaultUnit.abbreviation);
+        unitButton.setText(defaultUnit.symbol);
 
         valueInput.addTextChangedListener(new ConverterTextWatcher(this, 8));
         unitButton.setOnClickListener(new UnitSheetClickListener(10, this));

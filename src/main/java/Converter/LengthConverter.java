@@ -2,7 +2,7 @@ package Converter;
 
 import app.converter.ui.UnitSheetClickListener;
 import app.menu.LengthGroup;
-import app.menu.LengthUnit;
+import app.menu.ConverterUnit;
 import app.ui.AdViewHelper;
 import app.ui.ConverterTextWatcher;
 import app.util.CommonUtils;
@@ -36,7 +36,7 @@ public class LengthConverter extends BaseActivity {
     public EditText valueInput;
     public TextView unitButton;
     public LinearLayout convertersList;
-    public LengthUnit selectedUnit;
+    public ConverterUnit selectedUnit;
 
     public final ArrayList<LengthGroup> groups = new ArrayList<>();
 
@@ -72,7 +72,7 @@ public class LengthConverter extends BaseActivity {
         }
 
         for (LengthGroup group : groups) {
-            for (LengthUnit unit : group.units) {
+            for (ConverterUnit unit : group.items) {
                 // Compared by identity, so another unit with an equal factor is still listed.
                 if (unit == selectedUnit) continue;
 
@@ -151,7 +151,7 @@ public class LengthConverter extends BaseActivity {
                 // The row is inflated without attaching so the parent's layout params apply, then
                 // it is added once.
                 View itemView = LayoutInflater.from(this).inflate(R.layout.item_converter_value, convertersList, false);
-                ((TextView) itemView.findViewById(R.id.tvUnitFullName)).setText(unit.fullName);
+                ((TextView) itemView.findViewById(R.id.tvUnitFullName)).setText(unit.name);
                 ((TextView) itemView.findViewById(R.id.tvUnitAbbreviation)).setText(unit.symbol);
                 ((TextView) itemView.findViewById(R.id.tvConvertedValue)).setText(formattedValue);
                 convertersList.addView(itemView);
@@ -170,74 +170,74 @@ public class LengthConverter extends BaseActivity {
         RecyclerView feedRecyclerView = findViewById(R.id.feedRecyclerView);
 
         // --- Metric ---
-        ArrayList<LengthUnit> metricUnits = new ArrayList<>();
+        ArrayList<ConverterUnit> metricUnits = new ArrayList<>();
         // Each factor is meters per one unit. Groups and units are listed in the order added.
-        metricUnits.add(new LengthUnit(getString(R.string.unit_meter), getString(R.string.unit_meter_symbol), 1.0));
-        metricUnits.add(new LengthUnit(getString(R.string.unit_kilometer), getString(R.string.unit_kilometer_symbol), 1000.0));
-        metricUnits.add(new LengthUnit(getString(R.string.unit_decimeter), getString(R.string.unit_decimeter_symbol), 0.1));
-        metricUnits.add(new LengthUnit(getString(R.string.unit_centimeter), getString(R.string.unit_centimeter_symbol), 0.01));
-        metricUnits.add(new LengthUnit(getString(R.string.unit_millimeter), getString(R.string.unit_millimeter_symbol), 0.001));
-        metricUnits.add(new LengthUnit(getString(R.string.unit_micrometer), getString(R.string.unit_micrometer_symbol), 1e-6));
-        metricUnits.add(new LengthUnit(getString(R.string.unit_nanometer), getString(R.string.unit_nanometer_symbol), 1e-9));
-        metricUnits.add(new LengthUnit(getString(R.string.unit_picometer), getString(R.string.unit_picometer_symbol), 1e-12));
-        metricUnits.add(new LengthUnit(getString(R.string.unit_femtometer), getString(R.string.unit_femtometer_symbol), 1e-15));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_meter), getString(R.string.unit_meter_symbol), 1.0));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_kilometer), getString(R.string.unit_kilometer_symbol), 1000.0));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_decimeter), getString(R.string.unit_decimeter_symbol), 0.1));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_centimeter), getString(R.string.unit_centimeter_symbol), 0.01));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_millimeter), getString(R.string.unit_millimeter_symbol), 0.001));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_micrometer), getString(R.string.unit_micrometer_symbol), 1e-6));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_nanometer), getString(R.string.unit_nanometer_symbol), 1e-9));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_picometer), getString(R.string.unit_picometer_symbol), 1e-12));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_femtometer), getString(R.string.unit_femtometer_symbol), 1e-15));
 
-        metricUnits.add(new LengthUnit(getString(R.string.unit_yottameter), getString(R.string.unit_yottameter_symbol), 1e24));
-        metricUnits.add(new LengthUnit(getString(R.string.unit_zettameter), getString(R.string.unit_zettameter_symbol), 1e21));
-        metricUnits.add(new LengthUnit(getString(R.string.unit_exameter), getString(R.string.unit_exameter_symbol), 1e18));
-        metricUnits.add(new LengthUnit(getString(R.string.unit_petameter), getString(R.string.unit_petameter_symbol), 1e15));
-        metricUnits.add(new LengthUnit(getString(R.string.unit_terameter), getString(R.string.unit_terameter_symbol), 1e12));
-        metricUnits.add(new LengthUnit(getString(R.string.unit_gigameter), getString(R.string.unit_gigameter_symbol), 1e9));
-        metricUnits.add(new LengthUnit(getString(R.string.unit_megameter), getString(R.string.unit_megameter_symbol), 1e6));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_yottameter), getString(R.string.unit_yottameter_symbol), 1e24));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_zettameter), getString(R.string.unit_zettameter_symbol), 1e21));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_exameter), getString(R.string.unit_exameter_symbol), 1e18));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_petameter), getString(R.string.unit_petameter_symbol), 1e15));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_terameter), getString(R.string.unit_terameter_symbol), 1e12));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_gigameter), getString(R.string.unit_gigameter_symbol), 1e9));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_megameter), getString(R.string.unit_megameter_symbol), 1e6));
 
-        metricUnits.add(new LengthUnit(getString(R.string.unit_hectometer), getString(R.string.unit_hectometer_symbol), 100));
-        metricUnits.add(new LengthUnit(getString(R.string.unit_decameter), getString(R.string.unit_decameter_symbol), 10));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_hectometer), getString(R.string.unit_hectometer_symbol), 100));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_decameter), getString(R.string.unit_decameter_symbol), 10));
         groups.add(new LengthGroup(getString(R.string.group_length_metric), metricUnits));
 
         // --- Imperial ---
-        ArrayList<LengthUnit> imperialUnits = new ArrayList<>();
+        ArrayList<ConverterUnit> imperialUnits = new ArrayList<>();
         // Example: one mile is 1609.344 m.
-        imperialUnits.add(new LengthUnit(getString(R.string.unit_mile), getString(R.string.unit_mile_symbol), 1609.344));
-        imperialUnits.add(new LengthUnit(getString(R.string.unit_yard), getString(R.string.unit_yard_symbol), 0.9144));
-        imperialUnits.add(new LengthUnit(getString(R.string.unit_foot), getString(R.string.unit_foot_symbol), 0.3048));
-        imperialUnits.add(new LengthUnit(getString(R.string.unit_inch), getString(R.string.unit_inch_symbol), 0.0254));
-        imperialUnits.add(new LengthUnit(getString(R.string.unit_fathom), getString(R.string.unit_fathom_symbol), 1.8288));
-        imperialUnits.add(new LengthUnit(getString(R.string.unit_rod), getString(R.string.unit_rod_symbol), 5.0292));
-        imperialUnits.add(new LengthUnit(getString(R.string.unit_chain), getString(R.string.unit_chain_symbol), 20.1168));
-        imperialUnits.add(new LengthUnit(getString(R.string.unit_furlong), getString(R.string.unit_furlong_symbol), 201.168));
-        imperialUnits.add(new LengthUnit(getString(R.string.unit_league), getString(R.string.unit_league_symbol), 4828.032));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_mile), getString(R.string.unit_mile_symbol), 1609.344));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_yard), getString(R.string.unit_yard_symbol), 0.9144));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_foot), getString(R.string.unit_foot_symbol), 0.3048));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_inch), getString(R.string.unit_inch_symbol), 0.0254));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_fathom), getString(R.string.unit_fathom_symbol), 1.8288));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_rod), getString(R.string.unit_rod_symbol), 5.0292));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_chain), getString(R.string.unit_chain_symbol), 20.1168));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_furlong), getString(R.string.unit_furlong_symbol), 201.168));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_league), getString(R.string.unit_league_symbol), 4828.032));
         groups.add(new LengthGroup(getString(R.string.group_length_imperial), imperialUnits));
 
         // --- Nautical ---
-        ArrayList<LengthUnit> nauticalUnits = new ArrayList<>();
-        nauticalUnits.add(new LengthUnit(getString(R.string.unit_nautical_mile), getString(R.string.unit_nautical_mile_symbol), 1852.0));
-        nauticalUnits.add(new LengthUnit(getString(R.string.unit_cable), getString(R.string.unit_cable_symbol), 185.3184));
-        nauticalUnits.add(new LengthUnit(getString(R.string.unit_nautical_league), getString(R.string.unit_nautical_league_symbol), 5556.0));
+        ArrayList<ConverterUnit> nauticalUnits = new ArrayList<>();
+        nauticalUnits.add(new ConverterUnit(getString(R.string.unit_nautical_mile), getString(R.string.unit_nautical_mile_symbol), 1852.0));
+        nauticalUnits.add(new ConverterUnit(getString(R.string.unit_cable), getString(R.string.unit_cable_symbol), 185.3184));
+        nauticalUnits.add(new ConverterUnit(getString(R.string.unit_nautical_league), getString(R.string.unit_nautical_league_symbol), 5556.0));
         groups.add(new LengthGroup(getString(R.string.group_length_nautical), nauticalUnits));
 
         // --- Astronomical ---
-        ArrayList<LengthUnit> astroUnits = new ArrayList<>();
-        astroUnits.add(new LengthUnit(getString(R.string.unit_astronomical_unit), getString(R.string.unit_astronomical_unit_symbol), 149597870700.0));
-        astroUnits.add(new LengthUnit(getString(R.string.unit_light_year), getString(R.string.unit_light_year_symbol), 9.46073E15));
-        astroUnits.add(new LengthUnit(getString(R.string.unit_parsec_length), getString(R.string.unit_parsec_length_symbol), 3.085677581E16));
+        ArrayList<ConverterUnit> astroUnits = new ArrayList<>();
+        astroUnits.add(new ConverterUnit(getString(R.string.unit_astronomical_unit), getString(R.string.unit_astronomical_unit_symbol), 149597870700.0));
+        astroUnits.add(new ConverterUnit(getString(R.string.unit_light_year), getString(R.string.unit_light_year_symbol), 9.46073E15));
+        astroUnits.add(new ConverterUnit(getString(R.string.unit_parsec_length), getString(R.string.unit_parsec_length_symbol), 3.085677581E16));
         groups.add(new LengthGroup(getString(R.string.group_length_astro), astroUnits));
 
         // --- Russian ---
-        ArrayList<LengthUnit> russianUnits = new ArrayList<>();
-        russianUnits.add(new LengthUnit(getString(R.string.unit_versta), getString(R.string.unit_versta_symbol), 1066.8));
-        russianUnits.add(new LengthUnit(getString(R.string.unit_sazhen), getString(R.string.unit_sazhen_symbol), 2.1336));
-        russianUnits.add(new LengthUnit(getString(R.string.unit_arshin), getString(R.string.unit_arshin_symbol), 0.7112));
-        russianUnits.add(new LengthUnit(getString(R.string.unit_lokot), getString(R.string.unit_lokot_symbol), 0.46));
-        russianUnits.add(new LengthUnit(getString(R.string.unit_piad), getString(R.string.unit_piad_symbol), 0.178));
-        russianUnits.add(new LengthUnit(getString(R.string.unit_vershok), getString(R.string.unit_vershok_symbol), 0.04445));
-        russianUnits.add(new LengthUnit(getString(R.string.unit_foot_russian), getString(R.string.unit_foot_russian_symbol), 0.3048));
+        ArrayList<ConverterUnit> russianUnits = new ArrayList<>();
+        russianUnits.add(new ConverterUnit(getString(R.string.unit_versta), getString(R.string.unit_versta_symbol), 1066.8));
+        russianUnits.add(new ConverterUnit(getString(R.string.unit_sazhen), getString(R.string.unit_sazhen_symbol), 2.1336));
+        russianUnits.add(new ConverterUnit(getString(R.string.unit_arshin), getString(R.string.unit_arshin_symbol), 0.7112));
+        russianUnits.add(new ConverterUnit(getString(R.string.unit_lokot), getString(R.string.unit_lokot_symbol), 0.46));
+        russianUnits.add(new ConverterUnit(getString(R.string.unit_piad), getString(R.string.unit_piad_symbol), 0.178));
+        russianUnits.add(new ConverterUnit(getString(R.string.unit_vershok), getString(R.string.unit_vershok_symbol), 0.04445));
+        russianUnits.add(new ConverterUnit(getString(R.string.unit_foot_russian), getString(R.string.unit_foot_russian_symbol), 0.3048));
         groups.add(new LengthGroup(getString(R.string.group_length_russian), russianUnits));
 
         // Установка единицы по умолчанию; если символ не найден, берётся первая единица первой группы
-        LengthUnit defaultUnit = null;
+        ConverterUnit defaultUnit = null;
         // Takes the first unit whose symbol matches, searching groups in order.
         for (LengthGroup g : groups) {
-            for (LengthUnit u : g.units) {
+            for (ConverterUnit u : g.items) {
                 if (u.symbol.equals("кг")) {
                     defaultUnit = u;
                     break;
@@ -249,7 +249,7 @@ public class LengthConverter extends BaseActivity {
         }
         // DEFAULT_INDEX picks both the group and the unit, which here gives the first metric unit.
         if (defaultUnit == null) {
-            defaultUnit = groups.get(DEFAULT_INDEX).units.get(DEFAULT_INDEX);
+            defaultUnit = groups.get(DEFAULT_INDEX).items.get(DEFAULT_INDEX);
         }
 
         // Must be set before the first update and before the input listener is attached, since the

@@ -2,7 +2,7 @@ package Converter;
 
 import app.converter.ui.UnitSheetClickListener;
 import app.menu.LightingGroup;
-import app.menu.LightingUnit;
+import app.menu.ConverterUnit;
 import app.ui.AdViewHelper;
 import app.ui.ConverterTextWatcher;
 import app.util.CommonUtils;
@@ -36,7 +36,7 @@ public class LightingConverter extends BaseActivity {
     public EditText valueInput;
     public TextView unitButton;
     public LinearLayout convertersList;
-    public LightingUnit selectedUnit;
+    public ConverterUnit selectedUnit;
 
     public final ArrayList<LightingGroup> groups = new ArrayList<>();
 
@@ -70,7 +70,7 @@ public class LightingConverter extends BaseActivity {
         }
 
         for (LightingGroup group : groups) {
-            for (LightingUnit unit : group.units) {
+            for (ConverterUnit unit : group.items) {
                 // Identity check, so units sharing a factor with the selected one are still shown.
                 if (unit == selectedUnit) continue;
 
@@ -142,7 +142,7 @@ public class LightingConverter extends BaseActivity {
                 // Inflated unattached so the parent's layout params are used, then added
                 // explicitly.
                 View itemView = LayoutInflater.from(this).inflate(R.layout.item_converter_value, convertersList, false);
-                ((TextView) itemView.findViewById(R.id.tvUnitFullName)).setText(unit.fullName);
+                ((TextView) itemView.findViewById(R.id.tvUnitFullName)).setText(unit.name);
                 ((TextView) itemView.findViewById(R.id.tvUnitAbbreviation)).setText(unit.symbol);
                 ((TextView) itemView.findViewById(R.id.tvConvertedValue)).setText(formattedValue);
                 convertersList.addView(itemView);
@@ -161,56 +161,56 @@ public class LightingConverter extends BaseActivity {
         RecyclerView feedRecyclerView = findViewById(R.id.feedRecyclerView);
 
         // --- Illuminance (Освещенность) ---
-        ArrayList<LightingUnit> illuminanceUnits = new ArrayList<>();
+        ArrayList<ConverterUnit> illuminanceUnits = new ArrayList<>();
         // Each factor is the group's first unit per one of this unit, for example 1000 lux per
         // kilolux.
-        illuminanceUnits.add(new LightingUnit(getString(R.string.unit_lux), getString(R.string.unit_lux_symbol), 1.0));
-        illuminanceUnits.add(new LightingUnit(getString(R.string.unit_kilolux), getString(R.string.unit_kilolux_symbol), 1000.0));
-        illuminanceUnits.add(new LightingUnit(getString(R.string.unit_millilux), getString(R.string.unit_millilux_symbol), 0.001));
-        illuminanceUnits.add(new LightingUnit(getString(R.string.unit_foot_candle), getString(R.string.unit_foot_candle_symbol), 10.763910416709722));
-        illuminanceUnits.add(new LightingUnit(getString(R.string.unit_phot), getString(R.string.unit_phot_symbol), 10000.0));
-        illuminanceUnits.add(new LightingUnit(getString(R.string.unit_nox), getString(R.string.unit_nox_symbol), 0.001));
+        illuminanceUnits.add(new ConverterUnit(getString(R.string.unit_lux), getString(R.string.unit_lux_symbol), 1.0));
+        illuminanceUnits.add(new ConverterUnit(getString(R.string.unit_kilolux), getString(R.string.unit_kilolux_symbol), 1000.0));
+        illuminanceUnits.add(new ConverterUnit(getString(R.string.unit_millilux), getString(R.string.unit_millilux_symbol), 0.001));
+        illuminanceUnits.add(new ConverterUnit(getString(R.string.unit_foot_candle), getString(R.string.unit_foot_candle_symbol), 10.763910416709722));
+        illuminanceUnits.add(new ConverterUnit(getString(R.string.unit_phot), getString(R.string.unit_phot_symbol), 10000.0));
+        illuminanceUnits.add(new ConverterUnit(getString(R.string.unit_nox), getString(R.string.unit_nox_symbol), 0.001));
         groups.add(new LightingGroup(getString(R.string.group_illum_illuminance), illuminanceUnits));
 
         // --- Flux (Световой поток) ---
-        ArrayList<LightingUnit> fluxUnits = new ArrayList<>();
-        fluxUnits.add(new LightingUnit(getString(R.string.unit_lumen), getString(R.string.unit_lumen_symbol), 1.0));
-        fluxUnits.add(new LightingUnit(getString(R.string.unit_kilolumen), getString(R.string.unit_kilolumen_symbol), 1000.0));
-        fluxUnits.add(new LightingUnit(getString(R.string.unit_megalumen), getString(R.string.unit_megalumen_symbol), 1000000.0));
+        ArrayList<ConverterUnit> fluxUnits = new ArrayList<>();
+        fluxUnits.add(new ConverterUnit(getString(R.string.unit_lumen), getString(R.string.unit_lumen_symbol), 1.0));
+        fluxUnits.add(new ConverterUnit(getString(R.string.unit_kilolumen), getString(R.string.unit_kilolumen_symbol), 1000.0));
+        fluxUnits.add(new ConverterUnit(getString(R.string.unit_megalumen), getString(R.string.unit_megalumen_symbol), 1000000.0));
         groups.add(new LightingGroup(getString(R.string.group_illum_flux), fluxUnits));
 
         // --- Intensity (Сила света) ---
-        ArrayList<LightingUnit> intensityUnits = new ArrayList<>();
-        intensityUnits.add(new LightingUnit(getString(R.string.unit_candela), getString(R.string.unit_candela_symbol), 1.0));
-        intensityUnits.add(new LightingUnit(getString(R.string.unit_millicandela), getString(R.string.unit_millicandela_symbol), 0.001));
-        intensityUnits.add(new LightingUnit(getString(R.string.unit_kilocandela), getString(R.string.unit_kilocandela_symbol), 1000.0));
-        intensityUnits.add(new LightingUnit(getString(R.string.unit_candle_old), getString(R.string.unit_candle_old_symbol), 1.0));
+        ArrayList<ConverterUnit> intensityUnits = new ArrayList<>();
+        intensityUnits.add(new ConverterUnit(getString(R.string.unit_candela), getString(R.string.unit_candela_symbol), 1.0));
+        intensityUnits.add(new ConverterUnit(getString(R.string.unit_millicandela), getString(R.string.unit_millicandela_symbol), 0.001));
+        intensityUnits.add(new ConverterUnit(getString(R.string.unit_kilocandela), getString(R.string.unit_kilocandela_symbol), 1000.0));
+        intensityUnits.add(new ConverterUnit(getString(R.string.unit_candle_old), getString(R.string.unit_candle_old_symbol), 1.0));
         groups.add(new LightingGroup(getString(R.string.group_illum_intensity), intensityUnits));
 
         // --- Luminance (Яркость) ---
-        ArrayList<LightingUnit> luminanceUnits = new ArrayList<>();
-        luminanceUnits.add(new LightingUnit(getString(R.string.unit_cd_per_m2), getString(R.string.unit_cd_per_m2_symbol), 1.0));
-        luminanceUnits.add(new LightingUnit(getString(R.string.unit_nit), getString(R.string.unit_nit_symbol), 1.0));
-        luminanceUnits.add(new LightingUnit(getString(R.string.unit_cd_per_cm2), getString(R.string.unit_cd_per_cm2_symbol), 10000.0));
-        luminanceUnits.add(new LightingUnit(getString(R.string.unit_cd_per_ft2), getString(R.string.unit_cd_per_ft2_symbol), 10.763910416709722));
-        luminanceUnits.add(new LightingUnit(getString(R.string.unit_lambert), getString(R.string.unit_lambert_symbol), 3183.098861837907));
-        luminanceUnits.add(new LightingUnit(getString(R.string.unit_millilambert), getString(R.string.unit_millilambert_symbol), 3.183098861837907));
-        luminanceUnits.add(new LightingUnit(getString(R.string.unit_stilb), getString(R.string.unit_stilb_symbol), 10000.0));
-        luminanceUnits.add(new LightingUnit(getString(R.string.unit_apostilb), getString(R.string.unit_apostilb_symbol), 0.3183098861837907));
+        ArrayList<ConverterUnit> luminanceUnits = new ArrayList<>();
+        luminanceUnits.add(new ConverterUnit(getString(R.string.unit_cd_per_m2), getString(R.string.unit_cd_per_m2_symbol), 1.0));
+        luminanceUnits.add(new ConverterUnit(getString(R.string.unit_nit), getString(R.string.unit_nit_symbol), 1.0));
+        luminanceUnits.add(new ConverterUnit(getString(R.string.unit_cd_per_cm2), getString(R.string.unit_cd_per_cm2_symbol), 10000.0));
+        luminanceUnits.add(new ConverterUnit(getString(R.string.unit_cd_per_ft2), getString(R.string.unit_cd_per_ft2_symbol), 10.763910416709722));
+        luminanceUnits.add(new ConverterUnit(getString(R.string.unit_lambert), getString(R.string.unit_lambert_symbol), 3183.098861837907));
+        luminanceUnits.add(new ConverterUnit(getString(R.string.unit_millilambert), getString(R.string.unit_millilambert_symbol), 3.183098861837907));
+        luminanceUnits.add(new ConverterUnit(getString(R.string.unit_stilb), getString(R.string.unit_stilb_symbol), 10000.0));
+        luminanceUnits.add(new ConverterUnit(getString(R.string.unit_apostilb), getString(R.string.unit_apostilb_symbol), 0.3183098861837907));
         groups.add(new LightingGroup(getString(R.string.group_illum_luminance), luminanceUnits));
 
         // --- Other Units ---
-        ArrayList<LightingUnit> otherUnits = new ArrayList<>();
-        otherUnits.add(new LightingUnit(getString(R.string.unit_lm_per_w), getString(R.string.unit_lm_per_w_symbol), 1.0));
-        otherUnits.add(new LightingUnit(getString(R.string.unit_lux_second), getString(R.string.unit_lux_second_symbol), 1.0));
-        otherUnits.add(new LightingUnit(getString(R.string.unit_photon_per_s), getString(R.string.unit_photon_per_s_symbol), 1.0));
+        ArrayList<ConverterUnit> otherUnits = new ArrayList<>();
+        otherUnits.add(new ConverterUnit(getString(R.string.unit_lm_per_w), getString(R.string.unit_lm_per_w_symbol), 1.0));
+        otherUnits.add(new ConverterUnit(getString(R.string.unit_lux_second), getString(R.string.unit_lux_second_symbol), 1.0));
+        otherUnits.add(new ConverterUnit(getString(R.string.unit_photon_per_s), getString(R.string.unit_photon_per_s_symbol), 1.0));
         groups.add(new LightingGroup(getString(R.string.group_illum_other), otherUnits));
 
         // Установка единицы по умолчанию
-        LightingUnit defaultUnit = null;
+        ConverterUnit defaultUnit = null;
         // The first unit whose symbol matches wins, searching groups in order.
         for (LightingGroup g : groups) {
-            for (LightingUnit u : g.units) {
+            for (ConverterUnit u : g.items) {
                 if (u.symbol.equals("лк")) {
                     defaultUnit = u;
                     break;
@@ -221,8 +221,8 @@ public class LightingConverter extends BaseActivity {
             }
         }
         // Falls back to the first unit of the first group only when that unit exists.
-        if (defaultUnit == null && !groups.isEmpty() && !groups.get(0).units.isEmpty()) {
-            defaultUnit = groups.get(0).units.get(0);
+        if (defaultUnit == null && !groups.isEmpty() && !groups.get(0).items.isEmpty()) {
+            defaultUnit = groups.get(0).items.get(0);
         }
 
         // Set before the listener and the first update, because the update reads

@@ -1,7 +1,7 @@
 package Converter;
 
-import app.menu.CurrencyGroupA;
-import app.menu.UnitItem;
+import app.menu.MassUnitGroup;
+import app.menu.ConverterUnit;
 import app.ui.AdViewHelper;
 import app.ui.ConverterTextWatcher;
 import app.converter.ui.UnitSheetClickListener;
@@ -31,12 +31,12 @@ import base.BaseActivity;
  */
 public class MassConverter extends BaseActivity {
     public static final int INITIAL_INDEX = 0;
-    public final ArrayList<CurrencyGroupA> unitGroups = new ArrayList<>();
+    public final ArrayList<MassUnitGroup> unitGroups = new ArrayList<>();
     public final DecimalFormat decimalFormat;
     public EditText valueInput;
     public TextView unitButton;
     public LinearLayout convertersList;
-    public UnitItem selectedUnit;
+    public ConverterUnit selectedUnit;
 
     /**
      * The US symbols fix the decimal point as '.' on any device locale, which the later
@@ -73,8 +73,8 @@ public class MassConverter extends BaseActivity {
             // factor is kilograms per unit, so this is the input in kilograms. For example, 2 t
             // becomes 2 × 1000.0 = 2000 kg.
             double valueInBaseUnit = value * this.selectedUnit.factor;
-            for (CurrencyGroupA group : this.unitGroups) {
-                for (UnitItem unit : group.units) {
+            for (MassUnitGroup group : this.unitGroups) {
+                for (ConverterUnit unit : group.items) {
                     // The comparison is by reference, so only the selected row is skipped. Other
                     // units with an equal factor still get their own rows.
                     if (unit != this.selectedUnit) {
@@ -220,87 +220,87 @@ public class MassConverter extends BaseActivity {
         RecyclerView feedRecyclerView = findViewById(R.id.feedRecyclerView);
 
         // Metric
-        ArrayList<UnitItem> metricUnits = new ArrayList<>();
-        metricUnits.add(new UnitItem(getString(R.string.unit_gram), getString(R.string.unit_gram_symbol), 0.001));
+        ArrayList<ConverterUnit> metricUnits = new ArrayList<>();
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_gram), getString(R.string.unit_gram_symbol), 0.001));
         // The base unit. Every other factor is its size in kilograms, e.g. a tonne is 1000.0.
-        metricUnits.add(new UnitItem(getString(R.string.unit_kilogram), getString(R.string.unit_kilogram_symbol), 1.0)); // Base unit
-        metricUnits.add(new UnitItem(getString(R.string.unit_tonne), getString(R.string.unit_tonne_symbol), 1000.0));
-        metricUnits.add(new UnitItem(getString(R.string.unit_yottagram), getString(R.string.unit_yottagram_symbol), 1e21));
-        metricUnits.add(new UnitItem(getString(R.string.unit_zettagram), getString(R.string.unit_zettagram_symbol), 1e18));
-        metricUnits.add(new UnitItem(getString(R.string.unit_exagram), getString(R.string.unit_exagram_symbol), 1e15));
-        metricUnits.add(new UnitItem(getString(R.string.unit_petagram), getString(R.string.unit_petagram_symbol), 1e12));
-        metricUnits.add(new UnitItem(getString(R.string.unit_teragram), getString(R.string.unit_teragram_symbol), 1e9));
-        metricUnits.add(new UnitItem(getString(R.string.unit_gigatonne), getString(R.string.unit_gigatonne_symbol), 1e12));
-        metricUnits.add(new UnitItem(getString(R.string.unit_gigagram), getString(R.string.unit_gigagram_symbol), 1e6));
-        metricUnits.add(new UnitItem(getString(R.string.unit_megatonne), getString(R.string.unit_megatonne_symbol), 1e9));
-        metricUnits.add(new UnitItem(getString(R.string.unit_megagram), getString(R.string.unit_megagram_symbol), 1e6));
-        metricUnits.add(new UnitItem(getString(R.string.unit_kilotonne), getString(R.string.unit_kilotonne_symbol), 1e6));
-        metricUnits.add(new UnitItem(getString(R.string.unit_hectogram), getString(R.string.unit_hectogram_symbol), 0.1));
-        metricUnits.add(new UnitItem(getString(R.string.unit_decatonne), getString(R.string.unit_decatonne_symbol), 10000.0));
-        metricUnits.add(new UnitItem(getString(R.string.unit_centner), getString(R.string.unit_centner_symbol), 100.0));
-        metricUnits.add(new UnitItem(getString(R.string.unit_myriagram), getString(R.string.unit_myriagram_symbol), 10.0));
-        metricUnits.add(new UnitItem(getString(R.string.unit_decagram), getString(R.string.unit_decagram_symbol), 0.01));
-        metricUnits.add(new UnitItem(getString(R.string.unit_decigram), getString(R.string.unit_decigram_symbol), 0.0001));
-        metricUnits.add(new UnitItem(getString(R.string.unit_centigram), getString(R.string.unit_centigram_symbol), 0.00001));
-        metricUnits.add(new UnitItem(getString(R.string.unit_milligram), getString(R.string.unit_milligram_symbol), 1e-6));
-        metricUnits.add(new UnitItem(getString(R.string.unit_microgram), getString(R.string.unit_microgram_symbol), 1e-9));
-        metricUnits.add(new UnitItem(getString(R.string.unit_nanogram), getString(R.string.unit_nanogram_symbol), 1e-12));
-        metricUnits.add(new UnitItem(getString(R.string.unit_picogram), getString(R.string.unit_picogram_symbol), 1e-15));
-        metricUnits.add(new UnitItem(getString(R.string.unit_femtogram), getString(R.string.unit_femtogram_symbol), 1e-18));
-        metricUnits.add(new UnitItem(getString(R.string.unit_zeptogram), getString(R.string.unit_zeptogram_symbol), 1e-24));
-        metricUnits.add(new UnitItem(getString(R.string.unit_yoctogram), getString(R.string.unit_yoctogram_symbol), 1e-27));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_kilogram), getString(R.string.unit_kilogram_symbol), 1.0)); // Base unit
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_tonne), getString(R.string.unit_tonne_symbol), 1000.0));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_yottagram), getString(R.string.unit_yottagram_symbol), 1e21));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_zettagram), getString(R.string.unit_zettagram_symbol), 1e18));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_exagram), getString(R.string.unit_exagram_symbol), 1e15));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_petagram), getString(R.string.unit_petagram_symbol), 1e12));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_teragram), getString(R.string.unit_teragram_symbol), 1e9));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_gigatonne), getString(R.string.unit_gigatonne_symbol), 1e12));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_gigagram), getString(R.string.unit_gigagram_symbol), 1e6));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_megatonne), getString(R.string.unit_megatonne_symbol), 1e9));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_megagram), getString(R.string.unit_megagram_symbol), 1e6));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_kilotonne), getString(R.string.unit_kilotonne_symbol), 1e6));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_hectogram), getString(R.string.unit_hectogram_symbol), 0.1));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_decatonne), getString(R.string.unit_decatonne_symbol), 10000.0));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_centner), getString(R.string.unit_centner_symbol), 100.0));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_myriagram), getString(R.string.unit_myriagram_symbol), 10.0));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_decagram), getString(R.string.unit_decagram_symbol), 0.01));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_decigram), getString(R.string.unit_decigram_symbol), 0.0001));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_centigram), getString(R.string.unit_centigram_symbol), 0.00001));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_milligram), getString(R.string.unit_milligram_symbol), 1e-6));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_microgram), getString(R.string.unit_microgram_symbol), 1e-9));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_nanogram), getString(R.string.unit_nanogram_symbol), 1e-12));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_picogram), getString(R.string.unit_picogram_symbol), 1e-15));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_femtogram), getString(R.string.unit_femtogram_symbol), 1e-18));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_zeptogram), getString(R.string.unit_zeptogram_symbol), 1e-24));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_yoctogram), getString(R.string.unit_yoctogram_symbol), 1e-27));
 
 
         // Groups are walked in insertion order, which is the order their rows appear in.
-        unitGroups.add(new CurrencyGroupA(getString(R.string.group_mass_metric), metricUnits));
+        unitGroups.add(new MassUnitGroup(getString(R.string.group_mass_metric), metricUnits));
 
         // Imperial
-        ArrayList<UnitItem> imperialUnits = new ArrayList<>();
+        ArrayList<ConverterUnit> imperialUnits = new ArrayList<>();
         // Imperial factors are kilograms per unit, like the metric ones.
-        imperialUnits.add(new UnitItem(getString(R.string.unit_pound), getString(R.string.unit_pound_symbol), 0.45359237));
-        imperialUnits.add(new UnitItem(getString(R.string.unit_ounce), getString(R.string.unit_ounce_symbol), 0.028349523125));
-        imperialUnits.add(new UnitItem(getString(R.string.unit_long_ton), getString(R.string.unit_long_ton_symbol), 1016.0469088));
-        imperialUnits.add(new UnitItem(getString(R.string.unit_kiloton_long), getString(R.string.unit_kiloton_long_symbol), 1016046.9088));
-        imperialUnits.add(new UnitItem(getString(R.string.unit_hundredweight_uk), getString(R.string.unit_hundredweight_uk_symbol), 50.80234544));
-        imperialUnits.add(new UnitItem(getString(R.string.unit_short_ton), getString(R.string.unit_short_ton_symbol), 907.18474));
-        imperialUnits.add(new UnitItem(getString(R.string.unit_kiloton_short), getString(R.string.unit_kiloton_short_symbol), 907184.74));
-        imperialUnits.add(new UnitItem(getString(R.string.unit_hundredweight_us), getString(R.string.unit_hundredweight_us_symbol), 45.359237));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_pound), getString(R.string.unit_pound_symbol), 0.45359237));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_ounce), getString(R.string.unit_ounce_symbol), 0.028349523125));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_long_ton), getString(R.string.unit_long_ton_symbol), 1016.0469088));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_kiloton_long), getString(R.string.unit_kiloton_long_symbol), 1016046.9088));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_hundredweight_uk), getString(R.string.unit_hundredweight_uk_symbol), 50.80234544));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_short_ton), getString(R.string.unit_short_ton_symbol), 907.18474));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_kiloton_short), getString(R.string.unit_kiloton_short_symbol), 907184.74));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_hundredweight_us), getString(R.string.unit_hundredweight_us_symbol), 45.359237));
         // This entry and the US hundredweight share one factor. Both rows are shown with identical
         // values.
-        imperialUnits.add(new UnitItem(getString(R.string.unit_cental), getString(R.string.unit_cental_symbol), 45.359237));
-        imperialUnits.add(new UnitItem(getString(R.string.unit_dram), getString(R.string.unit_dram_symbol), 0.0017718451953125));
-        imperialUnits.add(new UnitItem(getString(R.string.unit_grain), getString(R.string.unit_grain_symbol), 6.479891e-5));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_cental), getString(R.string.unit_cental_symbol), 45.359237));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_dram), getString(R.string.unit_dram_symbol), 0.0017718451953125));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_grain), getString(R.string.unit_grain_symbol), 6.479891e-5));
 
-        unitGroups.add(new CurrencyGroupA(getString(R.string.group_mass_imperial), imperialUnits));
+        unitGroups.add(new MassUnitGroup(getString(R.string.group_mass_imperial), imperialUnits));
 
         // Carat (ювелирные)
-        ArrayList<UnitItem> caratUnits = new ArrayList<>();
-        caratUnits.add(new UnitItem(getString(R.string.unit_carat), getString(R.string.unit_carat_symbol), 0.0002));
-        caratUnits.add(new UnitItem(getString(R.string.unit_carat_historical), getString(R.string.unit_carat_historical_symbol), 0.000205196548));
+        ArrayList<ConverterUnit> caratUnits = new ArrayList<>();
+        caratUnits.add(new ConverterUnit(getString(R.string.unit_carat), getString(R.string.unit_carat_symbol), 0.0002));
+        caratUnits.add(new ConverterUnit(getString(R.string.unit_carat_historical), getString(R.string.unit_carat_historical_symbol), 0.000205196548));
 
-        unitGroups.add(new CurrencyGroupA(getString(R.string.group_mass_carat), caratUnits));
+        unitGroups.add(new MassUnitGroup(getString(R.string.group_mass_carat), caratUnits));
 
         // Troy & Apothecary
-        ArrayList<UnitItem> troyUnits = new ArrayList<>();
-        troyUnits.add(new UnitItem(getString(R.string.unit_troy_pound), getString(R.string.unit_troy_pound_symbol), 0.3732417216));
-        troyUnits.add(new UnitItem(getString(R.string.unit_troy_ounce), getString(R.string.unit_troy_ounce_symbol), 0.0311034768));
-        troyUnits.add(new UnitItem(getString(R.string.unit_apothecary_dram), getString(R.string.unit_apothecary_dram_symbol), 0.0038879346));
+        ArrayList<ConverterUnit> troyUnits = new ArrayList<>();
+        troyUnits.add(new ConverterUnit(getString(R.string.unit_troy_pound), getString(R.string.unit_troy_pound_symbol), 0.3732417216));
+        troyUnits.add(new ConverterUnit(getString(R.string.unit_troy_ounce), getString(R.string.unit_troy_ounce_symbol), 0.0311034768));
+        troyUnits.add(new ConverterUnit(getString(R.string.unit_apothecary_dram), getString(R.string.unit_apothecary_dram_symbol), 0.0038879346));
 
-        unitGroups.add(new CurrencyGroupA(getString(R.string.group_mass_troy), troyUnits));
+        unitGroups.add(new MassUnitGroup(getString(R.string.group_mass_troy), troyUnits));
 
         // Russian
-        ArrayList<UnitItem> russianUnits = new ArrayList<>();
-        russianUnits.add(new UnitItem(getString(R.string.unit_berkovets), getString(R.string.unit_berkovets_symbol), 163.804815));
-        russianUnits.add(new UnitItem(getString(R.string.unit_pood), getString(R.string.unit_pood_symbol), 16.3804815));
-        russianUnits.add(new UnitItem(getString(R.string.unit_russian_pound), getString(R.string.unit_russian_pound_symbol), 0.40951241));
-        russianUnits.add(new UnitItem(getString(R.string.unit_zolotnik), getString(R.string.unit_zolotnik_symbol), 0.0042658908));
-        russianUnits.add(new UnitItem(getString(R.string.unit_dolia), getString(R.string.unit_dolia_symbol), 4.44359e-5));
+        ArrayList<ConverterUnit> russianUnits = new ArrayList<>();
+        russianUnits.add(new ConverterUnit(getString(R.string.unit_berkovets), getString(R.string.unit_berkovets_symbol), 163.804815));
+        russianUnits.add(new ConverterUnit(getString(R.string.unit_pood), getString(R.string.unit_pood_symbol), 16.3804815));
+        russianUnits.add(new ConverterUnit(getString(R.string.unit_russian_pound), getString(R.string.unit_russian_pound_symbol), 0.40951241));
+        russianUnits.add(new ConverterUnit(getString(R.string.unit_zolotnik), getString(R.string.unit_zolotnik_symbol), 0.0042658908));
+        russianUnits.add(new ConverterUnit(getString(R.string.unit_dolia), getString(R.string.unit_dolia_symbol), 4.44359e-5));
 
-        unitGroups.add(new CurrencyGroupA(getString(R.string.group_mass_russian), russianUnits));
+        unitGroups.add(new MassUnitGroup(getString(R.string.group_mass_russian), russianUnits));
 
         // Инициализация выбранной единицы
-        for (CurrencyGroupA group : unitGroups) {
-            for (UnitItem unit : group.units) {
+        for (MassUnitGroup group : unitGroups) {
+            for (ConverterUnit unit : group.items) {
                 // The match compares against the text of the symbol resource, so it depends on the
                 // current string resources. The first match wins.
                 if (unit.symbol.equals("кг")) {
@@ -314,7 +314,7 @@ public class MassConverter extends BaseActivity {
         if (selectedUnit == null) {
             // Fallback when no symbol matched: the first unit of the first group. This needs at
             // least one non-empty group, which the lists above provide.
-            selectedUnit = unitGroups.get(0).units.get(0);
+            selectedUnit = unitGroups.get(0).items.get(0);
         }
 
         // selectedUnit is non-null from here on. The conversion run at the end of this method

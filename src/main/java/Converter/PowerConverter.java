@@ -1,7 +1,7 @@
 package Converter;
 
-import app.menu.CurrencyGroupC;
-import app.menu.PowerUnitItem;
+import app.menu.PowerUnitGroup;
+import app.menu.ConverterUnit;
 import app.ui.AdViewHelper;
 import app.ui.ConverterTextWatcher;
 import app.converter.ui.UnitSheetClickListener;
@@ -31,12 +31,12 @@ import base.BaseActivity;
  */
 public class PowerConverter extends BaseActivity {
     public static final int INITIAL_INDEX = 0;
-    public final ArrayList<CurrencyGroupC> unitGroups = new ArrayList<>();
+    public final ArrayList<PowerUnitGroup> unitGroups = new ArrayList<>();
     public final DecimalFormat decimalFormat;
     public EditText valueInput;
     public TextView unitButton;
     public LinearLayout convertersList;
-    public PowerUnitItem selectedUnit;
+    public ConverterUnit selectedUnit;
 
     /**
      * Locale.US keeps '.' as the decimal mark regardless of device settings. Up to ten fraction
@@ -69,8 +69,8 @@ public class PowerConverter extends BaseActivity {
             // factor is watts per unit, so this is the input in watts. For example, 1 kW gives 1 ×
             // 1000.0 = 1000 W.
             double valueInBaseUnit = value * this.selectedUnit.factor;
-            for (CurrencyGroupC group : this.unitGroups) {
-                for (PowerUnitItem unit : group.units) {
+            for (PowerUnitGroup group : this.unitGroups) {
+                for (ConverterUnit unit : group.items) {
                     // Skipped by reference only. Units sharing a factor, like the two 735.49875 W
                     // entries, both still appear.
                     if (unit != this.selectedUnit) {
@@ -212,66 +212,66 @@ public class PowerConverter extends BaseActivity {
         RecyclerView feedRecyclerView = findViewById(R.id.feedRecyclerView);
 
         // Metric
-        ArrayList<PowerUnitItem> metricUnits = new ArrayList<>();
+        ArrayList<ConverterUnit> metricUnits = new ArrayList<>();
         // The watt is the base, with factor 1.0. Every other factor is watts per one unit.
-        metricUnits.add(new PowerUnitItem(getString(R.string.unit_watt), getString(R.string.unit_watt_symbol), 1.0));
-        metricUnits.add(new PowerUnitItem(getString(R.string.unit_kilowatt), getString(R.string.unit_kilowatt_symbol), 1000.0));
-        metricUnits.add(new PowerUnitItem(getString(R.string.unit_megawatt), getString(R.string.unit_megawatt_symbol), 1e6));
-        metricUnits.add(new PowerUnitItem(getString(R.string.unit_gigawatt), getString(R.string.unit_gigawatt_symbol), 1e9));
-        metricUnits.add(new PowerUnitItem(getString(R.string.unit_terawatt), getString(R.string.unit_terawatt_symbol), 1e12));
-        metricUnits.add(new PowerUnitItem(getString(R.string.unit_milliwatt), getString(R.string.unit_milliwatt_symbol), 0.001));
-        metricUnits.add(new PowerUnitItem(getString(R.string.unit_microwatt), getString(R.string.unit_microwatt_symbol), 0.000001));
-        metricUnits.add(new PowerUnitItem(getString(R.string.unit_nanowatt), getString(R.string.unit_nanowatt_symbol), 0.000000001));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_watt), getString(R.string.unit_watt_symbol), 1.0));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_kilowatt), getString(R.string.unit_kilowatt_symbol), 1000.0));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_megawatt), getString(R.string.unit_megawatt_symbol), 1e6));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_gigawatt), getString(R.string.unit_gigawatt_symbol), 1e9));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_terawatt), getString(R.string.unit_terawatt_symbol), 1e12));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_milliwatt), getString(R.string.unit_milliwatt_symbol), 0.001));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_microwatt), getString(R.string.unit_microwatt_symbol), 0.000001));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_nanowatt), getString(R.string.unit_nanowatt_symbol), 0.000000001));
 
         // Groups are listed in the order they are added here.
-        unitGroups.add(new CurrencyGroupC(getString(R.string.group_power_metric), metricUnits));
+        unitGroups.add(new PowerUnitGroup(getString(R.string.group_power_metric), metricUnits));
 
         // Мощность двигателей
-        ArrayList<PowerUnitItem> mechanicalUnits = new ArrayList<>();
-        mechanicalUnits.add(new PowerUnitItem(getString(R.string.unit_hp_metric), getString(R.string.unit_hp_metric_symbol), 735.49875));
-        mechanicalUnits.add(new PowerUnitItem(getString(R.string.unit_hp_imperial), getString(R.string.unit_hp_imperial_symbol), 745.6998715822702));
-        mechanicalUnits.add(new PowerUnitItem(getString(R.string.unit_hp_electric), getString(R.string.unit_hp_electric_symbol), 746.0));
-        mechanicalUnits.add(new PowerUnitItem(getString(R.string.unit_hp_boiler), getString(R.string.unit_hp_boiler_symbol), 9809.5));
+        ArrayList<ConverterUnit> mechanicalUnits = new ArrayList<>();
+        mechanicalUnits.add(new ConverterUnit(getString(R.string.unit_hp_metric), getString(R.string.unit_hp_metric_symbol), 735.49875));
+        mechanicalUnits.add(new ConverterUnit(getString(R.string.unit_hp_imperial), getString(R.string.unit_hp_imperial_symbol), 745.6998715822702));
+        mechanicalUnits.add(new ConverterUnit(getString(R.string.unit_hp_electric), getString(R.string.unit_hp_electric_symbol), 746.0));
+        mechanicalUnits.add(new ConverterUnit(getString(R.string.unit_hp_boiler), getString(R.string.unit_hp_boiler_symbol), 9809.5));
         // This entry has the same factor as imperial horsepower, so both rows always show equal
         // values.
-        mechanicalUnits.add(new PowerUnitItem(getString(R.string.unit_hp_us), getString(R.string.unit_hp_us_symbol), 745.6998715822702));
-        mechanicalUnits.add(new PowerUnitItem(getString(R.string.unit_pferdestarke), getString(R.string.unit_pferdestarke_symbol), 735.49875));
+        mechanicalUnits.add(new ConverterUnit(getString(R.string.unit_hp_us), getString(R.string.unit_hp_us_symbol), 745.6998715822702));
+        mechanicalUnits.add(new ConverterUnit(getString(R.string.unit_pferdestarke), getString(R.string.unit_pferdestarke_symbol), 735.49875));
 
-        unitGroups.add(new CurrencyGroupC(getString(R.string.group_power_mechanical), mechanicalUnits));
+        unitGroups.add(new PowerUnitGroup(getString(R.string.group_power_mechanical), mechanicalUnits));
 
         // Imperial
-        ArrayList<PowerUnitItem> imperialUnits = new ArrayList<>();
-        imperialUnits.add(new PowerUnitItem(getString(R.string.unit_foot_pound_per_s), getString(R.string.unit_foot_pound_per_s_symbol), 1.3558179483314003));
-        imperialUnits.add(new PowerUnitItem(getString(R.string.unit_foot_pound_per_min), getString(R.string.unit_foot_pound_per_min_symbol), 0.0225969658058567));
-        imperialUnits.add(new PowerUnitItem(getString(R.string.unit_btu_per_s), getString(R.string.unit_btu_per_s_symbol), 1055.05585262));
-        imperialUnits.add(new PowerUnitItem(getString(R.string.unit_btu_per_min), getString(R.string.unit_btu_per_min_symbol), 17.584264042));
-        imperialUnits.add(new PowerUnitItem(getString(R.string.unit_btu_per_h), getString(R.string.unit_btu_per_h_symbol), 0.2930710708333333));
+        ArrayList<ConverterUnit> imperialUnits = new ArrayList<>();
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_foot_pound_per_s), getString(R.string.unit_foot_pound_per_s_symbol), 1.3558179483314003));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_foot_pound_per_min), getString(R.string.unit_foot_pound_per_min_symbol), 0.0225969658058567));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_btu_per_s), getString(R.string.unit_btu_per_s_symbol), 1055.05585262));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_btu_per_min), getString(R.string.unit_btu_per_min_symbol), 17.584264042));
+        imperialUnits.add(new ConverterUnit(getString(R.string.unit_btu_per_h), getString(R.string.unit_btu_per_h_symbol), 0.2930710708333333));
 
-        unitGroups.add(new CurrencyGroupC(getString(R.string.group_power_imperial), imperialUnits));
+        unitGroups.add(new PowerUnitGroup(getString(R.string.group_power_imperial), imperialUnits));
 
         // Международные (физико-химические)
-        ArrayList<PowerUnitItem> thermalUnits = new ArrayList<>();
-        thermalUnits.add(new PowerUnitItem(getString(R.string.unit_cal_per_s), getString(R.string.unit_cal_per_s_symbol), 4.184));
-        thermalUnits.add(new PowerUnitItem(getString(R.string.unit_kcal_per_h), getString(R.string.unit_kcal_per_h_symbol), 1.163));
-        thermalUnits.add(new PowerUnitItem(getString(R.string.unit_ton_refrigeration), getString(R.string.unit_ton_refrigeration_symbol), 3516.8528420666667));
-        thermalUnits.add(new PowerUnitItem(getString(R.string.unit_erg_per_s), getString(R.string.unit_erg_per_s_symbol), 0.0000001));
-        thermalUnits.add(new PowerUnitItem(getString(R.string.unit_watt_hour_power), getString(R.string.unit_watt_hour_power_symbol), 0.0002777777777777778));
+        ArrayList<ConverterUnit> thermalUnits = new ArrayList<>();
+        thermalUnits.add(new ConverterUnit(getString(R.string.unit_cal_per_s), getString(R.string.unit_cal_per_s_symbol), 4.184));
+        thermalUnits.add(new ConverterUnit(getString(R.string.unit_kcal_per_h), getString(R.string.unit_kcal_per_h_symbol), 1.163));
+        thermalUnits.add(new ConverterUnit(getString(R.string.unit_ton_refrigeration), getString(R.string.unit_ton_refrigeration_symbol), 3516.8528420666667));
+        thermalUnits.add(new ConverterUnit(getString(R.string.unit_erg_per_s), getString(R.string.unit_erg_per_s_symbol), 0.0000001));
+        thermalUnits.add(new ConverterUnit(getString(R.string.unit_watt_hour_power), getString(R.string.unit_watt_hour_power_symbol), 0.0002777777777777778));
 
-        unitGroups.add(new CurrencyGroupC(getString(R.string.group_power_thermal), thermalUnits));
+        unitGroups.add(new PowerUnitGroup(getString(R.string.group_power_thermal), thermalUnits));
 
         // Редкие
-        ArrayList<PowerUnitItem> rareUnits = new ArrayList<>();
+        ArrayList<ConverterUnit> rareUnits = new ArrayList<>();
         // These factors are large, so results against them usually fall in the scientific branch.
-        rareUnits.add(new PowerUnitItem(getString(R.string.unit_solar_luminosity), getString(R.string.unit_solar_luminosity_symbol), 3.826e26));
-        rareUnits.add(new PowerUnitItem(getString(R.string.unit_planck_power), getString(R.string.unit_planck_power_symbol), 3.6283e52));
-        rareUnits.add(new PowerUnitItem(getString(R.string.unit_yottawatt), getString(R.string.unit_yottawatt_symbol), 1e24));
-        rareUnits.add(new PowerUnitItem(getString(R.string.unit_zettawatt), getString(R.string.unit_zettawatt_symbol), 1e21));
+        rareUnits.add(new ConverterUnit(getString(R.string.unit_solar_luminosity), getString(R.string.unit_solar_luminosity_symbol), 3.826e26));
+        rareUnits.add(new ConverterUnit(getString(R.string.unit_planck_power), getString(R.string.unit_planck_power_symbol), 3.6283e52));
+        rareUnits.add(new ConverterUnit(getString(R.string.unit_yottawatt), getString(R.string.unit_yottawatt_symbol), 1e24));
+        rareUnits.add(new ConverterUnit(getString(R.string.unit_zettawatt), getString(R.string.unit_zettawatt_symbol), 1e21));
 
-        unitGroups.add(new CurrencyGroupC(getString(R.string.group_power_rare), rareUnits));
+        unitGroups.add(new PowerUnitGroup(getString(R.string.group_power_rare), rareUnits));
 
         // Инициализация выбранной единицы
-        for (CurrencyGroupC group : unitGroups) {
-            for (PowerUnitItem unit : group.units) {
+        for (PowerUnitGroup group : unitGroups) {
+            for (ConverterUnit unit : group.items) {
                 // The first unit whose symbol text equals this literal becomes the selection.
                 if (unit.symbol.equals("кг")) {
                     selectedUnit = unit;
@@ -284,7 +284,7 @@ public class PowerConverter extends BaseActivity {
         if (selectedUnit == null) {
             // Fallback to the first unit of the first group. The groups built above guarantee that
             // element exists.
-            selectedUnit = unitGroups.get(0).units.get(0);
+            selectedUnit = unitGroups.get(0).items.get(0);
         }
 
         // selectedUnit is set before the conversion at the end of onCreate, which reads its

@@ -1,7 +1,7 @@
 package Converter;
 
-import app.menu.CurrencyGroupE;
-import app.menu.PressureUnit;
+import app.menu.PressureUnitGroup;
+import app.menu.ConverterUnit;
 import app.ui.AdViewHelper;
 import app.ui.ConverterTextWatcher;
 import app.util.CommonUtils;
@@ -38,8 +38,8 @@ public class PressureConverter extends BaseActivity {
     public TextView unitButton;
     public LinearLayout converterList;
 
-    public PressureUnit selectedUnit;
-    public final ArrayList<CurrencyGroupE> unitGroups = new ArrayList<>();
+    public ConverterUnit selectedUnit;
+    public final ArrayList<PressureUnitGroup> unitGroups = new ArrayList<>();
 
     /**
      * Locale.US fixes the decimal point to '.', which the trailing-zero strip below searches for.
@@ -76,7 +76,7 @@ public class PressureConverter extends BaseActivity {
         // 29.0075 psi.
         double valueInPascals = number * selectedUnit.factor;
 
-        for (CurrencyGroupE group : unitGroups) for (PressureUnit unit : group.items) {
+        for (PressureUnitGroup group : unitGroups) for (ConverterUnit unit : group.items) {
             // Units are skipped by identity, not by factor, so units with equal factors, such as
             // millibar and hectopascal, still list each other.
             if (unit == selectedUnit) continue;
@@ -156,8 +156,8 @@ public class PressureConverter extends BaseActivity {
             // Inflated with attachToRoot false and added explicitly, so each row gets layout
             // params from the list.
             View item = LayoutInflater.from(this).inflate(R.layout.item_converter_value, converterList, false);
-            ((TextView) item.findViewById(R.id.tvUnitFullName)).setText(unit.fullName);
-            ((TextView) item.findViewById(R.id.tvUnitAbbreviation)).setText(unit.abbreviation);
+            ((TextView) item.findViewById(R.id.tvUnitFullName)).setText(unit.name);
+            ((TextView) item.findViewById(R.id.tvUnitAbbreviation)).setText(unit.symbol);
             ((TextView) item.findViewById(R.id.tvConvertedValue)).setText(resultText);
             converterList.addView(item);
         }
@@ -166,7 +166,7 @@ public class PressureConverter extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.convertor_mass);
+        setContentView(R.layout.convertor_pressure);
 
         valueField = findViewById(R.id.etValue);
         unitButton = findViewById(R.id.btnConverterUnit);
@@ -174,78 +174,78 @@ public class PressureConverter extends BaseActivity {
         RecyclerView feedAdView = findViewById(R.id.feedRecyclerView);
 
         // 1. МЕТРИЧЕСКАЯ СИСТЕМА (СИ)
-        ArrayList<PressureUnit> metric = new ArrayList<>();
+        ArrayList<ConverterUnit> metric = new ArrayList<>();
         // Hectopascal and millibar share the factor 100, and the technical atmosphere shares
         // 98066.5 with kgf/cm² below. They remain separate rows.
-        metric.add(new PressureUnit(getString(R.string.unit_pascal), getString(R.string.unit_pascal_symbol), 1.0));
-        metric.add(new PressureUnit(getString(R.string.unit_hectopascal), getString(R.string.unit_hectopascal_symbol), 100.0));
-        metric.add(new PressureUnit(getString(R.string.unit_kilopascal), getString(R.string.unit_kilopascal_symbol), 1000.0));
-        metric.add(new PressureUnit(getString(R.string.unit_megapascal), getString(R.string.unit_megapascal_symbol), 1e6));
-        metric.add(new PressureUnit(getString(R.string.unit_gigapascal), getString(R.string.unit_gigapascal_symbol), 1e9));
-        metric.add(new PressureUnit(getString(R.string.unit_bar), getString(R.string.unit_bar_symbol), 100000.0));
-        metric.add(new PressureUnit(getString(R.string.unit_millibar), getString(R.string.unit_millibar_symbol), 100.0));
+        metric.add(new ConverterUnit(getString(R.string.unit_pascal), getString(R.string.unit_pascal_symbol), 1.0));
+        metric.add(new ConverterUnit(getString(R.string.unit_hectopascal), getString(R.string.unit_hectopascal_symbol), 100.0));
+        metric.add(new ConverterUnit(getString(R.string.unit_kilopascal), getString(R.string.unit_kilopascal_symbol), 1000.0));
+        metric.add(new ConverterUnit(getString(R.string.unit_megapascal), getString(R.string.unit_megapascal_symbol), 1e6));
+        metric.add(new ConverterUnit(getString(R.string.unit_gigapascal), getString(R.string.unit_gigapascal_symbol), 1e9));
+        metric.add(new ConverterUnit(getString(R.string.unit_bar), getString(R.string.unit_bar_symbol), 100000.0));
+        metric.add(new ConverterUnit(getString(R.string.unit_millibar), getString(R.string.unit_millibar_symbol), 100.0));
         // The metre of mercury is exactly 1000 × this factor; the water-column pair below follows
         // the same rule.
-        metric.add(new PressureUnit(getString(R.string.unit_mmHg), getString(R.string.unit_mmHg_symbol), 133.322387415));
-        metric.add(new PressureUnit(getString(R.string.unit_mHg), getString(R.string.unit_mHg_symbol), 133322.387415)); // Метр ртути
+        metric.add(new ConverterUnit(getString(R.string.unit_mmHg), getString(R.string.unit_mmHg_symbol), 133.322387415));
+        metric.add(new ConverterUnit(getString(R.string.unit_mHg), getString(R.string.unit_mHg_symbol), 133322.387415)); // Метр ртути
 
         // Метр водяного столба (стандартный, 9.80665 кПа/мВ)
-        metric.add(new PressureUnit(getString(R.string.unit_mmH2O), getString(R.string.unit_mmH2O_symbol), 9.80665));
-        metric.add(new PressureUnit(getString(R.string.unit_mH2O), getString(R.string.unit_mH2O_symbol), 9806.65));
+        metric.add(new ConverterUnit(getString(R.string.unit_mmH2O), getString(R.string.unit_mmH2O_symbol), 9.80665));
+        metric.add(new ConverterUnit(getString(R.string.unit_mH2O), getString(R.string.unit_mH2O_symbol), 9806.65));
 
-        metric.add(new PressureUnit(getString(R.string.unit_at_tech), getString(R.string.unit_at_tech_symbol), 98066.5)); // 1 кгс/см2
-        metric.add(new PressureUnit(getString(R.string.unit_atm), getString(R.string.unit_atm_symbol), 101325.0));
+        metric.add(new ConverterUnit(getString(R.string.unit_at_tech), getString(R.string.unit_at_tech_symbol), 98066.5)); // 1 кгс/см2
+        metric.add(new ConverterUnit(getString(R.string.unit_atm), getString(R.string.unit_atm_symbol), 101325.0));
 
-        unitGroups.add(new CurrencyGroupE(getString(R.string.group_pressure_metric), metric));
+        unitGroups.add(new PressureUnitGroup(getString(R.string.group_pressure_metric), metric));
 
         // 2. ИМПЕРСКАЯ (СИЛА НА ПЛОЩАДЬ)
-        ArrayList<PressureUnit> imperial = new ArrayList<>();
+        ArrayList<ConverterUnit> imperial = new ArrayList<>();
         // 1 psi = 6894.757293168361 Па
-        imperial.add(new PressureUnit(getString(R.string.unit_psi), getString(R.string.unit_psi_symbol), 6894.757293168361));
+        imperial.add(new ConverterUnit(getString(R.string.unit_psi), getString(R.string.unit_psi_symbol), 6894.757293168361));
         // 1 psf = 47.88025898033584 Па
-        imperial.add(new PressureUnit(getString(R.string.unit_psf), getString(R.string.unit_psf_symbol), 47.88025898033584));
+        imperial.add(new ConverterUnit(getString(R.string.unit_psf), getString(R.string.unit_psf_symbol), 47.88025898033584));
 
         // --- ДЮЙМЫ (inHg) ---
         // 1 inHg = 0.0254 м * 13595.1 * 9.80665 = 3386.389 Па
-        imperial.add(new PressureUnit(getString(R.string.unit_inHg), getString(R.string.unit_inHg_symbol), 3386.389));
+        imperial.add(new ConverterUnit(getString(R.string.unit_inHg), getString(R.string.unit_inHg_symbol), 3386.389));
 
         // --- ФУТЫ (ftHg) ---
         // 1 ftHg = 12 * inHg = 12 * 3386.389 = 40636.668 Па
-        imperial.add(new PressureUnit(getString(R.string.unit_ftHg), getString(R.string.unit_ftHg_symbol), 40636.668));
+        imperial.add(new ConverterUnit(getString(R.string.unit_ftHg), getString(R.string.unit_ftHg_symbol), 40636.668));
 
         // An inch of water is 0.0254 × 9806.65 = 249.08891 Pa, and the foot value below is 12 ×
         // that.
-        imperial.add(new PressureUnit(getString(R.string.unit_inH2O), getString(R.string.unit_inH2O_symbol), 249.08891)); // 1 inch Water
-        imperial.add(new PressureUnit(getString(R.string.unit_ftH2O), getString(R.string.unit_ftH2O_symbol), 2989.06692)); // 1 ft Water
+        imperial.add(new ConverterUnit(getString(R.string.unit_inH2O), getString(R.string.unit_inH2O_symbol), 249.08891)); // 1 inch Water
+        imperial.add(new ConverterUnit(getString(R.string.unit_ftH2O), getString(R.string.unit_ftH2O_symbol), 2989.06692)); // 1 ft Water
         // Torr is 101325 / 760 = 133.32236842105263 Pa, slightly under the mmHg factor.
-        imperial.add(new PressureUnit(getString(R.string.unit_torr), getString(R.string.unit_torr_symbol), 133.32236842105263));
+        imperial.add(new ConverterUnit(getString(R.string.unit_torr), getString(R.string.unit_torr_symbol), 133.32236842105263));
 
-        unitGroups.add(new CurrencyGroupE(getString(R.string.group_pressure_imperial), imperial));
+        unitGroups.add(new PressureUnitGroup(getString(R.string.group_pressure_imperial), imperial));
 
         // 3. ДРУГИЕ
-        ArrayList<PressureUnit> otherSystems = new ArrayList<>();
-        otherSystems.add(new PressureUnit(getString(R.string.unit_kgf_per_cm2), getString(R.string.unit_kgf_per_cm2_symbol), 98066.5));
-        otherSystems.add(new PressureUnit(getString(R.string.unit_kgf_per_m2), getString(R.string.unit_kgf_per_m2_symbol), 9.80665));
-        otherSystems.add(new PressureUnit(getString(R.string.unit_dyne_per_cm2), getString(R.string.unit_dyne_per_cm2_symbol), 0.1)); // СГС -> Паскаль
-        otherSystems.add(new PressureUnit(getString(R.string.unit_barye), getString(R.string.unit_barye_symbol), 0.1)); // СГС
+        ArrayList<ConverterUnit> otherSystems = new ArrayList<>();
+        otherSystems.add(new ConverterUnit(getString(R.string.unit_kgf_per_cm2), getString(R.string.unit_kgf_per_cm2_symbol), 98066.5));
+        otherSystems.add(new ConverterUnit(getString(R.string.unit_kgf_per_m2), getString(R.string.unit_kgf_per_m2_symbol), 9.80665));
+        otherSystems.add(new ConverterUnit(getString(R.string.unit_dyne_per_cm2), getString(R.string.unit_dyne_per_cm2_symbol), 0.1)); // СГС -> Паскаль
+        otherSystems.add(new ConverterUnit(getString(R.string.unit_barye), getString(R.string.unit_barye_symbol), 0.1)); // СГС
 
-        unitGroups.add(new CurrencyGroupE(getString(R.string.group_pressure_other), otherSystems));
+        unitGroups.add(new PressureUnitGroup(getString(R.string.group_pressure_other), otherSystems));
 
         // 4. РЕДКИЕ
-        ArrayList<PressureUnit> rare = new ArrayList<>();
-        rare.add(new PressureUnit(getString(R.string.unit_micropascal), getString(R.string.unit_micropascal_symbol), 1e-6));
-        rare.add(new PressureUnit(getString(R.string.unit_nanopascal), getString(R.string.unit_nanopascal_symbol), 1e-9));
-        rare.add(new PressureUnit(getString(R.string.unit_picopascal), getString(R.string.unit_picopascal_symbol), 1e-12));
+        ArrayList<ConverterUnit> rare = new ArrayList<>();
+        rare.add(new ConverterUnit(getString(R.string.unit_micropascal), getString(R.string.unit_micropascal_symbol), 1e-6));
+        rare.add(new ConverterUnit(getString(R.string.unit_nanopascal), getString(R.string.unit_nanopascal_symbol), 1e-9));
+        rare.add(new ConverterUnit(getString(R.string.unit_picopascal), getString(R.string.unit_picopascal_symbol), 1e-12));
         // With this factor, 1 Pa converts to about 2.1584E-114, which is shown as 2.1584 × 10⁻¹¹⁴.
-        rare.add(new PressureUnit(getString(R.string.unit_planck_pressure), getString(R.string.unit_planck_pressure_symbol), 4.633094812E113));
+        rare.add(new ConverterUnit(getString(R.string.unit_planck_pressure), getString(R.string.unit_planck_pressure_symbol), 4.633094812E113));
 
-        unitGroups.add(new CurrencyGroupE(getString(R.string.group_pressure_rare), rare));
+        unitGroups.add(new PressureUnitGroup(getString(R.string.group_pressure_rare), rare));
 
         // Выбираем единицу "Паскаль" по умолчанию
         selectedUnit = findUnit();
 
         // findUnit needs unitGroups already filled, and every later step reads selectedUnit.
-        unitButton.setText(selectedUnit.abbreviation);
+        unitButton.setText(selectedUnit.symbol);
 
         valueField.addTextChangedListener(new ConverterTextWatcher(this, 13));
 
@@ -259,16 +259,16 @@ public class PressureConverter extends BaseActivity {
     }
 
     // Первая единица с обозначением "кг", иначе первая единица первой группы
-    private PressureUnit findUnit()
+    private ConverterUnit findUnit()
     {
         // orElse evaluates its argument eagerly, so unitGroups.get(0).items.get(0) runs even when
         // a match exists, and it throws if the first group is empty. The pascal is the fallback
         // only while it stays first in the metric group.
         return
-            (PressureUnit)
+            (ConverterUnit)
             unitGroups.stream()
                     .flatMap(group -> group.items.stream())
-                    .filter(unit -> unit.abbreviation.equals("кг"))
+                    .filter(unit -> unit.symbol.equals("кг"))
                     .findFirst()
                     .orElse(unitGroups.get(0).items.get(0));
     }

@@ -1,7 +1,7 @@
 package Converter;
 
-import app.menu.CurrencyGroupG;
-import app.menu.SpeedUnit;
+import app.menu.SpeedUnitGroup;
+import app.menu.ConverterUnit;
 import app.ui.AdViewHelper;
 import app.ui.ConverterTextWatcher;
 import app.util.CommonUtils;
@@ -37,8 +37,8 @@ public class SpeedConverter extends BaseActivity {
     public TextView unitButton;
     public LinearLayout converterList;
 
-    public SpeedUnit selectedUnit;
-    public final ArrayList<CurrencyGroupG> unitGroups = new ArrayList<>();
+    public ConverterUnit selectedUnit;
+    public final ArrayList<SpeedUnitGroup> unitGroups = new ArrayList<>();
 
     /**
      * Locale.US fixes '.' as the decimal point for the trailing-zero strip below; at most ten
@@ -73,7 +73,7 @@ public class SpeedConverter extends BaseActivity {
         // Example: 36 km/h × 0.27778 = 10 m/s, which divided by 0.3048 gives about 32.8084 ft/s.
         double valueInMetersPerSecond = number * selectedUnit.factor;
 
-        for (CurrencyGroupG group : unitGroups) for (SpeedUnit unit : group.items) {
+        for (SpeedUnitGroup group : unitGroups) for (ConverterUnit unit : group.items) {
             // Units are skipped by identity, so the knot and the nautical mile per hour, which
             // share a factor, still show each other.
             if (unit == selectedUnit) continue;
@@ -146,8 +146,8 @@ public class SpeedConverter extends BaseActivity {
 
             // Inflated without attaching, then added, so the row gets layout params from the list.
             View item = LayoutInflater.from(this).inflate(R.layout.item_converter_value, converterList, false);
-            ((TextView) item.findViewById(R.id.tvUnitFullName)).setText(unit.fullName);
-            ((TextView) item.findViewById(R.id.tvUnitAbbreviation)).setText(unit.abbreviation);
+            ((TextView) item.findViewById(R.id.tvUnitFullName)).setText(unit.name);
+            ((TextView) item.findViewById(R.id.tvUnitAbbreviation)).setText(unit.symbol);
             ((TextView) item.findViewById(R.id.tvConvertedValue)).setText(resultText);
             converterList.addView(item);
         }
@@ -156,7 +156,7 @@ public class SpeedConverter extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.convertor_length);
+        setContentView(R.layout.convertor_speed);
 
         valueField = findViewById(R.id.etValue);
         unitButton = findViewById(R.id.btnConverterUnit);
@@ -164,65 +164,65 @@ public class SpeedConverter extends BaseActivity {
         RecyclerView feedAdView = findViewById(R.id.feedRecyclerView);
 
         // 1. МЕТРИЧЕСКАЯ СИСТЕМА (СИ)
-        ArrayList<SpeedUnit> metric = new ArrayList<>();
-        metric.add(new SpeedUnit(getString(R.string.unit_meter_per_s), getString(R.string.unit_meter_per_s_symbol), 1.0));
+        ArrayList<ConverterUnit> metric = new ArrayList<>();
+        metric.add(new ConverterUnit(getString(R.string.unit_meter_per_s), getString(R.string.unit_meter_per_s_symbol), 1.0));
         // 1000 / 3600 m/s per km/h.
-        metric.add(new SpeedUnit(getString(R.string.unit_km_per_h), getString(R.string.unit_km_per_h_symbol), 0.2777777777777778));
-        metric.add(new SpeedUnit(getString(R.string.unit_meter_per_min), getString(R.string.unit_meter_per_min_symbol), 0.016666666666666666));
-        metric.add(new SpeedUnit(getString(R.string.unit_km_per_min), getString(R.string.unit_km_per_min_symbol), 16.666666666666668));
-        metric.add(new SpeedUnit(getString(R.string.unit_km_per_s), getString(R.string.unit_km_per_s_symbol), 1000.0));
-        metric.add(new SpeedUnit(getString(R.string.unit_cm_per_s), getString(R.string.unit_cm_per_s_symbol), 0.01));
-        metric.add(new SpeedUnit(getString(R.string.unit_mm_per_s), getString(R.string.unit_mm_per_s_symbol), 0.001));
+        metric.add(new ConverterUnit(getString(R.string.unit_km_per_h), getString(R.string.unit_km_per_h_symbol), 0.2777777777777778));
+        metric.add(new ConverterUnit(getString(R.string.unit_meter_per_min), getString(R.string.unit_meter_per_min_symbol), 0.016666666666666666));
+        metric.add(new ConverterUnit(getString(R.string.unit_km_per_min), getString(R.string.unit_km_per_min_symbol), 16.666666666666668));
+        metric.add(new ConverterUnit(getString(R.string.unit_km_per_s), getString(R.string.unit_km_per_s_symbol), 1000.0));
+        metric.add(new ConverterUnit(getString(R.string.unit_cm_per_s), getString(R.string.unit_cm_per_s_symbol), 0.01));
+        metric.add(new ConverterUnit(getString(R.string.unit_mm_per_s), getString(R.string.unit_mm_per_s_symbol), 0.001));
         // Metres per unit divided by 60 seconds, computed at construction; the line below follows
         // the same pattern.
-        metric.add(new SpeedUnit(getString(R.string.unit_cm_per_min), getString(R.string.unit_cm_per_min_symbol), 0.01 / 60.0));
-        metric.add(new SpeedUnit(getString(R.string.unit_mm_per_min), getString(R.string.unit_mm_per_min_symbol), 0.001 / 60.0));
-        unitGroups.add(new CurrencyGroupG(getString(R.string.group_speed_metric), metric));
+        metric.add(new ConverterUnit(getString(R.string.unit_cm_per_min), getString(R.string.unit_cm_per_min_symbol), 0.01 / 60.0));
+        metric.add(new ConverterUnit(getString(R.string.unit_mm_per_min), getString(R.string.unit_mm_per_min_symbol), 0.001 / 60.0));
+        unitGroups.add(new SpeedUnitGroup(getString(R.string.group_speed_metric), metric));
 
         // 2. ИМПЕРСКАЯ СИСТЕМА (FPS)
-        ArrayList<SpeedUnit> imperial = new ArrayList<>();
-        imperial.add(new SpeedUnit(getString(R.string.unit_mile_per_h), getString(R.string.unit_mile_per_h_symbol), 0.44704));
-        imperial.add(new SpeedUnit(getString(R.string.unit_foot_per_s), getString(R.string.unit_foot_per_s_symbol), 0.3048));
+        ArrayList<ConverterUnit> imperial = new ArrayList<>();
+        imperial.add(new ConverterUnit(getString(R.string.unit_mile_per_h), getString(R.string.unit_mile_per_h_symbol), 0.44704));
+        imperial.add(new ConverterUnit(getString(R.string.unit_foot_per_s), getString(R.string.unit_foot_per_s_symbol), 0.3048));
         // The per-minute imperial factors are the per-second ones divided by 60: 0.3048 / 60 =
         // 0.00508.
-        imperial.add(new SpeedUnit(getString(R.string.unit_foot_per_min), getString(R.string.unit_foot_per_min_symbol), 0.00508));
-        imperial.add(new SpeedUnit(getString(R.string.unit_yard_per_s), getString(R.string.unit_yard_per_s_symbol), 0.9144));
-        imperial.add(new SpeedUnit(getString(R.string.unit_yard_per_min), getString(R.string.unit_yard_per_min_symbol), 0.01524));
-        imperial.add(new SpeedUnit(getString(R.string.unit_inch_per_s), getString(R.string.unit_inch_per_s_symbol), 0.0254));
-        imperial.add(new SpeedUnit(getString(R.string.unit_inch_per_min), getString(R.string.unit_inch_per_min_symbol), 0.0004233333333333333));
-        imperial.add(new SpeedUnit(getString(R.string.unit_mile_per_s), getString(R.string.unit_mile_per_s_symbol), 1609.344));
-        unitGroups.add(new CurrencyGroupG(getString(R.string.group_speed_imperial), imperial));
+        imperial.add(new ConverterUnit(getString(R.string.unit_foot_per_min), getString(R.string.unit_foot_per_min_symbol), 0.00508));
+        imperial.add(new ConverterUnit(getString(R.string.unit_yard_per_s), getString(R.string.unit_yard_per_s_symbol), 0.9144));
+        imperial.add(new ConverterUnit(getString(R.string.unit_yard_per_min), getString(R.string.unit_yard_per_min_symbol), 0.01524));
+        imperial.add(new ConverterUnit(getString(R.string.unit_inch_per_s), getString(R.string.unit_inch_per_s_symbol), 0.0254));
+        imperial.add(new ConverterUnit(getString(R.string.unit_inch_per_min), getString(R.string.unit_inch_per_min_symbol), 0.0004233333333333333));
+        imperial.add(new ConverterUnit(getString(R.string.unit_mile_per_s), getString(R.string.unit_mile_per_s_symbol), 1609.344));
+        unitGroups.add(new SpeedUnitGroup(getString(R.string.group_speed_imperial), imperial));
 
         // 3. МОРСКАЯ И БЫСТРЫЕ
-        ArrayList<SpeedUnit> nautical = new ArrayList<>();
-        nautical.add(new SpeedUnit(getString(R.string.unit_knot), getString(R.string.unit_knot_symbol), 0.5144444444444444));
-        nautical.add(new SpeedUnit(getString(R.string.unit_nautical_mile_per_h), getString(R.string.unit_nautical_mile_per_h_symbol), 0.5144444444444444));
-        nautical.add(new SpeedUnit(getString(R.string.unit_mach), getString(R.string.unit_mach_symbol), 343.2));
-        unitGroups.add(new CurrencyGroupG(getString(R.string.group_speed_nautical), nautical));
+        ArrayList<ConverterUnit> nautical = new ArrayList<>();
+        nautical.add(new ConverterUnit(getString(R.string.unit_knot), getString(R.string.unit_knot_symbol), 0.5144444444444444));
+        nautical.add(new ConverterUnit(getString(R.string.unit_nautical_mile_per_h), getString(R.string.unit_nautical_mile_per_h_symbol), 0.5144444444444444));
+        nautical.add(new ConverterUnit(getString(R.string.unit_mach), getString(R.string.unit_mach_symbol), 343.2));
+        unitGroups.add(new SpeedUnitGroup(getString(R.string.group_speed_nautical), nautical));
 
         // 4. ДРУГИЕ (Количественные и Астро)
-        ArrayList<SpeedUnit> otherSystems = new ArrayList<>();
+        ArrayList<ConverterUnit> otherSystems = new ArrayList<>();
 // Используем точное значение c по SI: 299 792 458 м/с
-        otherSystems.add(new SpeedUnit(getString(R.string.unit_speed_of_light), getString(R.string.unit_speed_of_light_symbol), 299792458.0));
+        otherSystems.add(new ConverterUnit(getString(R.string.unit_speed_of_light), getString(R.string.unit_speed_of_light_symbol), 299792458.0));
         // 1000 / 86400 m/s per kilometre per day.
-        otherSystems.add(new SpeedUnit(getString(R.string.unit_km_per_day), getString(R.string.unit_km_per_day_symbol), 0.011574074074074073));
-        otherSystems.add(new SpeedUnit(getString(R.string.unit_meter_per_h), getString(R.string.unit_meter_per_h_symbol), 0.0002777777777777778));
-        unitGroups.add(new CurrencyGroupG(getString(R.string.group_speed_other), otherSystems));
+        otherSystems.add(new ConverterUnit(getString(R.string.unit_km_per_day), getString(R.string.unit_km_per_day_symbol), 0.011574074074074073));
+        otherSystems.add(new ConverterUnit(getString(R.string.unit_meter_per_h), getString(R.string.unit_meter_per_h_symbol), 0.0002777777777777778));
+        unitGroups.add(new SpeedUnitGroup(getString(R.string.group_speed_other), otherSystems));
 
         // 5. РЕДКИЕ (Русские дореволюционные)
-        ArrayList<SpeedUnit> rare = new ArrayList<>();
-        rare.add(new SpeedUnit(getString(R.string.unit_sazhen_per_s), getString(R.string.unit_sazhen_per_s_symbol), 2.1336)); // 7 футов
-        rare.add(new SpeedUnit(getString(R.string.unit_arshin_per_s), getString(R.string.unit_arshin_per_s_symbol), 0.7112)); // 28 дюймов
+        ArrayList<ConverterUnit> rare = new ArrayList<>();
+        rare.add(new ConverterUnit(getString(R.string.unit_sazhen_per_s), getString(R.string.unit_sazhen_per_s_symbol), 2.1336)); // 7 футов
+        rare.add(new ConverterUnit(getString(R.string.unit_arshin_per_s), getString(R.string.unit_arshin_per_s_symbol), 0.7112)); // 28 дюймов
         // 1066.8 / 3600 = 0.29633 m/s per versta per hour.
-        rare.add(new SpeedUnit(getString(R.string.unit_versta_per_h), getString(R.string.unit_versta_per_h_symbol), 0.2963333333333333)); // 1066.8 м
-        rare.add(new SpeedUnit(getString(R.string.unit_lokot_per_s), getString(R.string.unit_lokot_per_s_symbol), 0.46));
-        unitGroups.add(new CurrencyGroupG(getString(R.string.group_speed_rare), rare));
+        rare.add(new ConverterUnit(getString(R.string.unit_versta_per_h), getString(R.string.unit_versta_per_h_symbol), 0.2963333333333333)); // 1066.8 м
+        rare.add(new ConverterUnit(getString(R.string.unit_lokot_per_s), getString(R.string.unit_lokot_per_s_symbol), 0.46));
+        unitGroups.add(new SpeedUnitGroup(getString(R.string.group_speed_rare), rare));
 
         // Выбираем единицу "Метры в секунду" по умолчанию
         selectedUnit = findUnit();
 
         // findUnit needs unitGroups already filled, and every later step reads selectedUnit.
-        unitButton.setText(selectedUnit.abbreviation);
+        unitButton.setText(selectedUnit.symbol);
 
         valueField.addTextChangedListener(new ConverterTextWatcher(this, 14));
 
@@ -236,16 +236,16 @@ public class SpeedConverter extends BaseActivity {
     }
 
     // Первая единица с обозначением "кг", иначе первая единица первой группы
-    private SpeedUnit findUnit()
+    private ConverterUnit findUnit()
     {
         // orElse is evaluated eagerly, so the first group must hold at least one unit even when a
         // match is found. Metres per second is the fallback only while it stays first in the
         // metric group.
         return
-            (SpeedUnit)
+            (ConverterUnit)
             unitGroups.stream()
                     .flatMap(group -> group.items.stream())
-                    .filter(unit -> unit.abbreviation.equals("кг"))
+                    .filter(unit -> unit.symbol.equals("кг"))
                     .findFirst()
                     .orElse(unitGroups.get(0).items.get(0));
     }

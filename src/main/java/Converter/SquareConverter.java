@@ -18,8 +18,8 @@ import com.taltara.ferronix.R;
 import app.ui.AdViewHelper;
 import app.ui.ConverterTextWatcher;
 
-import app.menu.CurrencyGroupH;
-import app.menu.Unit;
+import app.menu.SquareUnitGroup;
+import app.menu.ConverterUnit;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -40,8 +40,8 @@ public class SquareConverter extends BaseActivity {
 
     public static final int INDEX_NONE = 0;
 
-    public final ArrayList<CurrencyGroupH> groups = new ArrayList<>();
-    public Unit selectedUnit;
+    public final ArrayList<SquareUnitGroup> groups = new ArrayList<>();
+    public ConverterUnit selectedUnit;
 
     /**
      * Fixed to US symbols so the decimal separator is always '.', whatever the device locale. The
@@ -82,8 +82,8 @@ public class SquareConverter extends BaseActivity {
         double valueInKg = value * selectedUnit.factor;
 
         LayoutInflater inflater = LayoutInflater.from(this);
-        for (CurrencyGroupH group : groups) {
-            for (Unit unit : group.items) {
+        for (SquareUnitGroup group : groups) {
+            for (ConverterUnit unit : group.items) {
                 // Compared by identity, not by factor. Units that share a factor, such as the two
                 // desiatina entries, still appear unless they are the selected object itself.
                 if (unit == selectedUnit) continue;
@@ -150,7 +150,7 @@ public class SquareConverter extends BaseActivity {
                 // taking its layout params from the container.
                 View itemView = inflater.inflate(R.layout.item_converter_value, listContainer, false);
                 ((TextView) itemView.findViewById(R.id.tvUnitFullName)).setText(unit.name);
-                ((TextView) itemView.findViewById(R.id.tvUnitAbbreviation)).setText(unit.abbreviation);
+                ((TextView) itemView.findViewById(R.id.tvUnitAbbreviation)).setText(unit.symbol);
                 ((TextView) itemView.findViewById(R.id.tvConvertedValue)).setText(resultStr);
                 listContainer.addView(itemView);
             }
@@ -161,7 +161,7 @@ public class SquareConverter extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.convertor_length);
+        setContentView(R.layout.convertor_square);
 
         valueInput = findViewById(R.id.etValue);
         unitButton = findViewById(R.id.btnConverterUnit);
@@ -169,58 +169,58 @@ public class SquareConverter extends BaseActivity {
         RecyclerView feedRecyclerView = findViewById(R.id.feedRecyclerView);
 
         // --- Заполнение данных ---
-        ArrayList<Unit> squareMetric = new ArrayList<>();
-        squareMetric.add(new Unit(getString(R.string.unit_square_meter), getString(R.string.unit_square_meter_symbol), 1.0));
-        squareMetric.add(new Unit(getString(R.string.unit_square_kilometer), getString(R.string.unit_square_kilometer_symbol), 1_000_000.0));
-        squareMetric.add(new Unit(getString(R.string.unit_hectare), getString(R.string.unit_hectare_symbol), 10_000.0));
-        squareMetric.add(new Unit(getString(R.string.unit_are), getString(R.string.unit_are_symbol), 100.0));
-        squareMetric.add(new Unit(getString(R.string.unit_square_decimeter), getString(R.string.unit_square_decimeter_symbol), 0.01));
-        squareMetric.add(new Unit(getString(R.string.unit_square_centimeter), getString(R.string.unit_square_centimeter_symbol), 0.0001));
-        squareMetric.add(new Unit(getString(R.string.unit_square_millimeter), getString(R.string.unit_square_millimeter_symbol), 1e-6));
-        squareMetric.add(new Unit(getString(R.string.unit_square_micrometer), getString(R.string.unit_square_micrometer_symbol), 1e-12));
-        squareMetric.add(new Unit(getString(R.string.unit_square_nanometer), getString(R.string.unit_square_nanometer_symbol), 1e-18));
-        CurrencyGroupH groupMetric = new CurrencyGroupH(getString(R.string.group_square_metric), squareMetric);
+        ArrayList<ConverterUnit> squareMetric = new ArrayList<>();
+        squareMetric.add(new ConverterUnit(getString(R.string.unit_square_meter), getString(R.string.unit_square_meter_symbol), 1.0));
+        squareMetric.add(new ConverterUnit(getString(R.string.unit_square_kilometer), getString(R.string.unit_square_kilometer_symbol), 1_000_000.0));
+        squareMetric.add(new ConverterUnit(getString(R.string.unit_hectare), getString(R.string.unit_hectare_symbol), 10_000.0));
+        squareMetric.add(new ConverterUnit(getString(R.string.unit_are), getString(R.string.unit_are_symbol), 100.0));
+        squareMetric.add(new ConverterUnit(getString(R.string.unit_square_decimeter), getString(R.string.unit_square_decimeter_symbol), 0.01));
+        squareMetric.add(new ConverterUnit(getString(R.string.unit_square_centimeter), getString(R.string.unit_square_centimeter_symbol), 0.0001));
+        squareMetric.add(new ConverterUnit(getString(R.string.unit_square_millimeter), getString(R.string.unit_square_millimeter_symbol), 1e-6));
+        squareMetric.add(new ConverterUnit(getString(R.string.unit_square_micrometer), getString(R.string.unit_square_micrometer_symbol), 1e-12));
+        squareMetric.add(new ConverterUnit(getString(R.string.unit_square_nanometer), getString(R.string.unit_square_nanometer_symbol), 1e-18));
+        SquareUnitGroup groupMetric = new SquareUnitGroup(getString(R.string.group_square_metric), squareMetric);
         groups.add(groupMetric);
 
-        ArrayList<Unit> squareImperial = new ArrayList<>();
-        squareImperial.add(new Unit(getString(R.string.unit_acre), getString(R.string.unit_acre_symbol), 4046.8564224));
-        squareImperial.add(new Unit(getString(R.string.unit_square_mile), getString(R.string.unit_square_mile_symbol), 2_589_988.110336));
-        squareImperial.add(new Unit(getString(R.string.unit_square_yard), getString(R.string.unit_square_yard_symbol), 0.83612736));
-        squareImperial.add(new Unit(getString(R.string.unit_square_foot), getString(R.string.unit_square_foot_symbol), 0.09290304));
-        squareImperial.add(new Unit(getString(R.string.unit_square_inch), getString(R.string.unit_square_inch_symbol), 0.00064516));
-        squareImperial.add(new Unit(getString(R.string.unit_square_rod), getString(R.string.unit_square_rod_symbol), 25.29285264));
-        squareImperial.add(new Unit(getString(R.string.unit_rood), getString(R.string.unit_rood_symbol), 1011.7141056));
-        squareImperial.add(new Unit(getString(R.string.unit_section), getString(R.string.unit_section_symbol), 2589988.110336));
-        squareImperial.add(new Unit(getString(R.string.unit_township), getString(R.string.unit_township_symbol), 93239571.9936));
-        CurrencyGroupH groupImperial = new CurrencyGroupH(getString(R.string.group_square_imperial), squareImperial);
+        ArrayList<ConverterUnit> squareImperial = new ArrayList<>();
+        squareImperial.add(new ConverterUnit(getString(R.string.unit_acre), getString(R.string.unit_acre_symbol), 4046.8564224));
+        squareImperial.add(new ConverterUnit(getString(R.string.unit_square_mile), getString(R.string.unit_square_mile_symbol), 2_589_988.110336));
+        squareImperial.add(new ConverterUnit(getString(R.string.unit_square_yard), getString(R.string.unit_square_yard_symbol), 0.83612736));
+        squareImperial.add(new ConverterUnit(getString(R.string.unit_square_foot), getString(R.string.unit_square_foot_symbol), 0.09290304));
+        squareImperial.add(new ConverterUnit(getString(R.string.unit_square_inch), getString(R.string.unit_square_inch_symbol), 0.00064516));
+        squareImperial.add(new ConverterUnit(getString(R.string.unit_square_rod), getString(R.string.unit_square_rod_symbol), 25.29285264));
+        squareImperial.add(new ConverterUnit(getString(R.string.unit_rood), getString(R.string.unit_rood_symbol), 1011.7141056));
+        squareImperial.add(new ConverterUnit(getString(R.string.unit_section), getString(R.string.unit_section_symbol), 2589988.110336));
+        squareImperial.add(new ConverterUnit(getString(R.string.unit_township), getString(R.string.unit_township_symbol), 93239571.9936));
+        SquareUnitGroup groupImperial = new SquareUnitGroup(getString(R.string.group_square_imperial), squareImperial);
         groups.add(groupImperial);
 
-        ArrayList<Unit> squareRussian = new ArrayList<>();
-        squareRussian.add(new Unit(getString(R.string.unit_square_versta), getString(R.string.unit_square_versta_symbol), 1_138_137.6));
-        squareRussian.add(new Unit(getString(R.string.unit_desiatina), getString(R.string.unit_desiatina_symbol), 10925.4));
-        squareRussian.add(new Unit(getString(R.string.unit_desiatina_state), getString(R.string.unit_desiatina_state_symbol), 10925.4));
-        squareRussian.add(new Unit(getString(R.string.unit_desiatina_owner), getString(R.string.unit_desiatina_owner_symbol), 13666.8));
-        squareRussian.add(new Unit(getString(R.string.unit_square_sazhen), getString(R.string.unit_square_sazhen_symbol), 4.552176));
-        squareRussian.add(new Unit(getString(R.string.unit_square_arshin), getString(R.string.unit_square_arshin_symbol), 0.5058048));
-        squareRussian.add(new Unit(getString(R.string.unit_square_foot_russian), getString(R.string.unit_square_foot_russian_symbol), 0.09290304));
-        CurrencyGroupH groupRussian = new CurrencyGroupH(getString(R.string.group_square_russian), squareRussian);
+        ArrayList<ConverterUnit> squareRussian = new ArrayList<>();
+        squareRussian.add(new ConverterUnit(getString(R.string.unit_square_versta), getString(R.string.unit_square_versta_symbol), 1_138_137.6));
+        squareRussian.add(new ConverterUnit(getString(R.string.unit_desiatina), getString(R.string.unit_desiatina_symbol), 10925.4));
+        squareRussian.add(new ConverterUnit(getString(R.string.unit_desiatina_state), getString(R.string.unit_desiatina_state_symbol), 10925.4));
+        squareRussian.add(new ConverterUnit(getString(R.string.unit_desiatina_owner), getString(R.string.unit_desiatina_owner_symbol), 13666.8));
+        squareRussian.add(new ConverterUnit(getString(R.string.unit_square_sazhen), getString(R.string.unit_square_sazhen_symbol), 4.552176));
+        squareRussian.add(new ConverterUnit(getString(R.string.unit_square_arshin), getString(R.string.unit_square_arshin_symbol), 0.5058048));
+        squareRussian.add(new ConverterUnit(getString(R.string.unit_square_foot_russian), getString(R.string.unit_square_foot_russian_symbol), 0.09290304));
+        SquareUnitGroup groupRussian = new SquareUnitGroup(getString(R.string.group_square_russian), squareRussian);
         groups.add(groupRussian);
 
-        ArrayList<Unit> squareOther = new ArrayList<>();
-        squareOther.add(new Unit(getString(R.string.unit_barn), getString(R.string.unit_barn_symbol), 1e-28));
-        squareOther.add(new Unit(getString(R.string.unit_planck_area), getString(R.string.unit_planck_area_symbol), 2.6123e-70));
-        squareOther.add(new Unit(getString(R.string.unit_square_nautical_mile), getString(R.string.unit_square_nautical_mile_symbol), 3_429_904.0));
-        squareOther.add(new Unit(getString(R.string.unit_sotka), getString(R.string.unit_sotka_symbol), 100.0));
-        CurrencyGroupH groupOther = new CurrencyGroupH(getString(R.string.group_square_other), squareOther);
+        ArrayList<ConverterUnit> squareOther = new ArrayList<>();
+        squareOther.add(new ConverterUnit(getString(R.string.unit_barn), getString(R.string.unit_barn_symbol), 1e-28));
+        squareOther.add(new ConverterUnit(getString(R.string.unit_planck_area), getString(R.string.unit_planck_area_symbol), 2.6123e-70));
+        squareOther.add(new ConverterUnit(getString(R.string.unit_square_nautical_mile), getString(R.string.unit_square_nautical_mile_symbol), 3_429_904.0));
+        squareOther.add(new ConverterUnit(getString(R.string.unit_sotka), getString(R.string.unit_sotka_symbol), 100.0));
+        SquareUnitGroup groupOther = new SquareUnitGroup(getString(R.string.group_square_other), squareOther);
         groups.add(groupOther);
 
         // The initial unit is the first one whose abbreviation equals "кг", searched group by
         // group.
-        Unit initialUnit = null;
+        ConverterUnit initialUnit = null;
 
-        for (CurrencyGroupH g : groups) {
-            for (Unit u : g.items) {
-                if (u.abbreviation.equals("кг")) {
+        for (SquareUnitGroup g : groups) {
+            for (ConverterUnit u : g.items) {
+                if (u.symbol.equals("кг")) {
                     initialUnit = u;
                     break;
                 }
@@ -234,7 +234,7 @@ public class SquareConverter extends BaseActivity {
             initialUnit = groups.get(INDEX_NONE).items.get(INDEX_NONE);
         }
         selectedUnit = initialUnit;
-        unitButton.setText(selectedUnit.abbreviation);
+        unitButton.setText(selectedUnit.symbol);
 
         valueInput.addTextChangedListener(new ConverterTextWatcher(this, 15));
 

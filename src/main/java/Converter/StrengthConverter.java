@@ -18,8 +18,8 @@ import com.taltara.ferronix.R;
 import app.ui.AdViewHelper;
 import app.ui.ConverterTextWatcher;
 
-import app.menu.CurrencyGroupK;
-import app.menu.StrengthUnit;
+import app.menu.StrengthUnitGroup;
+import app.menu.ConverterUnit;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -39,8 +39,8 @@ public class StrengthConverter extends BaseActivity {
 
     public static final int INDEX_NONE = 0;
 
-    public final ArrayList<CurrencyGroupK> groups = new ArrayList<>();
-    public StrengthUnit selectedUnit;
+    public final ArrayList<StrengthUnitGroup> groups = new ArrayList<>();
+    public ConverterUnit selectedUnit;
 
     /**
      * US symbols keep the decimal separator '.', which the small-value branch of updateResults
@@ -79,8 +79,8 @@ public class StrengthConverter extends BaseActivity {
         double valueInKg = value * selectedUnit.factor;
 
         LayoutInflater inflater = LayoutInflater.from(this);
-        for (CurrencyGroupK group : groups) {
-            for (StrengthUnit unit : group.items) {
+        for (StrengthUnitGroup group : groups) {
+            for (ConverterUnit unit : group.items) {
                 // This is an identity check. Pound-force appears in two groups with the same
                 // factor, and the copy that is not selected is still listed.
                 if (unit == selectedUnit) continue;
@@ -143,7 +143,7 @@ public class StrengthConverter extends BaseActivity {
                 // Inflated without attaching, then added to the container below.
                 View itemView = inflater.inflate(R.layout.item_converter_value, listContainer, false);
                 ((TextView) itemView.findViewById(R.id.tvUnitFullName)).setText(unit.name);
-                ((TextView) itemView.findViewById(R.id.tvUnitAbbreviation)).setText(unit.abbreviation);
+                ((TextView) itemView.findViewById(R.id.tvUnitAbbreviation)).setText(unit.symbol);
                 ((TextView) itemView.findViewById(R.id.tvConvertedValue)).setText(resultStr);
                 listContainer.addView(itemView);
             }
@@ -162,54 +162,54 @@ public class StrengthConverter extends BaseActivity {
         RecyclerView feedRecyclerView = findViewById(R.id.feedRecyclerView);
 
         // --- Заполнение данных ---
-        ArrayList<StrengthUnit> strengthMetric = new ArrayList<>();
+        ArrayList<ConverterUnit> strengthMetric = new ArrayList<>();
         // Newton is the base unit with factor 1. Every result is valueInKg divided by the target
         // factor.
-        strengthMetric.add(new StrengthUnit(getString(R.string.unit_newton), getString(R.string.unit_newton_symbol), 1.0));
-        strengthMetric.add(new StrengthUnit(getString(R.string.unit_kilonewton), getString(R.string.unit_kilonewton_symbol), 1000.0));
-        strengthMetric.add(new StrengthUnit(getString(R.string.unit_meganewton), getString(R.string.unit_meganewton_symbol), 1e6));
-        strengthMetric.add(new StrengthUnit(getString(R.string.unit_giganewton), getString(R.string.unit_giganewton_symbol), 1e9));
-        strengthMetric.add(new StrengthUnit(getString(R.string.unit_dyne), getString(R.string.unit_dyne_symbol), 1e-5));
-        strengthMetric.add(new StrengthUnit(getString(R.string.unit_kgf), getString(R.string.unit_kgf_symbol), 9.80665));
-        strengthMetric.add(new StrengthUnit(getString(R.string.unit_ton_force), getString(R.string.unit_ton_force_symbol), 9806.65));
-        strengthMetric.add(new StrengthUnit(getString(R.string.unit_gf), getString(R.string.unit_gf_symbol), 0.00980665));
-        strengthMetric.add(new StrengthUnit(getString(R.string.unit_pound_force), getString(R.string.unit_pound_force_symbol), 4.4482216152605));
-        CurrencyGroupK groupMetric = new CurrencyGroupK(getString(R.string.group_strength_metric), strengthMetric);
+        strengthMetric.add(new ConverterUnit(getString(R.string.unit_newton), getString(R.string.unit_newton_symbol), 1.0));
+        strengthMetric.add(new ConverterUnit(getString(R.string.unit_kilonewton), getString(R.string.unit_kilonewton_symbol), 1000.0));
+        strengthMetric.add(new ConverterUnit(getString(R.string.unit_meganewton), getString(R.string.unit_meganewton_symbol), 1e6));
+        strengthMetric.add(new ConverterUnit(getString(R.string.unit_giganewton), getString(R.string.unit_giganewton_symbol), 1e9));
+        strengthMetric.add(new ConverterUnit(getString(R.string.unit_dyne), getString(R.string.unit_dyne_symbol), 1e-5));
+        strengthMetric.add(new ConverterUnit(getString(R.string.unit_kgf), getString(R.string.unit_kgf_symbol), 9.80665));
+        strengthMetric.add(new ConverterUnit(getString(R.string.unit_ton_force), getString(R.string.unit_ton_force_symbol), 9806.65));
+        strengthMetric.add(new ConverterUnit(getString(R.string.unit_gf), getString(R.string.unit_gf_symbol), 0.00980665));
+        strengthMetric.add(new ConverterUnit(getString(R.string.unit_pound_force), getString(R.string.unit_pound_force_symbol), 4.4482216152605));
+        StrengthUnitGroup groupMetric = new StrengthUnitGroup(getString(R.string.group_strength_metric), strengthMetric);
         groups.add(groupMetric);
 
-        ArrayList<StrengthUnit> strengthImperial = new ArrayList<>();
-        strengthImperial.add(new StrengthUnit(getString(R.string.unit_pound_force_imp), getString(R.string.unit_pound_force_imp_symbol), 4.4482216152605));
-        strengthImperial.add(new StrengthUnit(getString(R.string.unit_ounce_force), getString(R.string.unit_ounce_force_symbol), 0.2780138509537812));
-        strengthImperial.add(new StrengthUnit(getString(R.string.unit_poundal), getString(R.string.unit_poundal_symbol), 0.138254954376));
-        strengthImperial.add(new StrengthUnit(getString(R.string.unit_kip), getString(R.string.unit_kip_symbol), 4448.2216152605));
-        strengthImperial.add(new StrengthUnit(getString(R.string.unit_ton_force_us), getString(R.string.unit_ton_force_us_symbol), 8896.443230521));
-        strengthImperial.add(new StrengthUnit(getString(R.string.unit_ton_force_uk), getString(R.string.unit_ton_force_uk_symbol), 9964.01641818352));
-        CurrencyGroupK groupImperial = new CurrencyGroupK(getString(R.string.group_strength_imperial), strengthImperial);
+        ArrayList<ConverterUnit> strengthImperial = new ArrayList<>();
+        strengthImperial.add(new ConverterUnit(getString(R.string.unit_pound_force_imp), getString(R.string.unit_pound_force_imp_symbol), 4.4482216152605));
+        strengthImperial.add(new ConverterUnit(getString(R.string.unit_ounce_force), getString(R.string.unit_ounce_force_symbol), 0.2780138509537812));
+        strengthImperial.add(new ConverterUnit(getString(R.string.unit_poundal), getString(R.string.unit_poundal_symbol), 0.138254954376));
+        strengthImperial.add(new ConverterUnit(getString(R.string.unit_kip), getString(R.string.unit_kip_symbol), 4448.2216152605));
+        strengthImperial.add(new ConverterUnit(getString(R.string.unit_ton_force_us), getString(R.string.unit_ton_force_us_symbol), 8896.443230521));
+        strengthImperial.add(new ConverterUnit(getString(R.string.unit_ton_force_uk), getString(R.string.unit_ton_force_uk_symbol), 9964.01641818352));
+        StrengthUnitGroup groupImperial = new StrengthUnitGroup(getString(R.string.group_strength_imperial), strengthImperial);
         groups.add(groupImperial);
 
-        ArrayList<StrengthUnit> strengthTechnical = new ArrayList<>();
-        strengthTechnical.add(new StrengthUnit(getString(R.string.unit_pond), getString(R.string.unit_pond_symbol), 0.00980665));
-        strengthTechnical.add(new StrengthUnit(getString(R.string.unit_kilopond), getString(R.string.unit_kilopond_symbol), 9.80665));
-        strengthTechnical.add(new StrengthUnit(getString(R.string.unit_sthene), getString(R.string.unit_sthene_symbol), 1000.0));
-        strengthTechnical.add(new StrengthUnit(getString(R.string.unit_megadyne), getString(R.string.unit_megadyne_symbol), 10.0));
-        CurrencyGroupK groupTechnical = new CurrencyGroupK(getString(R.string.group_strength_technical), strengthTechnical);
+        ArrayList<ConverterUnit> strengthTechnical = new ArrayList<>();
+        strengthTechnical.add(new ConverterUnit(getString(R.string.unit_pond), getString(R.string.unit_pond_symbol), 0.00980665));
+        strengthTechnical.add(new ConverterUnit(getString(R.string.unit_kilopond), getString(R.string.unit_kilopond_symbol), 9.80665));
+        strengthTechnical.add(new ConverterUnit(getString(R.string.unit_sthene), getString(R.string.unit_sthene_symbol), 1000.0));
+        strengthTechnical.add(new ConverterUnit(getString(R.string.unit_megadyne), getString(R.string.unit_megadyne_symbol), 10.0));
+        StrengthUnitGroup groupTechnical = new StrengthUnitGroup(getString(R.string.group_strength_technical), strengthTechnical);
         groups.add(groupTechnical);
 
-        ArrayList<StrengthUnit> strengthRare = new ArrayList<>();
-        strengthRare.add(new StrengthUnit(getString(R.string.unit_planck_force), getString(R.string.unit_planck_force_symbol), 1.2103e44));
-        strengthRare.add(new StrengthUnit(getString(R.string.unit_atomic_unit_force), getString(R.string.unit_atomic_unit_force_symbol), 8.2387225e-8));
-        strengthRare.add(new StrengthUnit(getString(R.string.unit_erg_per_s_strength), getString(R.string.unit_erg_per_s_strength_symbol), 1e-7));
-        CurrencyGroupK groupRare = new CurrencyGroupK(getString(R.string.group_strength_rare), strengthRare);
+        ArrayList<ConverterUnit> strengthRare = new ArrayList<>();
+        strengthRare.add(new ConverterUnit(getString(R.string.unit_planck_force), getString(R.string.unit_planck_force_symbol), 1.2103e44));
+        strengthRare.add(new ConverterUnit(getString(R.string.unit_atomic_unit_force), getString(R.string.unit_atomic_unit_force_symbol), 8.2387225e-8));
+        strengthRare.add(new ConverterUnit(getString(R.string.unit_erg_per_s_strength), getString(R.string.unit_erg_per_s_strength_symbol), 1e-7));
+        StrengthUnitGroup groupRare = new StrengthUnitGroup(getString(R.string.group_strength_rare), strengthRare);
         groups.add(groupRare);
 
 
-        StrengthUnit initialUnit = null;
+        ConverterUnit initialUnit = null;
 
         // Takes the first unit whose abbreviation is "кг", stopping at the first match across
         // groups.
-        for (CurrencyGroupK g : groups) {
-            for (StrengthUnit u : g.items) {
-                if (u.abbreviation.equals("кг")) {
+        for (StrengthUnitGroup g : groups) {
+            for (ConverterUnit u : g.items) {
+                if (u.symbol.equals("кг")) {
                     initialUnit = u;
                     break;
                 }
@@ -222,7 +222,7 @@ public class StrengthConverter extends BaseActivity {
             initialUnit = groups.get(INDEX_NONE).items.get(INDEX_NONE);
         }
         selectedUnit = initialUnit;
-        unitButton.setText(selectedUnit.abbreviation);
+        unitButton.setText(selectedUnit.symbol);
 
         valueInput.addTextChangedListener(new ConverterTextWatcher(this, 16));
 

@@ -2,7 +2,7 @@ package Converter;
 
 import base.BaseActivity;
 import app.converter.ui.UnitSheetClickListener;
-import app.menu.CurrencyGroupM;
+import app.menu.TemperatureUnitGroup;
 import app.menu.TemperatureUnit;
 import app.ui.AdViewHelper;
 import app.ui.ConverterTextWatcher;
@@ -40,7 +40,7 @@ public class TemperatureConverter extends BaseActivity {
     public TextView btnConverterUnit;
     public EditText etValue;
 
-    public final ArrayList<CurrencyGroupM> groups = new ArrayList<>();
+    public final ArrayList<TemperatureUnitGroup> groups = new ArrayList<>();
     public final DecimalFormat df;
     public TemperatureUnit selectedUnit;
 
@@ -73,7 +73,7 @@ public class TemperatureConverter extends BaseActivity {
         basicUnits.add(new TemperatureUnit(getString(R.string.unit_fahrenheit), getString(R.string.unit_fahrenheit_symbol), 5.0 / 9.0, 459.67));
         basicUnits.add(new TemperatureUnit(getString(R.string.unit_rankine), getString(R.string.unit_rankine_symbol), 5.0 / 9.0, 0.0));
         basicUnits.add(new TemperatureUnit(getString(R.string.unit_reaumur), getString(R.string.unit_reaumur_symbol), 1.25, 218.52)); // K = °Ré * 1.25 + 273.15
-        groups.add(new CurrencyGroupM(getString(R.string.group_temp_basic), basicUnits));
+        groups.add(new TemperatureUnitGroup(getString(R.string.group_temp_basic), basicUnits));
 
         ArrayList<TemperatureUnit> rareUnits = new ArrayList<>();
         rareUnits.add(new TemperatureUnit(getString(R.string.unit_newton_temp), getString(R.string.unit_newton_temp_symbol), 100.0 / 33.0, 90.1395)); // K = °N * (100/33) + 273.15
@@ -81,18 +81,18 @@ public class TemperatureConverter extends BaseActivity {
         // The negative factor makes higher Delisle readings colder, and the inverse step keeps
         // that sign.
         rareUnits.add(new TemperatureUnit(getString(R.string.unit_delisle), getString(R.string.unit_delisle_symbol), -2.0 / 3.0, -559.725));  // K = 373.15 - °De * (2/3)
-        groups.add(new CurrencyGroupM(getString(R.string.group_temp_rare), rareUnits));
+        groups.add(new TemperatureUnitGroup(getString(R.string.group_temp_rare), rareUnits));
 
         ArrayList<TemperatureUnit> techUnits = new ArrayList<>();
         techUnits.add(new TemperatureUnit(getString(R.string.unit_electronvolt_k), getString(R.string.unit_electronvolt_k_symbol), 11604.51812, 0.0));  // K = eV * 11604.51812
         techUnits.add(new TemperatureUnit(getString(R.string.unit_planck_temperature), getString(R.string.unit_planck_temperature_symbol), 1.416784e32, 0.0)); // Планковская температура
-        groups.add(new CurrencyGroupM(getString(R.string.group_temp_tech), techUnits));
+        groups.add(new TemperatureUnitGroup(getString(R.string.group_temp_tech), techUnits));
 
         // Preselects the unit whose symbol is "°C". Symbols come from string resources, so if none
         // matches, the first unit of the first group is used.
         selectedUnit = null;
         outer:
-        for (CurrencyGroupM group : groups) {
+        for (TemperatureUnitGroup group : groups) {
             for (TemperatureUnit u : group.items) {
                 if (u.symbol.equals("°C")) {
                     selectedUnit = u;
@@ -136,7 +136,7 @@ public class TemperatureConverter extends BaseActivity {
 
         double baseValue = (value + selectedUnit.offset) * selectedUnit.factor;
 
-        for (CurrencyGroupM group : groups) {
+        for (TemperatureUnitGroup group : groups) {
             for (TemperatureUnit unit : group.items) {
                 // Skipped by identity, so the selected unit is never listed against itself.
                 if (unit == selectedUnit) continue;

@@ -2,8 +2,8 @@ package Converter;
 
 import base.BaseActivity;
 import app.converter.ui.UnitSheetClickListener;
-import app.menu.CurrencyGroupP;
-import app.menu.TimeUnit2;
+import app.menu.TimeUnitGroup;
+import app.menu.ConverterUnit;
 import app.ui.AdViewHelper;
 import app.ui.ConverterTextWatcher;
 import app.util.CommonUtils;
@@ -39,9 +39,9 @@ public class TimeConverter extends BaseActivity {
     public TextView btnConverterUnit;
     public EditText etValue;
 
-    public final ArrayList<CurrencyGroupP> groups = new ArrayList<>();
+    public final ArrayList<TimeUnitGroup> groups = new ArrayList<>();
     public final DecimalFormat df;
-    public TimeUnit2 selectedUnit;
+    public ConverterUnit selectedUnit;
 
     /**
      * Locale.US symbols make df use '.' as the decimal separator on any device locale, so results
@@ -63,65 +63,65 @@ public class TimeConverter extends BaseActivity {
         RecyclerView fold_feed = findViewById(R.id.feedRecyclerView);
 
         // Factors are in seconds
-        ArrayList<TimeUnit2> basicUnits = new ArrayList<>();
+        ArrayList<ConverterUnit> basicUnits = new ArrayList<>();
         // Every factor must be nonzero, since updateConvertedValues divides by it.
-        basicUnits.add(new TimeUnit2(getString(R.string.unit_second), getString(R.string.unit_second_symbol), 1.0));
-        basicUnits.add(new TimeUnit2(getString(R.string.unit_minute), getString(R.string.unit_minute_symbol), 60.0));
-        basicUnits.add(new TimeUnit2(getString(R.string.unit_hour), getString(R.string.unit_hour_symbol), 3600.0));
-        basicUnits.add(new TimeUnit2(getString(R.string.unit_day), getString(R.string.unit_day_symbol), 86400.0));
-        basicUnits.add(new TimeUnit2(getString(R.string.unit_week), getString(R.string.unit_week_symbol), 604800.0));
+        basicUnits.add(new ConverterUnit(getString(R.string.unit_second), getString(R.string.unit_second_symbol), 1.0));
+        basicUnits.add(new ConverterUnit(getString(R.string.unit_minute), getString(R.string.unit_minute_symbol), 60.0));
+        basicUnits.add(new ConverterUnit(getString(R.string.unit_hour), getString(R.string.unit_hour_symbol), 3600.0));
+        basicUnits.add(new ConverterUnit(getString(R.string.unit_day), getString(R.string.unit_day_symbol), 86400.0));
+        basicUnits.add(new ConverterUnit(getString(R.string.unit_week), getString(R.string.unit_week_symbol), 604800.0));
         // One twelfth of the year below: 31556952 / 12 = 2629746 s.
-        basicUnits.add(new TimeUnit2(getString(R.string.unit_month), getString(R.string.unit_month_symbol), 2629746.0));
+        basicUnits.add(new ConverterUnit(getString(R.string.unit_month), getString(R.string.unit_month_symbol), 2629746.0));
         // A year of 365.2425 days: 365.2425 * 86400 = 31556952 s. Century, millennium, million and
         // billion years are multiples of this same figure.
-        basicUnits.add(new TimeUnit2(getString(R.string.unit_year), getString(R.string.unit_year_symbol), 31556952.0));
-        basicUnits.add(new TimeUnit2(getString(R.string.unit_century), getString(R.string.unit_century_symbol), 3155695200.0));
-        groups.add(new CurrencyGroupP(getString(R.string.group_time_basic), basicUnits));
+        basicUnits.add(new ConverterUnit(getString(R.string.unit_year), getString(R.string.unit_year_symbol), 31556952.0));
+        basicUnits.add(new ConverterUnit(getString(R.string.unit_century), getString(R.string.unit_century_symbol), 3155695200.0));
+        groups.add(new TimeUnitGroup(getString(R.string.group_time_basic), basicUnits));
 
-        ArrayList<TimeUnit2> smallUnits = new ArrayList<>();
-        smallUnits.add(new TimeUnit2(getString(R.string.unit_millisecond), getString(R.string.unit_millisecond_time_symbol), 1e-3));
-        smallUnits.add(new TimeUnit2(getString(R.string.unit_microsecond_time), getString(R.string.unit_microsecond_time_symbol), 1e-6));
-        smallUnits.add(new TimeUnit2(getString(R.string.unit_nanosecond_time), getString(R.string.unit_nanosecond_time_symbol), 1e-9));
-        smallUnits.add(new TimeUnit2(getString(R.string.unit_picosecond_time), getString(R.string.unit_picosecond_time_symbol), 1e-12));
-        smallUnits.add(new TimeUnit2(getString(R.string.unit_femtosecond), getString(R.string.unit_femtosecond_symbol), 1e-15));
-        smallUnits.add(new TimeUnit2(getString(R.string.unit_attosecond), getString(R.string.unit_attosecond_symbol), 1e-18));
-        smallUnits.add(new TimeUnit2(getString(R.string.unit_zeptosecond), getString(R.string.unit_zeptosecond_symbol), 1e-21));
-        smallUnits.add(new TimeUnit2(getString(R.string.unit_yoctosecond), getString(R.string.unit_yoctosecond_symbol),1e-24));
-        groups.add(new CurrencyGroupP(getString(R.string.group_time_small), smallUnits));
+        ArrayList<ConverterUnit> smallUnits = new ArrayList<>();
+        smallUnits.add(new ConverterUnit(getString(R.string.unit_millisecond), getString(R.string.unit_millisecond_time_symbol), 1e-3));
+        smallUnits.add(new ConverterUnit(getString(R.string.unit_microsecond_time), getString(R.string.unit_microsecond_time_symbol), 1e-6));
+        smallUnits.add(new ConverterUnit(getString(R.string.unit_nanosecond_time), getString(R.string.unit_nanosecond_time_symbol), 1e-9));
+        smallUnits.add(new ConverterUnit(getString(R.string.unit_picosecond_time), getString(R.string.unit_picosecond_time_symbol), 1e-12));
+        smallUnits.add(new ConverterUnit(getString(R.string.unit_femtosecond), getString(R.string.unit_femtosecond_symbol), 1e-15));
+        smallUnits.add(new ConverterUnit(getString(R.string.unit_attosecond), getString(R.string.unit_attosecond_symbol), 1e-18));
+        smallUnits.add(new ConverterUnit(getString(R.string.unit_zeptosecond), getString(R.string.unit_zeptosecond_symbol), 1e-21));
+        smallUnits.add(new ConverterUnit(getString(R.string.unit_yoctosecond), getString(R.string.unit_yoctosecond_symbol),1e-24));
+        groups.add(new TimeUnitGroup(getString(R.string.group_time_small), smallUnits));
 
-        ArrayList<TimeUnit2> astroUnits = new ArrayList<>();
+        ArrayList<ConverterUnit> astroUnits = new ArrayList<>();
         // 365.25 days: 365.25 * 86400 = 31557600 s.
-        astroUnits.add(new TimeUnit2(getString(R.string.unit_julian_year), getString(R.string.unit_julian_year_symbol), 31557600.0));
-        astroUnits.add(new TimeUnit2(getString(R.string.unit_sidereal_year), getString(R.string.unit_sidereal_year_symbol), 31558149.8));
-        astroUnits.add(new TimeUnit2(getString(R.string.unit_tropical_year), getString(R.string.unit_tropical_year_symbol), 31556925.4));
-        astroUnits.add(new TimeUnit2(getString(R.string.unit_millennium), getString(R.string.unit_millennium_symbol), 31556952000.0));
-        astroUnits.add(new TimeUnit2(getString(R.string.unit_million_years), getString(R.string.unit_million_years_symbol), 3.1556952e13));
-        astroUnits.add(new TimeUnit2(getString(R.string.unit_billion_years), getString(R.string.unit_billion_years_symbol), 3.1556952e16));
-        groups.add(new CurrencyGroupP(getString(R.string.group_time_astro), astroUnits));
+        astroUnits.add(new ConverterUnit(getString(R.string.unit_julian_year), getString(R.string.unit_julian_year_symbol), 31557600.0));
+        astroUnits.add(new ConverterUnit(getString(R.string.unit_sidereal_year), getString(R.string.unit_sidereal_year_symbol), 31558149.8));
+        astroUnits.add(new ConverterUnit(getString(R.string.unit_tropical_year), getString(R.string.unit_tropical_year_symbol), 31556925.4));
+        astroUnits.add(new ConverterUnit(getString(R.string.unit_millennium), getString(R.string.unit_millennium_symbol), 31556952000.0));
+        astroUnits.add(new ConverterUnit(getString(R.string.unit_million_years), getString(R.string.unit_million_years_symbol), 3.1556952e13));
+        astroUnits.add(new ConverterUnit(getString(R.string.unit_billion_years), getString(R.string.unit_billion_years_symbol), 3.1556952e16));
+        groups.add(new TimeUnitGroup(getString(R.string.group_time_astro), astroUnits));
 
-        ArrayList<TimeUnit2> historicalUnits = new ArrayList<>();
-        historicalUnits.add(new TimeUnit2(getString(R.string.unit_moment), getString(R.string.unit_moment_symbol), 90.0));
-        historicalUnits.add(new TimeUnit2(getString(R.string.unit_kayla), getString(R.string.unit_kayla_symbol), 24.0));
+        ArrayList<ConverterUnit> historicalUnits = new ArrayList<>();
+        historicalUnits.add(new ConverterUnit(getString(R.string.unit_moment), getString(R.string.unit_moment_symbol), 90.0));
+        historicalUnits.add(new ConverterUnit(getString(R.string.unit_kayla), getString(R.string.unit_kayla_symbol), 24.0));
         // Same factors as hour and day above. Both rows still appear, because units are skipped by
         // identity, not by factor.
-        historicalUnits.add(new TimeUnit2(getString(R.string.unit_ghanta), getString(R.string.unit_ghanta_symbol), 3600.0));
-        historicalUnits.add(new TimeUnit2(getString(R.string.unit_doba), getString(R.string.unit_doba_symbol), 86400.0));
+        historicalUnits.add(new ConverterUnit(getString(R.string.unit_ghanta), getString(R.string.unit_ghanta_symbol), 3600.0));
+        historicalUnits.add(new ConverterUnit(getString(R.string.unit_doba), getString(R.string.unit_doba_symbol), 86400.0));
 
         // 14 days: 14 * 86400 = 1209600 s.
-        historicalUnits.add(new TimeUnit2(getString(R.string.unit_fortnight), getString(R.string.unit_fortnight_symbol), 1209600.0));
-        groups.add(new CurrencyGroupP(getString(R.string.group_time_historical), historicalUnits));
+        historicalUnits.add(new ConverterUnit(getString(R.string.unit_fortnight), getString(R.string.unit_fortnight_symbol), 1209600.0));
+        groups.add(new TimeUnitGroup(getString(R.string.group_time_historical), historicalUnits));
 
-        ArrayList<TimeUnit2> techUnits = new ArrayList<>();
-        techUnits.add(new TimeUnit2(getString(R.string.unit_shake), getString(R.string.unit_shake_symbol), 1e-8));
+        ArrayList<ConverterUnit> techUnits = new ArrayList<>();
+        techUnits.add(new ConverterUnit(getString(R.string.unit_shake), getString(R.string.unit_shake_symbol), 1e-8));
         // Same factor as the yoctosecond, so the two always show equal values.
-        techUnits.add(new TimeUnit2(getString(R.string.unit_sigma_time), getString(R.string.unit_sigma_time_symbol), 1e-24));
-        techUnits.add(new TimeUnit2(getString(R.string.unit_planck_time), getString(R.string.unit_planck_time_symbol), 5.391247e-44));
-        groups.add(new CurrencyGroupP(getString(R.string.group_time_tech), techUnits));
+        techUnits.add(new ConverterUnit(getString(R.string.unit_sigma_time), getString(R.string.unit_sigma_time_symbol), 1e-24));
+        techUnits.add(new ConverterUnit(getString(R.string.unit_planck_time), getString(R.string.unit_planck_time_symbol), 5.391247e-44));
+        groups.add(new TimeUnitGroup(getString(R.string.group_time_tech), techUnits));
 
         selectedUnit = null;
         outer:
-        for (CurrencyGroupP group : groups) {
-            for (TimeUnit2 u : group.items) {
+        for (TimeUnitGroup group : groups) {
+            for (ConverterUnit u : group.items) {
                 if (u.symbol.equals("кг")) {
                     selectedUnit = u;
                     break outer;
@@ -165,8 +165,8 @@ public class TimeConverter extends BaseActivity {
 
         double baseValue = value * selectedUnit.factor;
 
-        for (CurrencyGroupP group : groups) {
-            for (TimeUnit2 unit : group.items) {
+        for (TimeUnitGroup group : groups) {
+            for (ConverterUnit unit : group.items) {
                 // The selected unit is never listed against itself.
                 if (unit == selectedUnit) continue;
                 double converted = baseValue / unit.factor;

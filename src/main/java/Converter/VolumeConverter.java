@@ -18,8 +18,8 @@ import com.taltara.ferronix.R;
 import app.ui.AdViewHelper;
 import app.ui.ConverterTextWatcher;
 
-import app.menu.CurrencyGroupQ;
-import app.menu.Unit4;
+import app.menu.VolumeUnitGroup;
+import app.menu.ConverterUnit;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -34,12 +34,12 @@ import base.BaseActivity;
  */
 public class VolumeConverter extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
-    public final ArrayList groups = new ArrayList();
+    public final ArrayList<VolumeUnitGroup> groups = new ArrayList<>();
     /**
      * The formatter is fixed to US symbols, so results always use '.' regardless of device locale.
      */
     public final DecimalFormat formatter;
-    public Unit4 selectedUnit;
+    public ConverterUnit selectedUnit;
     public EditText inputValue;
     public TextView unitButton;
     public LinearLayout convertersList;
@@ -75,8 +75,8 @@ public class VolumeConverter extends BaseActivity {
             // Example: 2 L is 2 × 0.001 = 0.002 m³, and 0.002 / 0.000001 = 2000 mL.
             double valueInBase = inputVal * this.selectedUnit.factor;
             for (Object groupObj : this.groups) {
-                for (Object unitObj : ((CurrencyGroupQ) groupObj).items) {
-                    Unit4 unit = (Unit4) unitObj;
+                for (Object unitObj : ((VolumeUnitGroup) groupObj).items) {
+                    ConverterUnit unit = (ConverterUnit) unitObj;
                     // The comparison is by identity, so only the selected row is skipped. Liter
                     // and cubic decimeter share a factor, but both still appear when the other is
                     // selected.
@@ -152,7 +152,7 @@ public class VolumeConverter extends BaseActivity {
                                         break;
                                 }
                             }
-                            formattedVal = CommonUtils.concat(mantissa, " \u00d7 10", superscript.toString());
+                            formattedVal = CommonUtils.concat3(mantissa, " \u00d7 10", superscript.toString());
                         } else if (absVal >= 1.0d) {
                             // Values from 1 up to one million get comma grouping and up to six
                             // decimals. Example: 1234.5678 shows as "1,234.5678".
@@ -168,7 +168,7 @@ public class VolumeConverter extends BaseActivity {
                             if (formattedVal.contains(".")) {
                                 formattedVal = formattedVal.replaceAll("0+$", "");
                                 if (formattedVal.endsWith(".")) {
-                                    formattedVal = CommonUtils.dropLast(1, 0, formattedVal);
+                                    formattedVal = CommonUtils.trimEnds(1, 0, formattedVal);
                                 }
                             }
                         }
@@ -177,7 +177,7 @@ public class VolumeConverter extends BaseActivity {
                     // params before addView adds it.
                     View itemView = LayoutInflater.from(this).inflate(R.layout.item_converter_value, this.convertersList, false);
                     ((TextView) itemView.findViewById(R.id.tvUnitFullName)).setText(unit.name);
-                    ((TextView) itemView.findViewById(R.id.tvUnitAbbreviation)).setText(unit.abbreviation);
+                    ((TextView) itemView.findViewById(R.id.tvUnitAbbreviation)).setText(unit.symbol);
                     ((TextView) itemView.findViewById(R.id.tvConvertedValue)).setText(formattedVal);
                     this.convertersList.addView(itemView);
                 }
@@ -188,72 +188,72 @@ public class VolumeConverter extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.convertor_mass);
+        setContentView(R.layout.convertor_volume);
         this.inputValue = (EditText) findViewById(R.id.etValue);
         this.unitButton = (TextView) findViewById(R.id.btnConverterUnit);
         this.convertersList = (LinearLayout) findViewById(R.id.convertersListMass);
         RecyclerView feedRv = (RecyclerView) findViewById(R.id.feedRecyclerView);
 
         // region Initialize Unit Database
-        ArrayList<Unit4> units = new ArrayList<>();
+        ArrayList<ConverterUnit> units = new ArrayList<>();
         // Factors are in cubic meters, so the cubic meter factor must stay 1.0 for the base to
         // hold.
-        units.add(new Unit4(getString(R.string.unit_cubic_meter), getString(R.string.unit_cubic_meter_symbol), 1.0));
-        units.add(new Unit4(getString(R.string.unit_cubic_decimeter), getString(R.string.unit_cubic_decimeter_symbol), 0.001));
-        units.add(new Unit4(getString(R.string.unit_liter), getString(R.string.unit_liter_symbol), 0.001));
-        units.add(new Unit4(getString(R.string.unit_milliliter), getString(R.string.unit_milliliter_symbol), 0.000001));
-        units.add(new Unit4(getString(R.string.unit_cubic_centimeter), getString(R.string.unit_cubic_centimeter_symbol), 0.000001));
-        units.add(new Unit4(getString(R.string.unit_cubic_millimeter), getString(R.string.unit_cubic_millimeter_symbol), 0.000000001));
-        units.add(new Unit4(getString(R.string.unit_hectoliter), getString(R.string.unit_hectoliter_symbol), 0.1));
-        units.add(new Unit4(getString(R.string.unit_decaliter), getString(R.string.unit_decaliter_symbol), 0.01));
-        units.add(new Unit4(getString(R.string.unit_deciliter), getString(R.string.unit_deciliter_symbol), 0.0001));
-        units.add(new Unit4(getString(R.string.unit_centiliter), getString(R.string.unit_centiliter_symbol), 0.00001));
+        units.add(new ConverterUnit(getString(R.string.unit_cubic_meter), getString(R.string.unit_cubic_meter_symbol), 1.0));
+        units.add(new ConverterUnit(getString(R.string.unit_cubic_decimeter), getString(R.string.unit_cubic_decimeter_symbol), 0.001));
+        units.add(new ConverterUnit(getString(R.string.unit_liter), getString(R.string.unit_liter_symbol), 0.001));
+        units.add(new ConverterUnit(getString(R.string.unit_milliliter), getString(R.string.unit_milliliter_symbol), 0.000001));
+        units.add(new ConverterUnit(getString(R.string.unit_cubic_centimeter), getString(R.string.unit_cubic_centimeter_symbol), 0.000001));
+        units.add(new ConverterUnit(getString(R.string.unit_cubic_millimeter), getString(R.string.unit_cubic_millimeter_symbol), 0.000000001));
+        units.add(new ConverterUnit(getString(R.string.unit_hectoliter), getString(R.string.unit_hectoliter_symbol), 0.1));
+        units.add(new ConverterUnit(getString(R.string.unit_decaliter), getString(R.string.unit_decaliter_symbol), 0.01));
+        units.add(new ConverterUnit(getString(R.string.unit_deciliter), getString(R.string.unit_deciliter_symbol), 0.0001));
+        units.add(new ConverterUnit(getString(R.string.unit_centiliter), getString(R.string.unit_centiliter_symbol), 0.00001));
         // Group order here sets both the order of result rows and the fallback default unit.
-        groups.add(new CurrencyGroupQ(getString(R.string.group_volume_metric), units));
+        groups.add(new VolumeUnitGroup(getString(R.string.group_volume_metric), units));
 
-        ArrayList<Unit4> units2 = new ArrayList<>();
-        units2.add(new Unit4(getString(R.string.unit_gallon_us), getString(R.string.unit_gallon_us_symbol), 0.003785411784));
-        units2.add(new Unit4(getString(R.string.unit_quart_us), getString(R.string.unit_quart_us_symbol), 0.000946352946));
-        units2.add(new Unit4(getString(R.string.unit_pint_us), getString(R.string.unit_pint_us_symbol), 0.000473176473));
-        units2.add(new Unit4(getString(R.string.unit_fluid_ounce_us), getString(R.string.unit_fluid_ounce_us_symbol), 0.0000295735295625));
-        units2.add(new Unit4(getString(R.string.unit_cup_us), getString(R.string.unit_cup_us_symbol), 0.0002365882365));
-        units2.add(new Unit4(getString(R.string.unit_tablespoon_us), getString(R.string.unit_tablespoon_us_symbol), 1.478676478125e-05));
-        units2.add(new Unit4(getString(R.string.unit_teaspoon_us), getString(R.string.unit_teaspoon_us_symbol), 4.92892159375e-06));
-        units2.add(new Unit4(getString(R.string.unit_gallon_uk), getString(R.string.unit_gallon_uk_symbol), 0.00454609));
-        units2.add(new Unit4(getString(R.string.unit_quart_uk), getString(R.string.unit_quart_uk_symbol), 0.0011365225));
-        units2.add(new Unit4(getString(R.string.unit_pint_uk), getString(R.string.unit_pint_uk_symbol), 0.00056826125));
-        units2.add(new Unit4(getString(R.string.unit_fluid_ounce_uk), getString(R.string.unit_fluid_ounce_uk_symbol), 0.0000284130625));
-        units2.add(new Unit4(getString(R.string.unit_bushel_us), getString(R.string.unit_bushel_us_symbol), 0.03523907016688));
-        units2.add(new Unit4(getString(R.string.unit_peck_us), getString(R.string.unit_peck_us_symbol), 0.00880976754172));
-        units2.add(new Unit4(getString(R.string.unit_cubic_foot), getString(R.string.unit_cubic_foot_symbol), 0.028316846592));
-        units2.add(new Unit4(getString(R.string.unit_cubic_yard), getString(R.string.unit_cubic_yard_symbol), 0.764554857984));
-        units2.add(new Unit4(getString(R.string.unit_cubic_inch), getString(R.string.unit_cubic_inch_symbol), 0.000016387064));
-        groups.add(new CurrencyGroupQ(getString(R.string.group_volume_imperial), units2));
+        ArrayList<ConverterUnit> units2 = new ArrayList<>();
+        units2.add(new ConverterUnit(getString(R.string.unit_gallon_us), getString(R.string.unit_gallon_us_symbol), 0.003785411784));
+        units2.add(new ConverterUnit(getString(R.string.unit_quart_us), getString(R.string.unit_quart_us_symbol), 0.000946352946));
+        units2.add(new ConverterUnit(getString(R.string.unit_pint_us), getString(R.string.unit_pint_us_symbol), 0.000473176473));
+        units2.add(new ConverterUnit(getString(R.string.unit_fluid_ounce_us), getString(R.string.unit_fluid_ounce_us_symbol), 0.0000295735295625));
+        units2.add(new ConverterUnit(getString(R.string.unit_cup_us), getString(R.string.unit_cup_us_symbol), 0.0002365882365));
+        units2.add(new ConverterUnit(getString(R.string.unit_tablespoon_us), getString(R.string.unit_tablespoon_us_symbol), 1.478676478125e-05));
+        units2.add(new ConverterUnit(getString(R.string.unit_teaspoon_us), getString(R.string.unit_teaspoon_us_symbol), 4.92892159375e-06));
+        units2.add(new ConverterUnit(getString(R.string.unit_gallon_uk), getString(R.string.unit_gallon_uk_symbol), 0.00454609));
+        units2.add(new ConverterUnit(getString(R.string.unit_quart_uk), getString(R.string.unit_quart_uk_symbol), 0.0011365225));
+        units2.add(new ConverterUnit(getString(R.string.unit_pint_uk), getString(R.string.unit_pint_uk_symbol), 0.00056826125));
+        units2.add(new ConverterUnit(getString(R.string.unit_fluid_ounce_uk), getString(R.string.unit_fluid_ounce_uk_symbol), 0.0000284130625));
+        units2.add(new ConverterUnit(getString(R.string.unit_bushel_us), getString(R.string.unit_bushel_us_symbol), 0.03523907016688));
+        units2.add(new ConverterUnit(getString(R.string.unit_peck_us), getString(R.string.unit_peck_us_symbol), 0.00880976754172));
+        units2.add(new ConverterUnit(getString(R.string.unit_cubic_foot), getString(R.string.unit_cubic_foot_symbol), 0.028316846592));
+        units2.add(new ConverterUnit(getString(R.string.unit_cubic_yard), getString(R.string.unit_cubic_yard_symbol), 0.764554857984));
+        units2.add(new ConverterUnit(getString(R.string.unit_cubic_inch), getString(R.string.unit_cubic_inch_symbol), 0.000016387064));
+        groups.add(new VolumeUnitGroup(getString(R.string.group_volume_imperial), units2));
 
-        ArrayList<Unit4> units3 = new ArrayList<>();
-        units3.add(new Unit4(getString(R.string.unit_barrel_oil), getString(R.string.unit_barrel_oil_symbol), 0.158987294928));
-        units3.add(new Unit4(getString(R.string.unit_metric_cup), getString(R.string.unit_metric_cup_symbol), 0.00025));
-        units3.add(new Unit4(getString(R.string.unit_tablespoon), getString(R.string.unit_tablespoon_symbol), 0.000015));
-        units3.add(new Unit4(getString(R.string.unit_teaspoon), getString(R.string.unit_teaspoon_symbol), 5.0E-6));
-        units3.add(new Unit4(getString(R.string.unit_beer_barrel), getString(R.string.unit_beer_barrel_symbol), 0.16365924));
-        groups.add(new CurrencyGroupQ(getString(R.string.group_volume_culinary), units3));
+        ArrayList<ConverterUnit> units3 = new ArrayList<>();
+        units3.add(new ConverterUnit(getString(R.string.unit_barrel_oil), getString(R.string.unit_barrel_oil_symbol), 0.158987294928));
+        units3.add(new ConverterUnit(getString(R.string.unit_metric_cup), getString(R.string.unit_metric_cup_symbol), 0.00025));
+        units3.add(new ConverterUnit(getString(R.string.unit_tablespoon), getString(R.string.unit_tablespoon_symbol), 0.000015));
+        units3.add(new ConverterUnit(getString(R.string.unit_teaspoon), getString(R.string.unit_teaspoon_symbol), 5.0E-6));
+        units3.add(new ConverterUnit(getString(R.string.unit_beer_barrel), getString(R.string.unit_beer_barrel_symbol), 0.16365924));
+        groups.add(new VolumeUnitGroup(getString(R.string.group_volume_culinary), units3));
 
-        ArrayList<Unit4> units4 = new ArrayList<>();
-        units4.add(new Unit4(getString(R.string.unit_vedro), getString(R.string.unit_vedro_symbol), 0.0123));
-        units4.add(new Unit4(getString(R.string.unit_chetverik), getString(R.string.unit_chetverik_symbol), 0.0262984));
-        units4.add(new Unit4(getString(R.string.unit_garnets), getString(R.string.unit_garnets_symbol), 0.003277413));
-        units4.add(new Unit4(getString(R.string.unit_shtof), getString(R.string.unit_shtof_symbol), 0.001229969));
-        units4.add(new Unit4(getString(R.string.unit_kruzhka), getString(R.string.unit_kruzhka_symbol), 0.00123));
-        units4.add(new Unit4(getString(R.string.unit_charka), getString(R.string.unit_charka_symbol), 0.0001229969));
-        groups.add(new CurrencyGroupQ(getString(R.string.group_volume_historical), units4));
+        ArrayList<ConverterUnit> units4 = new ArrayList<>();
+        units4.add(new ConverterUnit(getString(R.string.unit_vedro), getString(R.string.unit_vedro_symbol), 0.0123));
+        units4.add(new ConverterUnit(getString(R.string.unit_chetverik), getString(R.string.unit_chetverik_symbol), 0.0262984));
+        units4.add(new ConverterUnit(getString(R.string.unit_garnets), getString(R.string.unit_garnets_symbol), 0.003277413));
+        units4.add(new ConverterUnit(getString(R.string.unit_shtof), getString(R.string.unit_shtof_symbol), 0.001229969));
+        units4.add(new ConverterUnit(getString(R.string.unit_kruzhka), getString(R.string.unit_kruzhka_symbol), 0.00123));
+        units4.add(new ConverterUnit(getString(R.string.unit_charka), getString(R.string.unit_charka_symbol), 0.0001229969));
+        groups.add(new VolumeUnitGroup(getString(R.string.group_volume_historical), units4));
         // endregion
 
         // region Set Default Selected Unit
-        Unit4 defaultSelectUnit = null;
+        ConverterUnit defaultSelectUnit = null;
         for (Object groupObj : groups) {
-            for (Object unitObj : ((CurrencyGroupQ) groupObj).items) {
-                Unit4 unit = (Unit4) unitObj;
-                if(unit.abbreviation.equals("кг")){
+            for (Object unitObj : ((VolumeUnitGroup) groupObj).items) {
+                ConverterUnit unit = (ConverterUnit) unitObj;
+                if(unit.symbol.equals("кг")){
                     defaultSelectUnit = unit;
                     break;
                 }
@@ -262,12 +262,12 @@ public class VolumeConverter extends BaseActivity {
         }
         // When no unit matches the lookup above, the first unit of the first group is used. This
         // requires that group to be non-empty.
-        if (defaultSelectUnit == null) defaultSelectUnit = (Unit4) ((CurrencyGroupQ) groups.get(0)).items.get(DEFAULT_INDEX);
+        if (defaultSelectUnit == null) defaultSelectUnit = (ConverterUnit) ((VolumeUnitGroup) groups.get(0)).items.get(DEFAULT_INDEX);
 
         this.selectedUnit = defaultSelectUnit;
         // The unit must be chosen before the first refreshConversions call, which multiplies by
         // selectedUnit.factor.
-        this.unitButton.setText(this.selectedUnit.abbreviation);
+        this.unitButton.setText(this.selectedUnit.symbol);
         // endregion
 
         // region Definitions

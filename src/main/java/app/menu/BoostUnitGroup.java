@@ -6,10 +6,10 @@ import java.util.ArrayList;
  * Named group of boost units; the caller's list is stored without copying.
  */
 public final class BoostUnitGroup {
-    public final ArrayList items;
+    public final ArrayList<ConverterUnit> items;
     public final String name;
 
-    public BoostUnitGroup(String str, ArrayList arrayList) {
+    public BoostUnitGroup(String str, ArrayList<ConverterUnit> arrayList) {
         this.name = str;
         this.items = arrayList;
     }

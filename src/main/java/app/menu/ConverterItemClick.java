@@ -62,109 +62,105 @@ public final class ConverterItemClick implements View.OnClickListener {
                 return;
             case 1:
                 BrightnessConverter brightness = (BrightnessConverter) this.menuItem;
-                brightness.selectedUnit = (BrightnessUnit) this.target;
+                brightness.selectedUnit = (ConverterUnit) this.target;
                 brightness.unitButton.setText(brightness.selectedUnit.symbol);
                 brightness.refreshValues();
                 this.payload.dismiss();
                 return;
             case 2:
                 ComputerUnitsConverter computer = (ComputerUnitsConverter) this.menuItem;
-                computer.selectedUnit = (ComputerUnit) this.target;
+                computer.selectedUnit = (ConverterUnit) this.target;
                 computer.unitButton.setText(computer.selectedUnit.symbol);
                 computer.refreshValues();
                 this.payload.dismiss();
                 return;
             case 3:
                 CornerConverter corner = (CornerConverter) this.menuItem;
-                corner.selectedUnit = (CornerUnit) this.target;
+                corner.selectedUnit = (ConverterUnit) this.target;
                 corner.unitButton.setText(corner.selectedUnit.symbol);
                 corner.updateResults();
                 this.payload.dismiss();
                 return;
             case 4:
                 DensityConverter density = (DensityConverter) this.menuItem;
-                density.selectedUnit = (DensityUnit) this.target;
+                density.selectedUnit = (ConverterUnit) this.target;
                 density.unitButton.setText(density.selectedUnit.symbol);
                 density.updateConvertedValues();
                 this.payload.dismiss();
                 return;
             case 5:
                 ElectromagnetismConverter electromagnetism = (ElectromagnetismConverter) this.menuItem;
-                electromagnetism.selectedUnit = (EmUnit) this.target;
+                electromagnetism.selectedUnit = (ConverterUnit) this.target;
                 electromagnetism.unitButton.setText(electromagnetism.selectedUnit.symbol);
                 electromagnetism.updateConvertedValues();
                 this.payload.dismiss();
                 return;
             case 6:
                 EnergyConverter energy = (EnergyConverter) this.menuItem;
-                energy.selectedUnit = (EnergyUnit) this.target;
+                energy.selectedUnit = (ConverterUnit) this.target;
                 energy.unitButton.setText(energy.selectedUnit.symbol);
                 energy.updateConversions();
                 this.payload.dismiss();
                 return;
             case 7:
                 FrequencyConverter frequency = (FrequencyConverter) this.menuItem;
-                frequency.selectedUnit = (FrequencyUnit) this.target;
+                frequency.selectedUnit = (ConverterUnit) this.target;
                 frequency.unitButton.setText(frequency.selectedUnit.symbol);
                 frequency.updateConversions();
                 this.payload.dismiss();
                 return;
             case 8:
                 LengthConverter length = (LengthConverter) this.menuItem;
-                length.selectedUnit = (LengthUnit) this.target;
+                length.selectedUnit = (ConverterUnit) this.target;
                 length.unitButton.setText(length.selectedUnit.symbol);
                 length.updateConvertedValues();
                 this.payload.dismiss();
                 return;
             case 9:
                 LightingConverter lighting = (LightingConverter) this.menuItem;
-                lighting.selectedUnit = (LightingUnit) this.target;
+                lighting.selectedUnit = (ConverterUnit) this.target;
                 lighting.unitButton.setText(lighting.selectedUnit.symbol);
                 lighting.updateConvertedValues();
                 this.payload.dismiss();
                 return;
             case 10:
-                // Cast type names do not always follow the converter name, e.g. UnitItem here and
-                // PowerUnitItem below.
                 MassConverter mass = (MassConverter) this.menuItem;
-                mass.selectedUnit = (UnitItem) this.target;
+                mass.selectedUnit = (ConverterUnit) this.target;
                 mass.unitButton.setText(mass.selectedUnit.symbol);
                 mass.updateConvertedValues();
                 this.payload.dismiss();
                 return;
             case 11:
                 PowerConverter power = (PowerConverter) this.menuItem;
-                power.selectedUnit = (PowerUnitItem) this.target;
+                power.selectedUnit = (ConverterUnit) this.target;
                 power.unitButton.setText(power.selectedUnit.symbol);
                 power.updateConvertedValues();
                 this.payload.dismiss();
                 return;
             case 12:
                 PressureConverter pressure = (PressureConverter) this.menuItem;
-                pressure.selectedUnit = (PressureUnit) this.target;
+                pressure.selectedUnit = (ConverterUnit) this.target;
                 pressure.unitButton.setText(pressure.selectedUnit.symbol);
                 pressure.updateConversions();
                 this.payload.dismiss();
                 return;
             case 13:
                 SpeedConverter speed = (SpeedConverter) this.menuItem;
-                speed.selectedUnit = (SpeedUnit) this.target;
+                speed.selectedUnit = (ConverterUnit) this.target;
                 speed.unitButton.setText(speed.selectedUnit.symbol);
                 speed.updateConversions();
                 this.payload.dismiss();
                 return;
             case 14:
                 SquareConverter square = (SquareConverter) this.menuItem;
-                // This cast targets a type named Unit, not kotlin.Unit, which this file does not
-                // import.
-                square.selectedUnit = (Unit) this.target;
+                square.selectedUnit = (ConverterUnit) this.target;
                 square.unitButton.setText(square.selectedUnit.symbol);
                 square.updateResults();
                 this.payload.dismiss();
                 return;
             case 15:
                 StrengthConverter strength = (StrengthConverter) this.menuItem;
-                strength.selectedUnit = (StrengthUnit) this.target;
+                strength.selectedUnit = (ConverterUnit) this.target;
                 strength.unitButton.setText(strength.selectedUnit.symbol);
                 strength.updateResults();
                 this.payload.dismiss();
@@ -172,14 +168,14 @@ public final class ConverterItemClick implements View.OnClickListener {
             case 16:
                 TemperatureConverter temperature = (TemperatureConverter) this.menuItem;
                 temperature.selectedUnit = (TemperatureUnit) this.target;
-                temperature.unitButton.setText(temperature.selectedUnit.symbol);
+                temperature.btnConverterUnit.setText(temperature.selectedUnit.symbol);
                 temperature.updateConvertedValues();
                 this.payload.dismiss();
                 return;
             case 17:
                 TimeConverter time = (TimeConverter) this.menuItem;
-                time.selectedUnit = (TimeUnit2) this.target;
-                time.unitButton.setText(time.selectedUnit.symbol);
+                time.selectedUnit = (ConverterUnit) this.target;
+                time.btnConverterUnit.setText(time.selectedUnit.symbol);
                 time.updateConvertedValues();
                 this.payload.dismiss();
                 return;
@@ -187,7 +183,7 @@ public final class ConverterItemClick implements View.OnClickListener {
             // above this one.
             default:
                 VolumeConverter volume = (VolumeConverter) this.menuItem;
-                volume.selectedUnit = (VolumeUnit) this.target;
+                volume.selectedUnit = (ConverterUnit) this.target;
                 volume.unitButton.setText(volume.selectedUnit.symbol);
                 volume.refreshConversions();
                 this.payload.dismiss();

@@ -6,10 +6,10 @@ import java.util.ArrayList;
  * Named group of angle units; the caller's list is stored without copying.
  */
 public final class CornerUnitGroup {
-    public final ArrayList items;
+    public final ArrayList<ConverterUnit> items;
     public final String name;
 
-    public CornerUnitGroup(String str, ArrayList arrayList) {
+    public CornerUnitGroup(String str, ArrayList<ConverterUnit> arrayList) {
         this.name = str;
         this.items = arrayList;
     }

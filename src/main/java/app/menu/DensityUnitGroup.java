@@ -6,10 +6,10 @@ import java.util.ArrayList;
  * Named group of density units; the caller's list is stored without copying.
  */
 public final class DensityUnitGroup {
-    public final ArrayList items;
+    public final ArrayList<ConverterUnit> items;
     public final String name;
 
-    public DensityUnitGroup(String str, ArrayList arrayList) {
+    public DensityUnitGroup(String str, ArrayList<ConverterUnit> arrayList) {
         this.name = str;
         this.items = arrayList;
     }

@@ -6,10 +6,10 @@ import java.util.ArrayList;
  * Named group of energy units; the caller's list is stored without copying.
  */
 public final class EnergyUnitGroup {
-    public final ArrayList items;
+    public final ArrayList<ConverterUnit> items;
     public final String name;
 
-    public EnergyUnitGroup(String str, ArrayList arrayList) {
+    public EnergyUnitGroup(String str, ArrayList<ConverterUnit> arrayList) {
         this.name = str;
         this.items = arrayList;
     }

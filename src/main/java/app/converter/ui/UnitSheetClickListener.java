@@ -46,45 +46,28 @@ import m.g_2;
 import t9.d_2;
 import t9.k_2;
 
-import units.BoostGroup;
-import units.BoostUnit;
-import units.BrightnessGroup;
-import app.menu.BrightnessUnit;
-import app.menu.ComputerUnit;
-import units.ComputerUnitsGroup;
+import app.menu.BoostUnitGroup;
+import app.menu.ConverterUnit;
+import app.menu.BrightnessUnitGroup;
+import app.menu.ComputerUnitGroup;
 import app.menu.ConverterItemClick;
-import units.CornerGroup;
-import units.CornerUnit;
-import units.DensityGroup;
-import units.DensityUnit;
-import units.ElectromagnetismGroup;
-import app.menu.EmUnit;
-import units.EnergyGroup;
-import app.menu.EnergyUnit;
-import units.FrequencyGroup;
-import app.menu.FrequencyUnit;
+import app.menu.CornerUnitGroup;
+import app.menu.DensityUnitGroup;
+import app.menu.EmUnitGroup;
+import app.menu.EnergyUnitGroup;
+import app.menu.FrequencyUnitGroup;
 import app.menu.LengthGroup;
-import app.menu.LengthUnit;
 import app.menu.LightingGroup;
-import app.menu.LightingUnit;
-import units.MassGroup;
-import units.PowerGroup;
-import app.menu.PowerUnitItem;
-import units.PressureGroup;
-import app.menu.PressureUnit;
-import units.SpeedGroup;
-import app.menu.SpeedUnit;
-import units.SquareGroup;
-import units.StrengthGroup;
-import app.menu.StrengthUnit;
-import units.TemperatureGroup;
+import app.menu.MassUnitGroup;
+import app.menu.PowerUnitGroup;
+import app.menu.PressureUnitGroup;
+import app.menu.SpeedUnitGroup;
+import app.menu.SquareUnitGroup;
+import app.menu.StrengthUnitGroup;
+import app.menu.TemperatureUnitGroup;
 import app.menu.TemperatureUnit;
-import units.TimeGroup;
-import units.TimeUnitEntry;
-import app.menu.Unit;
-import app.menu.UnitItem;
-import units.VolumeGroup;
-import units.VolumeUnit;
+import app.menu.TimeUnitGroup;
+import app.menu.VolumeUnitGroup;
 
 import yads.n61;
 import yads.o90;
@@ -125,7 +108,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             // row for each group, then one selectable row for each unit in that group.
             case 3: {
                 BoostConverter converter_3 = (BoostConverter) target;
-                int selectedUnitIndex = BoostConverter.DEFAULT_INDEX;
+                int selectedUnitIndex = BoostConverter.START_INDEX;
                 l_2 bottomSheetDialog = new l_2(converter_3);
                 // Inflated with no parent, so the inflater drops the layout_ attributes of the
                 // sheet's top view; its size comes from how the dialog lays out its content.
@@ -137,7 +120,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
 
                 // An empty group still gets its header with no rows under it. An empty unitGroups
                 // list gives a sheet with no rows.
-                for (BoostGroup group : converter_3.unitGroups) {
+                for (BoostUnitGroup group : converter_3.groups) {
                     // The container is passed with attachToRoot false so the row's layout_
                     // attributes resolve as LinearLayout params, while the explicit addView keeps
                     // the header before its items.
@@ -145,7 +128,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
 
                     ((TextView) headerView.findViewById(R.id.header_title)).setText(group.name);
                     unitsContainer.addView(headerView);
-                    for (BoostUnit unit : group.items) {
+                    for (ConverterUnit unit : group.items) {
                         View unitView = LayoutInflater.from(converter_3).inflate(R.layout.converter_item_unit_selection, unitsContainer, false);
                         TextView textViewFullName = unitView.findViewById(R.id.tvUnitFullName);
                         TextView textViewAbbreviation = unitView.findViewById(R.id.tvUnitAbbreviation);
@@ -192,18 +175,18 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             case 4: {
                 // Brightness units. Same pattern as case 3, with row-click code 1.
                 BrightnessConverter converter_4 = (BrightnessConverter) target;
-                int selectedUnitIndex = BrightnessConverter.DEFAULT_INDEX;
+                int selectedUnitIndex = BrightnessConverter.INITIAL_VALUE;
                 l_2 bottomSheetDialog = new l_2(converter_4);
                 View bottomSheetView = LayoutInflater.from(converter_4).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
                 LinearLayout unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
 
-                for (BrightnessGroup group : converter_4.unitGroups) {
+                for (BrightnessUnitGroup group : converter_4.unitGroups) {
                     View headerView = LayoutInflater.from(converter_4).inflate(R.layout.converter_item_unit_group_header, unitsContainer, false);
 
                     ((TextView) headerView.findViewById(R.id.header_title)).setText(group.name);
                     unitsContainer.addView(headerView);
-                    for (BrightnessUnit unit : group.items) {
+                    for (ConverterUnit unit : group.items) {
                         View unitView = LayoutInflater.from(converter_4).inflate(R.layout.converter_item_unit_selection, unitsContainer, false);
                         TextView textViewFullName = unitView.findViewById(R.id.tvUnitFullName);
                         TextView textViewAbbreviation = unitView.findViewById(R.id.tvUnitAbbreviation);
@@ -216,6 +199,8 @@ public final class UnitSheetClickListener implements View.OnClickListener {
                             textViewFullName.setTextColor(converter_4.getResources().getColor(R.color.orange, null));
                             textViewAbbreviation.setTextColor(converter_4.getResources().getColor(R.color.orange, null));
                             imgIsSelected.setVisibility(View.VISIBLE);
+                            imgIsSelected.setScaleX(0f);
+                            imgIsSelected.setScaleY(0f);
                             imgIsSelected.animate().scaleX(1f).scaleY(1f).setDuration(300).start();
                         } else {
                             textViewFullName.setTextColor(converter_4.getResources().getColor(R.color.white, null));
@@ -235,18 +220,18 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             case 5: {
                 // Computer units. Same pattern as case 3, with row-click code 2.
                 ComputerUnitsConverter converter_5 = (ComputerUnitsConverter) target;
-                int selectedUnitIndex = ComputerUnitsConverter.DEFAULT_INDEX;
+                int selectedUnitIndex = ComputerUnitsConverter.INITIAL_VALUE;
                 l_2 bottomSheetDialog = new l_2(converter_5);
                 View bottomSheetView = LayoutInflater.from(converter_5).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
                 LinearLayout unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
 
-                for (ComputerUnitsGroup group : converter_5.unitGroups) {
+                for (ComputerUnitGroup group : converter_5.unitGroups) {
                     View headerView = LayoutInflater.from(converter_5).inflate(R.layout.converter_item_unit_group_header, unitsContainer, false);
 
                     ((TextView) headerView.findViewById(R.id.header_title)).setText(group.name);
                     unitsContainer.addView(headerView);
-                    for (ComputerUnit unit : group.items) {
+                    for (ConverterUnit unit : group.items) {
                         View unitView = LayoutInflater.from(converter_5).inflate(R.layout.converter_item_unit_selection, unitsContainer, false);
                         TextView textViewFullName = unitView.findViewById(R.id.tvUnitFullName);
                         TextView textViewAbbreviation = unitView.findViewById(R.id.tvUnitAbbreviation);
@@ -330,12 +315,12 @@ public final class UnitSheetClickListener implements View.OnClickListener {
                 LinearLayout unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
 
                 // Same group-then-items order as case 3; an empty group still gets a header.
-                for (PressureGroup group : converter.unitGroups) {
+                for (PressureUnitGroup group : converter.unitGroups) {
                     View headerView = LayoutInflater.from(converter).inflate(R.layout.converter_item_unit_group_header, unitsContainer, false);
 
                     ((TextView) headerView.findViewById(R.id.header_title)).setText(group.name);
                     unitsContainer.addView(headerView);
-                    for (PressureUnit unit : group.items) {
+                    for (ConverterUnit unit : group.items) {
                         View unitView = LayoutInflater.from(converter).inflate(R.layout.converter_item_unit_selection, unitsContainer, false);
                         TextView textViewFullName = unitView.findViewById(R.id.tvUnitFullName);
                         TextView textViewAbbreviation = unitView.findViewById(R.id.tvUnitAbbreviation);
@@ -399,12 +384,12 @@ public final class UnitSheetClickListener implements View.OnClickListener {
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
 
-                for (SquareGroup group : converter_17.groups) {
+                for (SquareUnitGroup group : converter_17.groups) {
                     View headerView = LayoutInflater.from(converter_17).inflate(R.layout.converter_item_unit_group_header, unitsContainer, false);
 
                     ((TextView) headerView.findViewById(R.id.header_title)).setText(group.name);
                     unitsContainer.addView(headerView);
-                    for (Unit unit : group.items) {
+                    for (ConverterUnit unit : group.items) {
                         View unitView = LayoutInflater.from(converter_17).inflate(R.layout.converter_item_unit_selection, unitsContainer, false);
                         TextView textViewFullName = unitView.findViewById(R.id.tvUnitFullName);
                         TextView textViewAbbreviation = unitView.findViewById(R.id.tvUnitAbbreviation);
@@ -446,12 +431,12 @@ public final class UnitSheetClickListener implements View.OnClickListener {
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
 
-                for (SpeedGroup group : converter_16.unitGroups) {
+                for (SpeedUnitGroup group : converter_16.unitGroups) {
                     View headerView = LayoutInflater.from(converter_16).inflate(R.layout.converter_item_unit_group_header, unitsContainer, false);
 
                     ((TextView) headerView.findViewById(R.id.header_title)).setText(group.name);
                     unitsContainer.addView(headerView);
-                    for (SpeedUnit unit : group.items) {
+                    for (ConverterUnit unit : group.items) {
                         View unitView = LayoutInflater.from(converter_16).inflate(R.layout.converter_item_unit_selection, unitsContainer, false);
                         TextView textViewFullName = unitView.findViewById(R.id.tvUnitFullName);
                         TextView textViewAbbreviation = unitView.findViewById(R.id.tvUnitAbbreviation);
@@ -494,12 +479,12 @@ public final class UnitSheetClickListener implements View.OnClickListener {
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
 
-                for (CornerGroup group : converter_6.groups) {
+                for (CornerUnitGroup group : converter_6.groups) {
                     View headerView = LayoutInflater.from(converter_6).inflate(R.layout.converter_item_unit_group_header, unitsContainer, false);
 
                     ((TextView) headerView.findViewById(R.id.header_title)).setText(group.name);
                     unitsContainer.addView(headerView);
-                    for (CornerUnit unit : group.items) {
+                    for (ConverterUnit unit : group.items) {
                         View unitView = LayoutInflater.from(converter_6).inflate(R.layout.converter_item_unit_selection, unitsContainer, false);
                         TextView textViewFullName = unitView.findViewById(R.id.tvUnitFullName);
                         TextView textViewAbbreviation = unitView.findViewById(R.id.tvUnitAbbreviation);
@@ -538,12 +523,12 @@ public final class UnitSheetClickListener implements View.OnClickListener {
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
 
-                for (DensityGroup group : converter_7.unitGroups) {
+                for (DensityUnitGroup group : converter_7.unitGroups) {
                     View headerView = LayoutInflater.from(converter_7).inflate(R.layout.converter_item_unit_group_header, unitsContainer, false);
 
                     ((TextView) headerView.findViewById(R.id.header_title)).setText(group.name);
                     unitsContainer.addView(headerView);
-                    for (DensityUnit unit : group.items) {
+                    for (ConverterUnit unit : group.items) {
                         View unitView = LayoutInflater.from(converter_7).inflate(R.layout.converter_item_unit_selection, unitsContainer, false);
                         TextView textViewFullName = unitView.findViewById(R.id.tvUnitFullName);
                         TextView textViewAbbreviation = unitView.findViewById(R.id.tvUnitAbbreviation);
@@ -582,12 +567,12 @@ public final class UnitSheetClickListener implements View.OnClickListener {
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
 
-                for (ElectromagnetismGroup group : converter_8.unitGroups) {
+                for (EmUnitGroup group : converter_8.unitGroups) {
                     View headerView = LayoutInflater.from(converter_8).inflate(R.layout.converter_item_unit_group_header, unitsContainer, false);
 
                     ((TextView) headerView.findViewById(R.id.header_title)).setText(group.name);
                     unitsContainer.addView(headerView);
-                    for (EmUnit unit : group.items) {
+                    for (ConverterUnit unit : group.items) {
                         View unitView = LayoutInflater.from(converter_8).inflate(R.layout.converter_item_unit_selection, unitsContainer, false);
                         TextView textViewFullName = unitView.findViewById(R.id.tvUnitFullName);
                         TextView textViewAbbreviation = unitView.findViewById(R.id.tvUnitAbbreviation);
@@ -600,6 +585,8 @@ public final class UnitSheetClickListener implements View.OnClickListener {
                             textViewFullName.setTextColor(converter_8.getResources().getColor(R.color.orange, null));
                             textViewAbbreviation.setTextColor(converter_8.getResources().getColor(R.color.orange, null));
                             imgIsSelected.setVisibility(View.VISIBLE);
+                            imgIsSelected.setScaleX(0f);
+                            imgIsSelected.setScaleY(0f);
                             imgIsSelected.animate().scaleX(1f).scaleY(1f).setDuration(300).start();
                         } else {
                             textViewFullName.setTextColor(converter_8.getResources().getColor(R.color.white, null));
@@ -624,12 +611,12 @@ public final class UnitSheetClickListener implements View.OnClickListener {
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
 
-                for (EnergyGroup group : converter_9.unitGroups) {
+                for (EnergyUnitGroup group : converter_9.unitGroups) {
                     View headerView = LayoutInflater.from(converter_9).inflate(R.layout.converter_item_unit_group_header, unitsContainer, false);
 
                     ((TextView) headerView.findViewById(R.id.header_title)).setText(group.name);
                     unitsContainer.addView(headerView);
-                    for (EnergyUnit unit : group.items) {
+                    for (ConverterUnit unit : group.items) {
                         View unitView = LayoutInflater.from(converter_9).inflate(R.layout.converter_item_unit_selection, unitsContainer, false);
                         TextView textViewFullName = unitView.findViewById(R.id.tvUnitFullName);
                         TextView textViewAbbreviation = unitView.findViewById(R.id.tvUnitAbbreviation);
@@ -668,12 +655,12 @@ public final class UnitSheetClickListener implements View.OnClickListener {
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
 
-                for (FrequencyGroup group : converter_10.unitGroups) {
+                for (FrequencyUnitGroup group : converter_10.unitGroups) {
                     View headerView = LayoutInflater.from(converter_10).inflate(R.layout.converter_item_unit_group_header, unitsContainer, false);
 
                     ((TextView) headerView.findViewById(R.id.header_title)).setText(group.name);
                     unitsContainer.addView(headerView);
-                    for (FrequencyUnit unit : group.items) {
+                    for (ConverterUnit unit : group.items) {
                         View unitView = LayoutInflater.from(converter_10).inflate(R.layout.converter_item_unit_selection, unitsContainer, false);
                         TextView textViewFullName = unitView.findViewById(R.id.tvUnitFullName);
                         TextView textViewAbbreviation = unitView.findViewById(R.id.tvUnitAbbreviation);
@@ -718,7 +705,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
 
                     ((TextView) headerView.findViewById(R.id.header_title)).setText(group.name);
                     unitsContainer.addView(headerView);
-                    for (LengthUnit unit : group.items) {
+                    for (ConverterUnit unit : group.items) {
                         View unitView = LayoutInflater.from(converter_11).inflate(R.layout.converter_item_unit_selection, unitsContainer, false);
                         TextView textViewFullName = unitView.findViewById(R.id.tvUnitFullName);
                         TextView textViewAbbreviation = unitView.findViewById(R.id.tvUnitAbbreviation);
@@ -763,7 +750,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
 
                     ((TextView) headerView.findViewById(R.id.header_title)).setText(group.name);
                     unitsContainer.addView(headerView);
-                    for (LightingUnit unit : group.items) {
+                    for (ConverterUnit unit : group.items) {
                         View unitView = LayoutInflater.from(converter_12).inflate(R.layout.converter_item_unit_selection, unitsContainer, false);
                         TextView textViewFullName = unitView.findViewById(R.id.tvUnitFullName);
                         TextView textViewAbbreviation = unitView.findViewById(R.id.tvUnitAbbreviation);
@@ -776,6 +763,8 @@ public final class UnitSheetClickListener implements View.OnClickListener {
                             textViewFullName.setTextColor(converter_12.getResources().getColor(R.color.orange, null));
                             textViewAbbreviation.setTextColor(converter_12.getResources().getColor(R.color.orange, null));
                             imgIsSelected.setVisibility(View.VISIBLE);
+                            imgIsSelected.setScaleX(0f);
+                            imgIsSelected.setScaleY(0f);
                             imgIsSelected.animate().scaleX(1f).scaleY(1f).setDuration(300).start();
                         } else {
                             textViewFullName.setTextColor(converter_12.getResources().getColor(R.color.white, null));
@@ -801,12 +790,12 @@ public final class UnitSheetClickListener implements View.OnClickListener {
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
 
-                for (MassGroup group : converter_13.unitGroups) {
+                for (MassUnitGroup group : converter_13.unitGroups) {
                     View headerView = LayoutInflater.from(converter_13).inflate(R.layout.converter_item_unit_group_header, unitsContainer, false);
 
                     ((TextView) headerView.findViewById(R.id.header_title)).setText(group.name);
                     unitsContainer.addView(headerView);
-                    for (UnitItem unit : group.items) {
+                    for (ConverterUnit unit : group.items) {
                         View unitView = LayoutInflater.from(converter_13).inflate(R.layout.converter_item_unit_selection, unitsContainer, false);
                         TextView textViewFullName = unitView.findViewById(R.id.tvUnitFullName);
                         TextView textViewAbbreviation = unitView.findViewById(R.id.tvUnitAbbreviation);
@@ -845,12 +834,12 @@ public final class UnitSheetClickListener implements View.OnClickListener {
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
 
-                for (PowerGroup group : converter_14.unitGroups) {
+                for (PowerUnitGroup group : converter_14.unitGroups) {
                     View headerView = LayoutInflater.from(converter_14).inflate(R.layout.converter_item_unit_group_header, unitsContainer, false);
 
                     ((TextView) headerView.findViewById(R.id.header_title)).setText(group.name);
                     unitsContainer.addView(headerView);
-                    for (PowerUnitItem unit : group.items) {
+                    for (ConverterUnit unit : group.items) {
                         View unitView = LayoutInflater.from(converter_14).inflate(R.layout.converter_item_unit_selection, unitsContainer, false);
                         TextView textViewFullName = unitView.findViewById(R.id.tvUnitFullName);
                         TextView textViewAbbreviation = unitView.findViewById(R.id.tvUnitAbbreviation);
@@ -901,12 +890,12 @@ public final class UnitSheetClickListener implements View.OnClickListener {
         LinearLayout unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
 
         // An empty group still gets a header; rows follow list order.
-        for (StrengthGroup group : converter.groups) {
+        for (StrengthUnitGroup group : converter.groups) {
             View headerView = LayoutInflater.from(converter).inflate(R.layout.converter_item_unit_group_header, unitsContainer, false);
 
             ((TextView) headerView.findViewById(R.id.header_title)).setText(group.name);
             unitsContainer.addView(headerView);
-            for (StrengthUnit unit : group.items) {
+            for (ConverterUnit unit : group.items) {
                 View unitView = LayoutInflater.from(converter).inflate(R.layout.converter_item_unit_selection, unitsContainer, false);
                 TextView textViewFullName = unitView.findViewById(R.id.tvUnitFullName);
                 TextView textViewAbbreviation = unitView.findViewById(R.id.tvUnitAbbreviation);
@@ -951,7 +940,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
         bottomSheetDialog.setContentView(bottomSheetView);
         LinearLayout unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
 
-        for (TemperatureGroup group : converter.unitGroups) {
+        for (TemperatureUnitGroup group : converter.groups) {
             View headerView = LayoutInflater.from(converter).inflate(R.layout.converter_item_unit_group_header, unitsContainer, false);
 
             ((TextView) headerView.findViewById(R.id.header_title)).setText(group.name);
@@ -969,6 +958,8 @@ public final class UnitSheetClickListener implements View.OnClickListener {
                     textViewFullName.setTextColor(converter.getResources().getColor(R.color.orange, null));
                     textViewAbbreviation.setTextColor(converter.getResources().getColor(R.color.orange, null));
                     imgIsSelected.setVisibility(View.VISIBLE);
+                    imgIsSelected.setScaleX(0f);
+                    imgIsSelected.setScaleY(0f);
                     imgIsSelected.animate().scaleX(1f).scaleY(1f).setDuration(300).start();
                 } else {
                     textViewFullName.setTextColor(converter.getResources().getColor(R.color.white, null));
@@ -996,12 +987,12 @@ public final class UnitSheetClickListener implements View.OnClickListener {
         bottomSheetDialog.setContentView(bottomSheetView);
         LinearLayout unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
 
-        for (TimeGroup group : converter.unitGroups) {
+        for (TimeUnitGroup group : converter.groups) {
             View headerView = LayoutInflater.from(converter).inflate(R.layout.converter_item_unit_group_header, unitsContainer, false);
 
             ((TextView) headerView.findViewById(R.id.header_title)).setText(group.name);
             unitsContainer.addView(headerView);
-            for (TimeUnitEntry unit : group.items) {
+            for (ConverterUnit unit : group.items) {
                 View unitView = LayoutInflater.from(converter).inflate(R.layout.converter_item_unit_selection, unitsContainer, false);
                 TextView textViewFullName = unitView.findViewById(R.id.tvUnitFullName);
                 TextView textViewAbbreviation = unitView.findViewById(R.id.tvUnitAbbreviation);
@@ -1043,12 +1034,12 @@ public final class UnitSheetClickListener implements View.OnClickListener {
         bottomSheetDialog.setContentView(bottomSheetView);
         LinearLayout unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
 
-        for (VolumeGroup group : converter.groups) {
+        for (VolumeUnitGroup group : converter.groups) {
             View headerView = LayoutInflater.from(converter).inflate(R.layout.converter_item_unit_group_header, unitsContainer, false);
 
             ((TextView) headerView.findViewById(R.id.header_title)).setText(group.name);
             unitsContainer.addView(headerView);
-            for (VolumeUnit unit : group.items) {
+            for (ConverterUnit unit : group.items) {
                 View unitView = LayoutInflater.from(converter).inflate(R.layout.converter_item_unit_selection, unitsContainer, false);
                 TextView textViewFullName = unitView.findViewById(R.id.tvUnitFullName);
                 TextView textViewAbbreviation = unitView.findViewById(R.id.tvUnitAbbreviation);

@@ -1,0 +1,16 @@
+package app.menu;
+
+import java.util.ArrayList;
+
+/**
+ * Named group of length units; the caller's list is stored without copying.
+ */
+public final class LengthGroup {
+    public final ArrayList<ConverterUnit> items;
+    public final String name;
+
+    public LengthGroup(String str, ArrayList<ConverterUnit> arrayList) {
+        this.name = str;
+        this.items = arrayList;
+    }
+}
