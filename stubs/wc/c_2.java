@@ -1,6 +1,7 @@
-// Stand-in for an ad SDK internal (shortened to wc.c_2) that UnitSheetClickListener's code 24 hands
-// to yads.o90. Nothing constructs it.
+// Stand-in for Kotlin's one-argument function type as the given code names it (wc.c_2): (P) -> R.
 package wc;
 
-public class c_2 {
+import kotlin.jvm.functions.Function1;
+
+public interface c_2 extends Function1 {
 }
