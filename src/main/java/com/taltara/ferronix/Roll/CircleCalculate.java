@@ -1,0 +1,13 @@
+package com.taltara.ferronix.Roll;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import base.BaseActivity;
+
+public class CircleCalculate extends BaseActivity {
+
+    public static int INITIAL_INDEX = 0;
+    public TextView typeSelector;
+    public EditText valueInput;
+}
