@@ -34,7 +34,7 @@ public final class CalcClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: // calculate button
                 double[] massesPerMeter = calculator.massesPerMeter;
-                String[] beamNumbers = calculator.beamNumbers;
+                String[] beamNumbers = calculator.displayNumbers;
                 // Constant 0 is HapticFeedbackConstants.LONG_PRESS.
                 view.performHapticFeedback(0);
                 // The mode is read back from the label text, so it must equal the exact string the
@@ -62,7 +62,7 @@ public final class CalcClickListener implements View.OnClickListener {
                         }
 
                         String selectedNumber = this.calculator.numberSelector.getText().toString();
-                        // The index found in beamNumbers is used in massesPerMeter without a
+                        // The index found in displayNumbers is used in massesPerMeter without a
                         // bounds check, so both arrays must share the same order and
                         // massesPerMeter must be at least as long.
                         int currentIndex = Arrays.asList(beamNumbers).indexOf(selectedNumber);
@@ -197,9 +197,8 @@ public final class CalcClickListener implements View.OnClickListener {
                 popupWindow.setWidth(-2);
                 popupWindow.setHeight(-2);
                 popupWindow.setFocusable(true);
-                // The list shows displayNumbers, and the picked text is later looked up in
-                // beamNumbers by case 0. A calculation finds the beam only when the displayed text
-                // also appears there.
+                // The list shows displayNumbers, and case 0 looks the picked text up in the same
+                // array.
                 ArrayAdapter arrayAdapter = new ArrayAdapter(this.calculator, android.R.layout.simple_list_item_1, this.calculator.displayNumbers);
                 listView.setAdapter(arrayAdapter);
                 // Mode 1 sends both listeners to their DvutavrGost57837_2017 branches, which

@@ -145,7 +145,7 @@ public final class ChannelCalculateListener implements View.OnClickListener {
             } catch (NumberFormatException e) {
                 // This catches parse failures of the required fields. Quantity and price parse
                 // inside their own try blocks.
-                Log.e(TAG, ErrorHelper.showError(calculate.resultText, R.string.error_number_format)
+                Log.e(TAG, ErrorHelper.setTextAndCreateBuilder(calculate.resultText, R.string.error_number_format)
                         .append(calculate.getString(R.string.log_parsing_error)).append(e.getMessage()).toString());
             }
         } else {
@@ -229,7 +229,7 @@ public final class ChannelCalculateListener implements View.OnClickListener {
                 calculate.resultText.setText(resultBuilder.toString());
 
             } catch (NumberFormatException e) {
-                Log.e(TAG, ErrorHelper.showError(calculate.resultText, R.string.error_number_format)
+                Log.e(TAG, ErrorHelper.setTextAndCreateBuilder(calculate.resultText, R.string.error_number_format)
                         .append(calculate.getString(R.string.log_parsing_error)).append(e.getMessage()).toString());
             }
         }

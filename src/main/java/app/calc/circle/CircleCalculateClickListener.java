@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import app.menu.ConverterMenuItemClick;
-import app.support.ErrorHelper;
+import helpers.ErrorHelper;
 import app.util.CommonUtils;
 import com.taltara.ferronix.R;
 import com.taltara.ferronix.Roll.CircleCalculate;
@@ -40,7 +40,7 @@ public final class CircleCalculateClickListener implements View.OnClickListener 
                 // below runs, so the strings compared here must match the ones set there.
                 if (calculator.valueLabel.getText().toString().equals(calculator.getString(R.string.mass))) {
                     String trimmedText = CommonUtils.getTrimmedText(calculator.densityInput);
-                    String trimmedText2 = CommonUtils.getTrimmedText(calculator.valueInput);
+                    String trimmedText2 = CommonUtils.getTrimmedText(calculator.valueEdit);
                     String trimmedText3 = CommonUtils.getTrimmedText(calculator.diameterInput);
                     String trimmedText4 = CommonUtils.getTrimmedText(calculator.priceInput);
                     String trimmedText5 = CommonUtils.getTrimmedText(calculator.quantityInput);
@@ -105,13 +105,13 @@ public final class CircleCalculateClickListener implements View.OnClickListener 
                             }
                             calculator.resultText.setText(sb.toString());
                         } catch (NumberFormatException e3) {
-                            Log.e("CircleCalculate", ErrorHelper.setTextAndNewBuilder(calculator.resultText, R.string.error_number_format).append(calculator.getString(R.string.log_parsing_error)).append(e3.getMessage()).toString());
+                            Log.e("CircleCalculate", ErrorHelper.setTextAndCreateBuilder(calculator.resultText, R.string.error_number_format).append(calculator.getString(R.string.log_parsing_error)).append(e3.getMessage()).toString());
                         }
                     }
                     return;
                 }
                 String trimmedText6 = CommonUtils.getTrimmedText(calculator.densityInput);
-                String trimmedText7 = CommonUtils.getTrimmedText(calculator.valueInput);
+                String trimmedText7 = CommonUtils.getTrimmedText(calculator.valueEdit);
                 String trimmedText8 = CommonUtils.getTrimmedText(calculator.diameterInput);
                 String trimmedText9 = CommonUtils.getTrimmedText(calculator.priceInput);
                 String trimmedText10 = CommonUtils.getTrimmedText(calculator.quantityInput);
@@ -164,7 +164,7 @@ public final class CircleCalculateClickListener implements View.OnClickListener 
                         }
                         calculator.resultText.setText(sb2.toString());
                     } catch (NumberFormatException e6) {
-                        Log.e("CircleCalculate", ErrorHelper.setTextAndNewBuilder(calculator.resultText, R.string.error_number_format).append(calculator.getString(R.string.log_parsing_error)).append(e6.getMessage()).toString());
+                        Log.e("CircleCalculate", ErrorHelper.setTextAndCreateBuilder(calculator.resultText, R.string.error_number_format).append(calculator.getString(R.string.log_parsing_error)).append(e6.getMessage()).toString());
                     }
                 }
                 return;
@@ -179,7 +179,7 @@ public final class CircleCalculateClickListener implements View.OnClickListener 
                 while (i < materialCount) {
                     i = CommonUtils.addMenuItem(popupMenu, materials[i], i, 1);
                 }
-                popupMenu.setOnMenuItemClickListener(new UnitMenuListener(calculator, 1));
+                popupMenu.setOnMenuItemClickListener(new MarkMenuListener(calculator, 1));
                 popupMenu.show();
                 return;
             case 2:
@@ -225,13 +225,13 @@ public final class CircleCalculateClickListener implements View.OnClickListener 
                 // is not converted and is read under the new meaning on the next calculation.
                 calculator.valueLabel.setText(R.string.length);
                 calculator.valueUnitLabel.setText(R.string.unit_meter);
-                calculator.valueInput.setHint(R.string.length);
+                calculator.valueEdit.setHint(R.string.length);
                 calculator.selectModeButtons(calculator.lengthModeButton, calculator.massModeButton);
                 return;
             default:
                 calculator.valueLabel.setText(R.string.mass);
                 calculator.valueUnitLabel.setText(R.string.unit_kg);
-                calculator.valueInput.setHint(R.string.mass);
+                calculator.valueEdit.setHint(R.string.mass);
                 calculator.selectModeButtons(calculator.massModeButton, calculator.lengthModeButton);
                 return;
         }

@@ -12,7 +12,7 @@ import com.taltara.ferronix.Roll.CornerCalculate;
 import java.util.Locale;
 
 import app.menu.ConverterMenuItemClick;
-import app.helper.ErrorHelper;
+import helpers.ErrorHelper;
 import app.util.CommonUtils;
 
 /**
@@ -165,9 +165,9 @@ public final class CornerClickListener implements View.OnClickListener {
 						calculator.resultText.setText(result.toString());
 					} catch (NumberFormatException e) { // Если не удалось преобразоват данные в число выводим сообщение об ошибке
 						// This catch is reached when any required field fails to parse.
-						// startErrorText gets the result view and the error string and returns a
+						// setTextAndCreateBuilder gets the result view and the error string and returns a
 						// builder, which is extended with the parse message for the log.
-						Log.e("CornerCalculate", ErrorHelper.startErrorText(
+						Log.e("CornerCalculate", ErrorHelper.setTextAndCreateBuilder(
 								calculator.resultText,
 								R.string.error_number_format
 						).append(calculator.getString(R.string.log_parsing_error))
@@ -271,7 +271,7 @@ public final class CornerClickListener implements View.OnClickListener {
 
 						calculator.resultText.setText(result.toString());
 					} catch (NumberFormatException e) { // Если не удалось преобразоват данные в число выводим сообщение об ошибке
-						Log.e("CornerCalculate", ErrorHelper.startErrorText(
+						Log.e("CornerCalculate", ErrorHelper.setTextAndCreateBuilder(
 								calculator.resultText,
 								R.string.error_number_format
 						).append(calculator.getString(R.string.log_parsing_error))

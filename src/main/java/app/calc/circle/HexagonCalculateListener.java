@@ -129,7 +129,7 @@ public final class HexagonCalculateListener implements View.OnClickListener {
             } catch (NumberFormatException e) {
                 // This catches parse failures in density, value or size. Quantity and price have
                 // their own handlers above.
-                Log.e(TAG, ErrorHelper.showError(calculate.resultText, R.string.error_number_format)
+                Log.e(TAG, ErrorHelper.setTextAndCreateBuilder(calculate.resultText, R.string.error_number_format)
                         .append(calculate.getString(R.string.log_parsing_error)).append(e.getMessage()).toString());
             }
         } else {
@@ -201,7 +201,7 @@ public final class HexagonCalculateListener implements View.OnClickListener {
                 calculate.resultText.setText(resultBuilder.toString());
 
             } catch (NumberFormatException e) {
-                Log.e(TAG, ErrorHelper.showError(calculate.resultText, R.string.error_number_format)
+                Log.e(TAG, ErrorHelper.setTextAndCreateBuilder(calculate.resultText, R.string.error_number_format)
                         .append(calculate.getString(R.string.log_parsing_error)).append(e.getMessage()).toString());
             }
         }

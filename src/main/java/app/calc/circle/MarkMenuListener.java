@@ -140,10 +140,10 @@ public final class MarkMenuListener implements PopupMenu.OnMenuItemClickListener
             case 9: {
                 ListGost8568_77_romb listGost8568_77_romb = (ListGost8568_77_romb) this.activity;
                 String title = Objects.requireNonNull(menuItem.getTitle()).toString();
-                listGost8568_77_romb.markText.setText(title);
-                int index = Arrays.asList(listGost8568_77_romb.marks).indexOf(title);
-                if (index != -1 && index < listGost8568_77_romb.massPerMeter.length) {
-                    double mass = listGost8568_77_romb.massPerMeter[index];
+                listGost8568_77_romb.markButton.setText(title);
+                int index = Arrays.asList(listGost8568_77_romb.sizeLabels).indexOf(title);
+                if (index != -1 && index < listGost8568_77_romb.sizeWeights.length) {
+                    double mass = listGost8568_77_romb.sizeWeights[index];
                     Log.d("Выбранная марка", "Выбран " + title + ", его масса " + mass + " кг/м");
                 } else {
                     Log.e("Ошибка", "Не удалось найти массу для выбранной марки");

@@ -248,7 +248,7 @@ public final class ProfilePipeClickListener implements View.OnClickListener {
                     // therefore return a larger value on each call, or the loop never ends.
                     index = CommonUtils.addMenuItem(popupMenuUnits, calculator.materials[index], index, 1);
                 }
-                popupMenuUnits.setOnMenuItemClickListener(new UnitMenuListener(calculator, 10));
+                popupMenuUnits.setOnMenuItemClickListener(new MarkMenuListener(calculator, 10));
                 popupMenuUnits.show();
                 break;
             case 2:
@@ -289,7 +289,7 @@ public final class ProfilePipeClickListener implements View.OnClickListener {
                     index = CommonUtils.addMenuItem(popupMenu, titles[index], index, 1);
                 }
                 // The listener keeps the material text read at click time, not at selection time.
-                popupMenu.setOnMenuItemClickListener(new MaterialMenuListener(activity, titles, values, currentMaterial, 2));
+                popupMenu.setOnMenuItemClickListener(new GradeMenuListener(activity, titles, values, currentMaterial, 2));
                 popupMenu.show();
                 break;
             case 3:

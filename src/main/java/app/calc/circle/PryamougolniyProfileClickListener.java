@@ -210,7 +210,7 @@ public final class PryamougolniyProfileClickListener implements View.OnClickList
                 flag = PryamougolniyProfileCalculate.stateFlag;
                 view.performHapticFeedback(0);
                 // This matches the pipe screen's material menu except for the code 11 passed to
-                // UnitMenuListener.
+                // MarkMenuListener.
                 PopupMenu popupUnits = new PopupMenu(calculator, calculator.materialView);
                 int materialCount = calculator.materials.length;
                 // addMenuItem returns the next index
@@ -219,7 +219,7 @@ public final class PryamougolniyProfileClickListener implements View.OnClickList
                     // ends.
                     index = CommonUtils.addMenuItem(popupUnits, calculator.materials[index], index, 1);
                 }
-                popupUnits.setOnMenuItemClickListener(new UnitMenuListener(calculator, 11));
+                popupUnits.setOnMenuItemClickListener(new MarkMenuListener(calculator, 11));
                 popupUnits.show();
                 break;
             case 2:
@@ -257,7 +257,7 @@ public final class PryamougolniyProfileClickListener implements View.OnClickList
                 for (int index = 0; index < titleCount; ) {
                     index = CommonUtils.addMenuItem(popupMenu, titles[index], index, 1);
                 }
-                popupMenu.setOnMenuItemClickListener(new MaterialMenuListener(pryamougolniyProfileCalculate, titles, values, currentMaterial, 3));
+                popupMenu.setOnMenuItemClickListener(new GradeMenuListener(pryamougolniyProfileCalculate, titles, values, currentMaterial, 3));
                 popupMenu.show();
                 break;
             case 3:
