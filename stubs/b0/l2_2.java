@@ -1,4 +1,6 @@
-// Stand-in for Compose foundation's tap-gesture detection; no gestures reach it here, so it returns at once.
+// Stand-in for Compose foundation's gesture modifiers (b0.l2_2). h: tap-gesture detection; no gestures
+// reach it here, so it returns at once. m: the transformable modifier; pinch gestures on the view go to
+// the TransformableState (b0.p_2).
 package b0;
 
 public final class l2_2 {
@@ -6,5 +8,9 @@ public final class l2_2 {
     }
 
     public static void h(x1.n scope, a0.l_2 block) {
+    }
+
+    public static d2.Modifier m(d2.Modifier modifier, p_2 state) {
+        return modifier.with("transform", state);
     }
 }
