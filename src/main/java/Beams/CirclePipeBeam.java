@@ -26,7 +26,7 @@ import java.util.Locale;
 import base.BaseActivity;
 
 public class CirclePipeBeam extends BaseActivity {
-    public static final int INITIAL_VALUE;
+    public static final int INDEX_NONE;
 
     public EditText editDensity, editDiameter, editThickness, editLength, editLoad,editElasticity;
     public TextView totalText;
@@ -39,7 +39,7 @@ public class CirclePipeBeam extends BaseActivity {
     public String[] markNames;
     public String[] loadTypeNames;
 
-    public String supportType = "sharnir_sharnir";
+    public String scheme = "sharnir_sharnir";
     public String loadType = "raspred";
 
     /**
@@ -82,7 +82,7 @@ public class CirclePipeBeam extends BaseActivity {
     public double stressValue;
 
     static {
-        INITIAL_VALUE = 0;
+        INDEX_NONE = 0;
     }
 
     @Override
@@ -244,9 +244,9 @@ public class CirclePipeBeam extends BaseActivity {
 
     // The diagram drawable is looked up by name: "<support>_<load>"
     public final void updateLoadView() {
-        // supportType and loadType must be drawable-safe names, because they are joined into a
+        // scheme and loadType must be drawable-safe names, because they are joined into a
         // resource name.
-        String resourceName = supportType + "_" + loadType;
+        String resourceName = scheme + "_" + loadType;
         // getIdentifier returns 0 when no drawable has that name, so an unknown support/load pair
         // leaves the previous image in place. The defaults give "sharnir_sharnir_raspred".
         int resId = getResources().getIdentifier(resourceName, "drawable", getPackageName());

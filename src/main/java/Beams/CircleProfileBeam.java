@@ -28,7 +28,7 @@ public class CircleProfileBeam extends BaseActivity {
 
     // Поля интерфейса
     public EditText editDensity, editDiameter, editLength, editLoad, editElasticity;
-    public TextView textTotal, textLoad;
+    public TextView resultText, textLoad;
     public Button btnMaterial, btnMark, btnLoadType, btnLoadDiagram, btnCalculate;
     public ImageView imageLoad;
 
@@ -36,6 +36,7 @@ public class CircleProfileBeam extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
     public String[] steelGrades, stainlessGrades, alloyGrades, materials, marks, profileTypes;
     public double momentOfInertia, sectionModulus, bendingMoment, stress, deflection;
+    public double density, diameter, length, load, elasticModulus;
 
     /**
      * Density in kg/m³, one entry per grade in the same order as the matching grade list. Copper
@@ -70,7 +71,7 @@ public class CircleProfileBeam extends BaseActivity {
     public final double[] copperLimits = {70e6, 100e6, 150e6};
     public final double[] glassLimits = {50e6, 100e6, 200e6};
 
-    public String drawablePrefix = "sharnir_sharnir";
+    public String calculationScheme = "sharnir_sharnir";
     public String loadType = "raspred";
     public int selectedIndex = -1;
     public String selectedMaterial = "";
@@ -158,7 +159,7 @@ public class CircleProfileBeam extends BaseActivity {
         editLength = findViewById(R.id.editTextLength);
         editLoad = findViewById(R.id.editTextNagruzka);
         editElasticity = findViewById(R.id.editTextElasticity);
-        textTotal = findViewById(R.id.textViewTotal);
+        resultText = findViewById(R.id.textViewTotal);
         textLoad = findViewById(R.id.textViewNagruzka);
         btnMaterial = findViewById(R.id.btnMaterial);
         btnMark = findViewById(R.id.btnMark);
@@ -169,7 +170,7 @@ public class CircleProfileBeam extends BaseActivity {
 
         // Any missing id in the layout is reported and the activity is finished.
         if (editDensity == null || editDiameter == null || editLength == null ||
-                editLoad == null || editElasticity == null || textTotal == null ||
+                editLoad == null || editElasticity == null || resultText == null ||
                 btnMaterial == null || btnMark == null || btnLoadType == null ||
                 btnLoadDiagram == null || btnCalculate == null || imageLoad == null ||
                 textLoad == null) {
@@ -203,7 +204,7 @@ public class CircleProfileBeam extends BaseActivity {
     public final void updateLoadView() {
         // With the defaults this is "sharnir_sharnir_raspred". If no drawable has that name,
         // getIdentifier returns 0 and the image keeps whatever it showed before.
-        String currentDrawableName = drawablePrefix + "_" + loadType;
+        String currentDrawableName = calculationScheme + "_" + loadType;
         int drawableId = getResources().getIdentifier(currentDrawableName, "drawable", getPackageName());
 
         if (drawableId != 0) {
@@ -253,14 +254,14 @@ public class CircleProfileBeam extends BaseActivity {
      * This is static and takes a resolved colour int. The other helpers look up their colour
      * resource themselves.
      */
-    public static void appendBoldColored(SpannableStringBuilder builder, String text, int color) {
+    public static void appendColored(SpannableStringBuilder builder, String text, int color) {
         int start = builder.length();
         builder.append(text);
         builder.setSpan(new ForegroundColorSpan(color), start, builder.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new StyleSpan(Typeface.BOLD), start, builder.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
-    public final void appendGray(SpannableStringBuilder builder, String text) {
+    public final void appendLabel(SpannableStringBuilder builder, String text) {
         int start = builder.length();
         // The newline is appended but left outside the span, which ends at length - 1. Each gray
         // entry therefore occupies its own line.
@@ -269,7 +270,7 @@ public class CircleProfileBeam extends BaseActivity {
         builder.setSpan(new ForegroundColorSpan(color), start, builder.length() - 1, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
-    public final void appendOrange(SpannableStringBuilder builder, String text) {
+    public final void appendHeader(SpannableStringBuilder builder, String text) {
         int start = builder.length();
         builder.append(text);
         builder.setSpan(new StyleSpan(Typeface.BOLD), start, builder.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -277,7 +278,7 @@ public class CircleProfileBeam extends BaseActivity {
         builder.setSpan(new ForegroundColorSpan(color), start, builder.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
-    public final void appendWhite(SpannableStringBuilder builder, String text) {
+    public final void appendValue(SpannableStringBuilder builder, String text) {
         int start = builder.length();
         builder.append(text);
         int color = getColor(R.color.MainElementWhite);
@@ -289,7 +290,7 @@ public class CircleProfileBeam extends BaseActivity {
      * The input is in N·m and the thresholds are strict. 2500 gives "2.50 кН·м", but exactly 1000
      * stays as "1000.00 Н·м". The default locale may print a comma as the decimal separator.
      */
-    public static String formatTorque(double value) {
+    public static String formatMoment(double value) {
         if (value > 1e6) {
             return String.format(Locale.getDefault(), "%.2f МН·м", value / 1e6);
         } else if (value > 1e3) {
@@ -312,7 +313,7 @@ public class CircleProfileBeam extends BaseActivity {
      * The input is in mm. 0.0005 gives "0.50 мкм", and 1500 gives "150.00 см". Zero and negative
      * values fall through to mm with four decimals.
      */
-    public static String formatLength(double value) {
+    public static String formatDeflection(double value) {
         if (value < 0.001 && value > 0) {
             return String.format(Locale.getDefault(), "%.2f мкм", value * 1000);
         } else if (value > 1e3) {

@@ -75,20 +75,20 @@ public class HexagonBeam extends BaseActivity {
     public final double[] copperStrengths = {70e6, 100e6, 150e6};
     public final double[] glassStrengths = {50e6, 100e6, 200e6};
 
-    public String imagePrefix = "sharnir_sharnir";
+    public String scheme = "sharnir_sharnir";
     public String loadTypeKey = "raspred";
     /**
      * -1 means no grade chosen yet; getSelectedValue returns 0 in that case.
      */
     public int selectedIndex = -1;
     public String selectedMaterial = "";
-    public static final double SQRT_3 = Math.sqrt(3);
+    public static final double HEX_FACTOR = Math.sqrt(3);
     public static final int BASE_INDEX = 0;
-    public double densityValue;
-    public double diameterValue;
-    public double lengthValue;
-    public double loadValue;
-    public double elasticityValue;
+    public double density;
+    public double sideLength;
+    public double spanLength;
+    public double load;
+    public double elasticity;
 
     public void btnBack(View view) {
         // Opens the menu explicitly and finishes, so this screen does not stay on the back stack.
@@ -267,7 +267,7 @@ public class HexagonBeam extends BaseActivity {
 
     public final void updateLoadImage() {
         // Drawable name is built from the support scheme and the load type
-        String imageName = imagePrefix + "_" + loadTypeKey;
+        String imageName = scheme + "_" + loadTypeKey;
         // getIdentifier returns 0 when no drawable has this name; the previous image then stays
         // shown.
         int imageId = getResources().getIdentifier(imageName, "drawable", getPackageName());

@@ -73,7 +73,7 @@ public class SquareProfileBeam extends BaseActivity {
     public final double[] copperStrengths = {70e6, 100e6, 150e6};
     public final double[] glassStrengths = {50e6, 100e6, 200e6};
 
-    public String imagePrefix = "sharnir_sharnir";
+    public String schemeKind = "sharnir_sharnir";
     public String loadKind = "raspred";
 
     /**
@@ -255,7 +255,7 @@ public class SquareProfileBeam extends BaseActivity {
         loadTypeButton.setOnClickListener(new ActionClickListener(this, 3));
         loadDiagramButton.setOnClickListener(new ActionClickListener(this, 4));
 
-        // Syncs the image and load label with the initial imagePrefix and loadKind before any user
+        // Syncs the image and load label with the initial schemeKind and loadKind before any user
         // choice.
         updateLoadView();
     }
@@ -280,7 +280,7 @@ public class SquareProfileBeam extends BaseActivity {
     public final void updateLoadView() {
         // With the defaults this resolves to "sharnir_sharnir_raspred". Both parts must match a
         // drawable file name.
-        String name = imagePrefix + "_" + loadKind;
+        String name = schemeKind + "_" + loadKind;
         int drawableRes = getResources().getIdentifier(name, "drawable", getPackageName());
         // getIdentifier returns 0 when no drawable has that name. The previous image is then left
         // in place and only a log line is written.

@@ -34,7 +34,7 @@ public class DvutavrCustomBeamCalculate extends BaseActivity {
     public ImageView imageNagruzka;
     public EditText editTextDensity, editTextHeightH, editTextWidthB, editTextThicknessS, editTextThicknessT;
     public EditText editTextLength, editTextNagruzka, editTextElasticity;
-    public TextView textViewTotal, textViewNagruzka;
+    public TextView resultText, textViewNagruzka;
     public Button btnMaterial, btnMark, btnNagruzkaType, btnNagruzkaDiagram, btnCalculate;
     public String[] materialArray, materialСталь, materialНерж_сталь, materialАлюминий, materialМедь, materialСтекло;
 
@@ -71,14 +71,14 @@ public class DvutavrCustomBeamCalculate extends BaseActivity {
     public final double[] materialsStrengthСтекло = {50e6, 100.0e6, 200.0e6};
 
     /**
-     * Combined with nagruzkaType as "<imageNumber>_<nagruzkaType>", for example
+     * Combined with loadType as "<schemeType>_<loadType>", for example
      * "sharnir_sharnir_raspred". That name must exist as a drawable.
      */
-    public String imageNumber = "sharnir_sharnir";
+    public String schemeType = "sharnir_sharnir";
     /**
      * Only "raspred" selects the q label. Any other value shows the P label.
      */
-    public String nagruzkaType = "raspred";
+    public String loadType = "raspred";
     /**
      * -1 means no mark chosen yet, and getSelectedMaterialValue then returns 0.
      */
@@ -89,6 +89,7 @@ public class DvutavrCustomBeamCalculate extends BaseActivity {
     public String selectedMaterial = "";
     public double M, W, Criterion, Q;
     public double E, l, q, max_z;
+    public double density, height, flangeWidth, webThickness, flangeThickness, length, load, elasticModulus;
 
     // Форматирование цветного жирного текста
     public static void appendColored(SpannableStringBuilder sb, String text, int color) {
@@ -104,7 +105,7 @@ public class DvutavrCustomBeamCalculate extends BaseActivity {
     }
 
     // Форматирование длины/высоты/ширины
-    public static String formatLength(double millimeters) {
+    public static String formatDeflection(double millimeters) {
         // Only the open range (0, 0.001) mm switches to micrometres: 0.0005 gives "0.50 мкм". Zero
         // and negatives fall through to mm.
         if (millimeters < 0.001 && millimeters > 0) {
@@ -146,7 +147,7 @@ public class DvutavrCustomBeamCalculate extends BaseActivity {
     }
 
     // Методы для работы с оранжевым цветом
-    public final void appendOrangeBold(SpannableStringBuilder sb, String text) {
+    public final void appendHeader(SpannableStringBuilder sb, String text) {
         int start = sb.length();
         sb.append(text);
         sb.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -154,7 +155,7 @@ public class DvutavrCustomBeamCalculate extends BaseActivity {
     }
 
     // Методы для работы с белым цветом
-    public final void appendWhiteBold(SpannableStringBuilder sb, String text) {
+    public final void appendValue(SpannableStringBuilder sb, String text) {
         int start = sb.length();
         sb.append(text);
         sb.setSpan(new ForegroundColorSpan(getColor(R.color.MainElementWhite)), start, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -162,7 +163,7 @@ public class DvutavrCustomBeamCalculate extends BaseActivity {
     }
 
     // Методы для работы с серым цветом
-    public final void appendDisabled(SpannableStringBuilder sb, String text) {
+    public final void appendLabel(SpannableStringBuilder sb, String text) {
         int start = sb.length();
         sb.append(text).append("\n");
         // The trailing newline is left out of the span (length() - 1), so the colour covers only
@@ -219,7 +220,7 @@ public class DvutavrCustomBeamCalculate extends BaseActivity {
         editTextLength = findViewById(R.id.editTextLength);
         editTextNagruzka = findViewById(R.id.editTextNagruzka);
         editTextElasticity = findViewById(R.id.editTextElasticity);
-        textViewTotal = findViewById(R.id.textViewTotal);
+        resultText = findViewById(R.id.textViewTotal);
         textViewNagruzka = findViewById(R.id.textViewNagruzka);
         btnMaterial = findViewById(R.id.btnMaterial);
         btnMark = findViewById(R.id.btnMark);
@@ -231,7 +232,7 @@ public class DvutavrCustomBeamCalculate extends BaseActivity {
         // Проверка инициализации
         if (editTextDensity == null || editTextHeightH == null || editTextWidthB == null ||
             editTextThicknessS == null || editTextThicknessT == null || editTextLength == null ||
-            editTextNagruzka == null || editTextElasticity == null || textViewTotal == null ||
+            editTextNagruzka == null || editTextElasticity == null || resultText == null ||
             textViewNagruzka == null || btnMaterial == null || btnMark == null ||
             btnNagruzkaType == null || btnNagruzkaDiagram == null || btnCalculate == null ||
             imageNagruzka == null) {
@@ -247,12 +248,12 @@ public class DvutavrCustomBeamCalculate extends BaseActivity {
         btnNagruzkaType.setOnClickListener(new BeamCalculateClickListener(this, 3));
         btnNagruzkaDiagram.setOnClickListener(new BeamCalculateClickListener(this, 4));
 
-        // Draws the starting diagram and load label from the default imageNumber and nagruzkaType.
+        // Draws the starting diagram and load label from the default schemeType and loadType.
         updateDiagram();
     }
 
     public final void updateDiagram() {
-        String imageName = imageNumber + "_" + nagruzkaType;
+        String imageName = schemeType + "_" + loadType;
         // getIdentifier returns 0 when no drawable has this name. That case is handled below
         // instead of passing 0 on.
         int imageResId = getResources().getIdentifier(imageName, "drawable", getPackageName());
@@ -264,7 +265,7 @@ public class DvutavrCustomBeamCalculate extends BaseActivity {
             Toast.makeText(this, "Изображение не найдено", Toast.LENGTH_SHORT).show();
         }
 
-        if (nagruzkaType.equals("raspred")) {
+        if (loadType.equals("raspred")) {
             textViewNagruzka.setText(R.string.load_q);
         } else {
             textViewNagruzka.setText(R.string.load_p);

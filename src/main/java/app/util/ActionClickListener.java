@@ -101,22 +101,22 @@ public final class ActionClickListener implements View.OnClickListener {
 					switch (beam.schemeKind) {
 						case "zadelka_zadelka" -> {
 							M_max = CommonUtils.computeMultiplyDivideAdd(optLoad, L_m, 8.0, CommonUtils.computeRatio(qFinal, L_m, L_m, 12.0));
-							double distributedPart = CommonUtils.computeInverse(beam.density, 384.0, J_mm4, qFinal * Math.pow(L_m, 4));
+							double distributedPart = CommonUtils.computeQuotient(beam.density, 384.0, J_mm4, qFinal * Math.pow(L_m, 4));
 							deflection = CommonUtils.computeInverseOffset(beam.density, 192.0, J_mm4, optLoad * Math.pow(L_m, 3), distributedPart);
 						}
 						case "sharnir_sharnir" -> {
 							M_max = CommonUtils.computeMultiplyDivideAdd(optLoad, L_m, 4.0, CommonUtils.computeRatio(qFinal, L_m, L_m, 8.0));
-							double distributedPart = CommonUtils.computeInverse(beam.density, 384.0, J_mm4, 5 * qFinal * Math.pow(L_m, 4));
+							double distributedPart = CommonUtils.computeQuotient(beam.density, 384.0, J_mm4, 5 * qFinal * Math.pow(L_m, 4));
 							deflection = CommonUtils.computeInverseOffset(beam.density, 48.0, J_mm4, optLoad * Math.pow(L_m, 3), distributedPart);
 						}
 						case "zadelka_sharnir" -> {
 							M_max = CommonUtils.computeMultiplyDivideAdd(optLoad, L_m, 4.0, CommonUtils.computeRatio(qFinal, L_m, L_m, 8.0));
-							double distributedPart = CommonUtils.computeInverse(beam.density, 185.0, J_mm4, qFinal * Math.pow(L_m, 4));
+							double distributedPart = CommonUtils.computeQuotient(beam.density, 185.0, J_mm4, qFinal * Math.pow(L_m, 4));
 							deflection = CommonUtils.computeInverseOffset(beam.density, 128.0, J_mm4, optLoad * 3 * Math.pow(L_m, 3), distributedPart);
 						}
 						case "free_konets" -> {
 							M_max = optLoad * L_m + CommonUtils.computeRatio(qFinal, L_m, L_m, 2.0);
-							double distributedPart = CommonUtils.computeInverse(beam.density, 8.0, J_mm4, qFinal * Math.pow(L_m, 4));
+							double distributedPart = CommonUtils.computeQuotient(beam.density, 8.0, J_mm4, qFinal * Math.pow(L_m, 4));
 							deflection = CommonUtils.computeInverseOffset(beam.density, 3.0, J_mm4, optLoad * Math.pow(L_m, 3), distributedPart);
 						}
 					}

@@ -168,35 +168,35 @@ public final class BeamActionListener implements View.OnClickListener {
                     // a stress. If scheme matches no case, mOY and deflection stay 0.
                     switch (beam.scheme) {
                         case "zadelka_sharnir":
-                            mOY = CommonUtils.totalMoment(pointLoad, lengthM, 4.0,
-                                    CommonUtils.distributedMoment(distributedLoad, lengthM, lengthM, 8.0));
-                            deflection = CommonUtils.totalDeflection(beam.maxStress, 128.0, inertia,
+                            mOY = CommonUtils.computeMultiplyDivideAdd(pointLoad, lengthM, 4.0,
+                                    CommonUtils.computeRatio(distributedLoad, lengthM, lengthM, 8.0));
+                            deflection = CommonUtils.computeInverseOffset(beam.maxStress, 128.0, inertia,
                                     pointLoad * 3.0 * Math.pow(lengthM, 3),
-                                    CommonUtils.distributedDeflection(beam.maxStress, 185.0, inertia,
+                                    CommonUtils.computeQuotient(beam.maxStress, 185.0, inertia,
                                             distributedLoad * Math.pow(lengthM, 4)));
                             break;
                         case "free_konets":
                             mOY = pointLoad * lengthM
-                                    + CommonUtils.distributedMoment(distributedLoad, lengthM, lengthM, 2.0);
-                            deflection = CommonUtils.totalDeflection(beam.maxStress, 3.0, inertia,
+                                    + CommonUtils.computeRatio(distributedLoad, lengthM, lengthM, 2.0);
+                            deflection = CommonUtils.computeInverseOffset(beam.maxStress, 3.0, inertia,
                                     pointLoad * Math.pow(lengthM, 3),
-                                    CommonUtils.distributedDeflection(beam.maxStress, 8.0, inertia,
+                                    CommonUtils.computeQuotient(beam.maxStress, 8.0, inertia,
                                             distributedLoad * Math.pow(lengthM, 4)));
                             break;
                         case "zadelka_zadelka":
-                            mOY = CommonUtils.totalMoment(pointLoad, lengthM, 8.0,
-                                    CommonUtils.distributedMoment(distributedLoad, lengthM, lengthM, 12.0));
-                            deflection = CommonUtils.totalDeflection(beam.maxStress, 192.0, inertia,
+                            mOY = CommonUtils.computeMultiplyDivideAdd(pointLoad, lengthM, 8.0,
+                                    CommonUtils.computeRatio(distributedLoad, lengthM, lengthM, 12.0));
+                            deflection = CommonUtils.computeInverseOffset(beam.maxStress, 192.0, inertia,
                                     pointLoad * Math.pow(lengthM, 3),
-                                    CommonUtils.distributedDeflection(beam.maxStress, 384.0, inertia,
+                                    CommonUtils.computeQuotient(beam.maxStress, 384.0, inertia,
                                             distributedLoad * Math.pow(lengthM, 4)));
                             break;
                         case "sharnir_sharnir":
-                            mOY = CommonUtils.totalMoment(pointLoad, lengthM, 4.0,
-                                    CommonUtils.distributedMoment(distributedLoad, lengthM, lengthM, 8.0));
-                            deflection = CommonUtils.totalDeflection(beam.maxStress, 48.0, inertia,
+                            mOY = CommonUtils.computeMultiplyDivideAdd(pointLoad, lengthM, 4.0,
+                                    CommonUtils.computeRatio(distributedLoad, lengthM, lengthM, 8.0));
+                            deflection = CommonUtils.computeInverseOffset(beam.maxStress, 48.0, inertia,
                                     pointLoad * Math.pow(lengthM, 3),
-                                    CommonUtils.distributedDeflection(beam.maxStress, 384.0, inertia,
+                                    CommonUtils.computeQuotient(beam.maxStress, 384.0, inertia,
                                             distributedLoad * 5.0 * Math.pow(lengthM, 4)));
                             break;
                     }

@@ -117,7 +117,7 @@ public final class BeamButtonListener implements View.OnClickListener {
 					// their centres. For A = B = 50 mm and s = 5 mm it is about 0.01434 m. The
 					// inertia sums each rectangle's own b·h³/12 term plus its area times a squared
 					// offset.
-					double inertiaSquareX = ((squareBm - thicknessSm) * thicknessSm * Math.pow(yAxis, 2)) + (((squareBm - thicknessSm) * Math.pow(thicknessSm, 3)) / 12.0) + ((squareAm * thicknessSm * Math.pow(yAxis - (squareAm / 2), 2)) + ((thicknessSm * Math.pow(squareAm, 3)) / 12.0));
+					double inertiaSquareX = ((squareBm - thicknessSm) * thicknessSm * Math.pow(yAxis - (thicknessSm / 2), 2)) + (((squareBm - thicknessSm) * Math.pow(thicknessSm, 3)) / 12.0) + ((squareAm * thicknessSm * Math.pow(yAxis - (squareAm / 2), 2)) + ((thicknessSm * Math.pow(squareAm, 3)) / 12.0));
 
 					// This is the cross-section area, 4.75e-4 m² for 50×50×5, and sectionValue is
 					// the volume of the whole beam.
@@ -188,7 +188,7 @@ public final class BeamButtonListener implements View.OnClickListener {
 					}
 
 					// Проверка на прочность
-					double maxYDistance = Math.max(yAxis, (squareBm - yAxis));
+					double maxYDistance = Math.max(yAxis, (squareAm - yAxis));
 					// This is σ = M·y/I at the fibre farthest from the centroid, in Pa. It is
 					// shown in MPa after dividing by 1e6.
 					double sifMax = (mMax * maxYDistance) / inertiaSquareX;
@@ -319,11 +319,11 @@ public final class BeamButtonListener implements View.OnClickListener {
 					elasticityArray = macroButton.steelElasticModuli;
 				} else if (selectedMaterial.equals(macroButton.getString(R.string.stainless_steel))) {
 					marksArray = macroButton.stainlessGrades;
-					densitiesArray = macroButton.steelDensities;
+					densitiesArray = macroButton.stainlessDensities;
 					elasticityArray = macroButton.stainlessElasticModuli;
 				} else if (selectedMaterial.equals(macroButton.getString(R.string.aluminum))) {
 					marksArray = macroButton.aluminumGrades;
-					densitiesArray = macroButton.stainlessDensities;
+					densitiesArray = macroButton.aluminumDensities;
 					elasticityArray = macroButton.aluminumElasticModuli;
 				} else if (selectedMaterial.equals("Медь")) {
 					marksArray = macroButton.markNames;
@@ -331,7 +331,7 @@ public final class BeamButtonListener implements View.OnClickListener {
 					elasticityArray = macroButton.copperElasticModuli;
 				} else if (selectedMaterial.equals("Стекло")) {
 					marksArray = macroButton.sectionTypes;
-					densitiesArray = macroButton.aluminumDensities;
+					densitiesArray = macroButton.glassDensities;
 					elasticityArray = macroButton.glassElasticModuli;
 				} else {
 					Log.e("CornerBeam", macroButton.getString(R.string.error_unknown_material));

@@ -35,11 +35,11 @@ public final class BeamClickListener implements View.OnClickListener {
         switch (action) {         // кнопка расчёта  /  список материалов  /  список марок  /  вид нагрузки (сосред., распр.)  /  расчётные схемы
             case 0: {
                 v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-                String densityText = CommonUtils.getTrimmedText(beam.densityInput);         // Плотность
-                String diameterText = CommonUtils.getTrimmedText(beam.diameterInput);       // Диаметр
-                String lengthText = CommonUtils.getTrimmedText(beam.lengthInput);           // Длина
-                String loadText = CommonUtils.getTrimmedText(beam.loadInput);               // Нагрузка
-                String modulusText = CommonUtils.getTrimmedText(beam.elasticModulusInput);  // Модуль упругости
+                String densityText = CommonUtils.getTrimmedText(beam.editDensity);         // Плотность
+                String diameterText = CommonUtils.getTrimmedText(beam.editDiameter);       // Диаметр
+                String lengthText = CommonUtils.getTrimmedText(beam.editLength);           // Длина
+                String loadText = CommonUtils.getTrimmedText(beam.editLoad);               // Нагрузка
+                String modulusText = CommonUtils.getTrimmedText(beam.editElasticity);  // Модуль упругости
 
                 // Validate inputs
                 if (densityText.isEmpty() || diameterText.isEmpty() || lengthText.isEmpty() || loadText.isEmpty() || modulusText.isEmpty()) {
@@ -72,7 +72,7 @@ public final class BeamClickListener implements View.OnClickListener {
                 }
 
                 try {
-                    double yieldStrength = beam.getYieldStrength();
+                    double yieldStrength = beam.getLimit();
                     // A yield strength of exactly 0.0 is taken to mean that no grade has been
                     // chosen.
                     if (yieldStrength == 0.0) {
@@ -115,29 +115,29 @@ public final class BeamClickListener implements View.OnClickListener {
                     // ensured.
                     switch (beam.calculationScheme) {
                         case "free_konets": {
-                            M = Q_sv * length + CommonUtils.distributedLoadMoment(Q_p, length, length, 2.0);
-                            double distributedDeflection = CommonUtils.distributedLoadDeflection(beam.elasticModulus, 8.0, I, Q_p * Math.pow(length, 4.0));
-                            q = CommonUtils.totalDeflection(beam.elasticModulus, 3.0, I, Q_sv * Math.pow(length, 3.0), distributedDeflection);
+                            M = Q_sv * length + CommonUtils.computeRatio(Q_p, length, length, 2.0);
+                            double distributedDeflection = CommonUtils.computeQuotient(beam.elasticModulus, 8.0, I, Q_p * Math.pow(length, 4.0));
+                            q = CommonUtils.computeInverseOffset(beam.elasticModulus, 3.0, I, Q_sv * Math.pow(length, 3.0), distributedDeflection);
                             break;
                         }
                         case "zadelka_sharnir": {
-                            M = CommonUtils.totalMoment(Q_sv, length, 4.0, CommonUtils.distributedLoadMoment(Q_p, length, length, 8.0));
-                            double distributedDeflection = CommonUtils.distributedLoadDeflection(beam.elasticModulus, 185.0, I, Q_p * Math.pow(length, 4.0));
-                            q = CommonUtils.totalDeflection(beam.elasticModulus, 128.0, I, Q_sv * 3.0 * Math.pow(length, 3.0), distributedDeflection);
+                            M = CommonUtils.computeMultiplyDivideAdd(Q_sv, length, 4.0, CommonUtils.computeRatio(Q_p, length, length, 8.0));
+                            double distributedDeflection = CommonUtils.computeQuotient(beam.elasticModulus, 185.0, I, Q_p * Math.pow(length, 4.0));
+                            q = CommonUtils.computeInverseOffset(beam.elasticModulus, 128.0, I, Q_sv * 3.0 * Math.pow(length, 3.0), distributedDeflection);
                             break;
                         }
                         case "zadelka_zadelka": {
-                            M = CommonUtils.totalMoment(Q_sv, length, 8.0, CommonUtils.distributedLoadMoment(Q_p, length, length, 12.0));
-                            double distributedDeflection = CommonUtils.distributedLoadDeflection(beam.elasticModulus, 384.0, I, Q_p * Math.pow(length, 4.0));
-                            q = CommonUtils.totalDeflection(beam.elasticModulus, 192.0, I, Q_sv * Math.pow(length, 3.0), distributedDeflection);
+                            M = CommonUtils.computeMultiplyDivideAdd(Q_sv, length, 8.0, CommonUtils.computeRatio(Q_p, length, length, 12.0));
+                            double distributedDeflection = CommonUtils.computeQuotient(beam.elasticModulus, 384.0, I, Q_p * Math.pow(length, 4.0));
+                            q = CommonUtils.computeInverseOffset(beam.elasticModulus, 192.0, I, Q_sv * Math.pow(length, 3.0), distributedDeflection);
                             break;
                         }
                         case "sharnir_sharnir": {
-                            M = CommonUtils.totalMoment(Q_sv, length, 4.0, CommonUtils.distributedLoadMoment(Q_p, length, length, 8.0));
+                            M = CommonUtils.computeMultiplyDivideAdd(Q_sv, length, 4.0, CommonUtils.computeRatio(Q_p, length, length, 8.0));
                             // Here the divisors give the simply supported terms PL³/48EI and
                             // 5qL⁴/384EI.
-                            double distributedDeflection = CommonUtils.distributedLoadDeflection(beam.elasticModulus, 384.0, I, 5.0 * Q_p * Math.pow(length, 4.0));
-                            q = CommonUtils.totalDeflection(beam.elasticModulus, 48.0, I, Q_sv * Math.pow(length, 3.0), distributedDeflection);
+                            double distributedDeflection = CommonUtils.computeQuotient(beam.elasticModulus, 384.0, I, 5.0 * Q_p * Math.pow(length, 4.0));
+                            q = CommonUtils.computeInverseOffset(beam.elasticModulus, 48.0, I, Q_sv * Math.pow(length, 3.0), distributedDeflection);
                             break;
                         }
                     }
@@ -254,7 +254,7 @@ public final class BeamClickListener implements View.OnClickListener {
             } return;
             case 1: {
                 v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-                PopupMenu pm = new PopupMenu(beam, beam.materialSelector);
+                PopupMenu pm = new PopupMenu(beam, beam.btnMaterial);
                 String[] materials = beam.materials;
                 int count = materials.length;
                 // The loop advances only through the index that addMenuItem returns, so that
@@ -266,39 +266,39 @@ public final class BeamClickListener implements View.OnClickListener {
             case 2: {
                 v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 CircleProfileBeam beam = this.beam;
-                String selected = beam.materialSelector.getText().toString();
+                String selected = beam.btnMaterial.getText().toString();
                 // If the selector still shows the placeholder text, no material has been picked
                 // yet.
                 if (selected.equals(beam.getString(R.string.material))) {
                     Toast.makeText(beam, R.string.error_no_material, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                PopupMenu pm = new PopupMenu(beam, beam.gradeSelector);
+                PopupMenu pm = new PopupMenu(beam, beam.btnMark);
 
                 String[] currentBase;
                 double[] currentRaw;
                 double[] currentYield;
                 // выбираем базу под массив, чтоб отзеркаливал материал(металл, медь, алюминий и т.п)
                 if (selected.equals(beam.getString(R.string.black_metal))) {
-                    currentBase = beam.blackMetalGrades;
-                    currentRaw = beam.blackMetalRaw;
-                    currentYield = beam.blackMetalYield;
+                    currentBase = beam.steelGrades;
+                    currentRaw = beam.steelDensities;
+                    currentYield = beam.steelElasticities;
                 } else if (selected.equals(beam.getString(R.string.stainless_steel))) {
-                    currentBase = beam.stainlessSteelGrades;
-                    currentRaw = beam.stainlessSteelRaw;
-                    currentYield = beam.stainlessSteelYield;
+                    currentBase = beam.stainlessGrades;
+                    currentRaw = beam.stainlessDensities;
+                    currentYield = beam.stainlessElasticities;
                 } else if (selected.equals(beam.getString(R.string.aluminum))) {
-                    currentBase = beam.aluminumGrades;
-                    currentRaw = beam.aluminumRaw;
-                    currentYield = beam.aluminumYield;
+                    currentBase = beam.alloyGrades;
+                    currentRaw = beam.alloyDensities;
+                    currentYield = beam.alloyElasticities;
                 } else if (selected.equals("Медь")) {
-                    currentBase = beam.copperGrades;
-                    currentRaw = beam.copperRaw;
-                    currentYield = beam.copperYield;
+                    currentBase = beam.marks;
+                    currentRaw = beam.copperDensities;
+                    currentYield = beam.copperElasticities;
                 } else if (selected.equals("Стекло")) {
-                    currentBase = beam.glassGrades;
-                    currentRaw = beam.glassRaw;
-                    currentYield = beam.glassYield;
+                    currentBase = beam.profileTypes;
+                    currentRaw = beam.glassDensities;
+                    currentYield = beam.glassElasticities;
                 } else {
                     Log.e(TAG, beam.getString(R.string.error_unknown_material));
                     Toast.makeText(beam, R.string.error_unknown_material, Toast.LENGTH_SHORT).show();
@@ -315,7 +315,7 @@ public final class BeamClickListener implements View.OnClickListener {
             } return;
             case 3: {
                 v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-                PopupMenu pm = new PopupMenu(beam, beam.loadTypeSelector);
+                PopupMenu pm = new PopupMenu(beam, beam.btnLoadType);
                 pm.getMenu().add(beam.getString(R.string.load_raspred));
                 pm.getMenu().add(beam.getString(R.string.load_sosred));
                 pm.setOnMenuItemClickListener(new BeamMenuItemListener(beam, 1));
@@ -323,7 +323,7 @@ public final class BeamClickListener implements View.OnClickListener {
             } return;
             default: {
                 v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-                PopupMenu pm = new PopupMenu(beam, beam.schemeSelector);
+                PopupMenu pm = new PopupMenu(beam, beam.btnLoadDiagram);
                 pm.getMenu().add(beam.getString(R.string.scheme_sharnir_sharnir));
                 pm.getMenu().add(beam.getString(R.string.scheme_zadelka_sharnir));
                 pm.getMenu().add(beam.getString(R.string.scheme_zadelka_zadelka));

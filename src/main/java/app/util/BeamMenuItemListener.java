@@ -23,14 +23,14 @@ public final class BeamMenuItemListener implements PopupMenu.OnMenuItemClickList
     @Override
     public final boolean onMenuItemClick(MenuItem i) {
         // A new material resets the grade label and clears density and modulus, so values from the
-        // old grade are not reused. Unlike the other kinds, it does not call onParametersChanged.
+        // old grade are not reused. Unlike the other kinds, it does not call updateLoadView.
         switch (kind) {
             // Первое меню, список материалов
-            case 0: beam.materialSelector.setText(i.getTitle()); beam.gradeSelector.setText(R.string.mark); beam.densityInput.setText(""); beam.elasticModulusInput.setText(""); return true;
+            case 0: beam.btnMaterial.setText(i.getTitle()); beam.btnMark.setText(R.string.mark); beam.editDensity.setText(""); beam.editElasticity.setText(""); return true;
             case 1: {
                 // Any title other than the distributed-load text falls back to "sosred".
                 beam.loadType = i.getTitle().equals(beam.getString(R.string.load_raspred)) ? "raspred" : "sosred";
-                beam.loadTypeSelector.setText(i.getTitle()); beam.onParametersChanged(); return true;
+                beam.btnLoadType.setText(i.getTitle()); beam.updateLoadView(); return true;
             }
             default: {
                 // A title that matches no scheme is still shown in the selector, but
@@ -41,8 +41,8 @@ public final class BeamMenuItemListener implements PopupMenu.OnMenuItemClickList
                 else if (scheme.equals(beam.getString(R.string.scheme_zadelka_sharnir))) beam.calculationScheme = "zadelka_sharnir";
                 else if (scheme.equals(beam.getString(R.string.scheme_zadelka_zadelka))) beam.calculationScheme = "zadelka_zadelka";
                 else if (scheme.equals(beam.getString(R.string.scheme_free_konets))) beam.calculationScheme = "free_konets";
-                beam.schemeSelector.setText(scheme);
-                beam.onParametersChanged();
+                beam.btnLoadDiagram.setText(scheme);
+                beam.updateLoadView();
                 return true;
             }
         }

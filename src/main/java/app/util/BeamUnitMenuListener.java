@@ -84,7 +84,7 @@ public final class BeamUnitMenuListener implements PopupMenu.OnMenuItemClickList
             case 1:
                 CircleProfileBeam activity2 = (CircleProfileBeam) target;
                 String title2 = item.getTitle().toString();
-                activity2.materialButton.setText(title2);
+                activity2.btnMark.setText(title2);
                 activity2.selectedMaterial = unitLabel;
                 int idx2 = Arrays.asList(densityNames).indexOf(title2);
                 activity2.selectedIndex = idx2;
@@ -160,13 +160,13 @@ public final class BeamUnitMenuListener implements PopupMenu.OnMenuItemClickList
             case 6:
                 DvutavrCustomBeamCalculate activity7 = (DvutavrCustomBeamCalculate) target;
                 String title7 = item.getTitle().toString();
-                activity7.markButton.setText(title7);
+                activity7.btnMark.setText(title7);
                 activity7.selectedMaterial = unitLabel;
                 int idx7 = Arrays.asList(densityNames).indexOf(title7);
-                activity7.selectedIndex = idx7;
+                activity7.selectedMarkIndex = idx7;
                 if (idx7 != -1) {
-                    activity7.densityInput.setText(String.format(Locale.US, "%.0f", densities[activity7.selectedIndex]));
-                    activity7.elasticityInput.setText(String.format(Locale.US, "%.0f", strengths[activity7.selectedIndex]));
+                    activity7.editTextDensity.setText(String.format(Locale.US, "%.0f", densities[activity7.selectedMarkIndex]));
+                    activity7.editTextElasticity.setText(String.format(Locale.US, "%.0f", strengths[activity7.selectedMarkIndex]));
                 } else {
                     Log.e("IBeam", activity7.getString(R.string.log_density_error));
                     Toast.makeText(activity7, R.string.log_density_error, Toast.LENGTH_SHORT).show();

@@ -260,19 +260,19 @@ public final class ButtonClickListener implements View.OnClickListener {
                         elasticities = beam.blackMetalElasticities;
                     } else if (selectedMaterial.equals(beam.getString(R.string.stainless_steel))) {
                         markNamesArray = beam.stainlessMarkNames;
-                        densities = beam.steelDensities;
-                        elasticities = beam.steelElasticities;
+                        densities = beam.stainlessSteelDensities;
+                        elasticities = beam.stainlessSteelElasticities;
                     } else if (selectedMaterial.equals(beam.getString(R.string.aluminum))) {
                         markNamesArray = beam.aluminumGrades;
-                        densities = beam.alloyDensities;
-                        elasticities = beam.alloyElasticities;
+                        densities = beam.aluminumDensities;
+                        elasticities = beam.aluminumElasticities;
                     } else if (selectedMaterial.equals("Медь")) {
                         markNamesArray = beam.molybdenumGrades;
                         densities = beam.copperDensities;
                         elasticities = beam.copperElasticities;
                     } else if (selectedMaterial.equals("Стекло")) {
                         markNamesArray = beam.shapeTypes;
-                        densities = beam.aluminumDensities;
+                        densities = beam.glassDensities;
                         elasticities = beam.glassElasticities;
                     } else {
                         Log.e("ProfilePipeBeam", beam.getString(R.string.error_unknown_material));

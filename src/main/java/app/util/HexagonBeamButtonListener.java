@@ -36,11 +36,11 @@ public final class HexagonBeamButtonListener implements android.view.View.OnClic
             case 0:
                 v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 
-                String densityStr = BeamUtils.getTrimmedText(beam.densityInput);
-                String lengthStr = BeamUtils.getTrimmedText(beam.lengthInput);
-                String spanLengthStr = BeamUtils.getTrimmedText(beam.spanInput);
-                String distributedLoadStr = BeamUtils.getTrimmedText(beam.loadInput);
-                String elasticityStr = BeamUtils.getTrimmedText(beam.elasticityInput);
+                String densityStr = CommonUtils.getTrimmedText(beam.densityInput);
+                String lengthStr = CommonUtils.getTrimmedText(beam.diameterInput);
+                String spanLengthStr = CommonUtils.getTrimmedText(beam.lengthInput);
+                String distributedLoadStr = CommonUtils.getTrimmedText(beam.loadInput);
+                String elasticityStr = CommonUtils.getTrimmedText(beam.elasticityInput);
 
                 // An empty field stops here, before anything on beam is overwritten.
                 boolean isMissingFields = densityStr.isEmpty() || lengthStr.isEmpty() ||
@@ -103,7 +103,7 @@ public final class HexagonBeamButtonListener implements android.view.View.OnClic
                     // Only a distributed load carries the bar's self-weight. A point load is the
                     // entered load times 9.81, with the weight left out, and the unused force
                     // stays 0.
-                    if (beam.loadType.equals("raspred")) {
+                    if (beam.loadTypeKey.equals("raspred")) {
                         distributedLoadForce = beam.load * 9.81 + weightPerMeter;
                     } else {
                         forceLoad = beam.load * 9.81;
@@ -112,36 +112,36 @@ public final class HexagonBeamButtonListener implements android.view.View.OnClic
                     double maxDeflection = 0.0;
                     double maxMoment = 0.0;
 
-                    // Each scheme feeds its own formula divisors to BeamUtils. A scheme matching
+                    // Each scheme feeds its own formula divisors to CommonUtils. A scheme matching
                     // none of the cases leaves moment and deflection at 0.
                     switch (beam.scheme) {
                         case "sharnir_sharnir":{
-                            maxMoment = BeamUtils.combinedMoment(forceLoad, length, 4.0,
-                                    BeamUtils.productRatio(distributedLoadForce, length, length, 8.0));
+                            maxMoment = CommonUtils.computeMultiplyDivideAdd(forceLoad, length, 4.0,
+                                    CommonUtils.computeRatio(distributedLoadForce, length, length, 8.0));
 
-                            double distributedTerm = BeamUtils.stiffnessTerm(beam.elasticity, 384.0, momentOfInertia,
+                            double distributedTerm = CommonUtils.computeQuotient(beam.elasticity, 384.0, momentOfInertia,
                                     distributedLoadForce * 5.0 * Math.pow(length, 4.0));
-                            maxDeflection = BeamUtils.combinedDeflection(beam.elasticity, 48.0, momentOfInertia,
+                            maxDeflection = CommonUtils.computeInverseOffset(beam.elasticity, 48.0, momentOfInertia,
                                     forceLoad * Math.pow(length, 3.0), distributedTerm);
                             break;
 
                         }case "zadelka_sharnir":{
-                            maxMoment = BeamUtils.combinedMoment(forceLoad, length, 4.0,
-                                    BeamUtils.productRatio(distributedLoadForce, length, length, 8.0));
+                            maxMoment = CommonUtils.computeMultiplyDivideAdd(forceLoad, length, 4.0,
+                                    CommonUtils.computeRatio(distributedLoadForce, length, length, 8.0));
 
-                            double distributedTerm = BeamUtils.stiffnessTerm(beam.elasticity, 185.0, momentOfInertia,
+                            double distributedTerm = CommonUtils.computeQuotient(beam.elasticity, 185.0, momentOfInertia,
                                     distributedLoadForce * Math.pow(length, 4.0));
-                            maxDeflection = BeamUtils.combinedDeflection(beam.elasticity, 128.0, momentOfInertia,
+                            maxDeflection = CommonUtils.computeInverseOffset(beam.elasticity, 128.0, momentOfInertia,
                                     forceLoad * 3.0 * Math.pow(length, 3.0), distributedTerm);
                             break;
 
                         }case "zadelka_zadelka":{
-                            maxMoment = BeamUtils.combinedMoment(forceLoad, length, 8.0,
-                                    BeamUtils.productRatio(distributedLoadForce, length, length, 12.0));
+                            maxMoment = CommonUtils.computeMultiplyDivideAdd(forceLoad, length, 8.0,
+                                    CommonUtils.computeRatio(distributedLoadForce, length, length, 12.0));
 
-                            double distributedTerm = BeamUtils.stiffnessTerm(beam.elasticity, 384.0, momentOfInertia,
+                            double distributedTerm = CommonUtils.computeQuotient(beam.elasticity, 384.0, momentOfInertia,
                                     distributedLoadForce * Math.pow(length, 4.0));
-                            maxDeflection = BeamUtils.combinedDeflection(beam.elasticity, 192.0, momentOfInertia,
+                            maxDeflection = CommonUtils.computeInverseOffset(beam.elasticity, 192.0, momentOfInertia,
                                     forceLoad * Math.pow(length, 3.0), distributedTerm);
                             break;
 
@@ -149,17 +149,17 @@ public final class HexagonBeamButtonListener implements android.view.View.OnClic
                             // Here the point-load moment is forceLoad·length with no divisor,
                             // written out instead of going through combinedMoment.
                             maxMoment = forceLoad * length
-                                    + BeamUtils.productRatio(distributedLoadForce, length, length, 2.0);
+                                    + CommonUtils.computeRatio(distributedLoadForce, length, length, 2.0);
 
-                            double distributedTerm = BeamUtils.stiffnessTerm(beam.elasticity, 8.0, momentOfInertia,
+                            double distributedTerm = CommonUtils.computeQuotient(beam.elasticity, 8.0, momentOfInertia,
                                     distributedLoadForce * Math.pow(length, 4.0));
-                            maxDeflection = BeamUtils.combinedDeflection(beam.elasticity, 3.0, momentOfInertia,
+                            maxDeflection = CommonUtils.computeInverseOffset(beam.elasticity, 3.0, momentOfInertia,
                                     forceLoad * Math.pow(length, 3.0), distributedTerm);
                             break;
                         }
                     }
 
-                    double maxStress = side / 2.0 * maxMoment / momentOfInertia;
+                    double maxStress = side * HexagonBeam.HEX_FACTOR / 2.0 * maxMoment / momentOfInertia;
                     double maxDeflectionMm = maxDeflection * 1000.0;
                     String maxDeflectionFormatted = HexagonBeam.formatLength(maxDeflectionMm);
                     String maxStressFormatted = HexagonBeam.formatStress(maxStress / 1e6);
@@ -239,7 +239,7 @@ public final class HexagonBeamButtonListener implements android.view.View.OnClic
                 PopupMenu materialPopup = new PopupMenu(beam, beam.materialButton);
                 String[] materialNames = beam.materialNames;
                 // addMenuItem returns the next index
-                for (int i = 0; i < materialNames.length; i = BeamUtils.addMenuItem(materialPopup, materialNames[i], i, 1)) {
+                for (int i = 0; i < materialNames.length; i = CommonUtils.addMenuItem(materialPopup, materialNames[i], i, 1)) {
                 }
                 materialPopup.setOnMenuItemClickListener(new HexagonBeamMenuListener(beam, 1));
                 materialPopup.show();
@@ -288,7 +288,7 @@ public final class HexagonBeamButtonListener implements android.view.View.OnClic
                 }
                 // The grade, density and elasticity arrays chosen above are handed to the
                 // selection listener together.
-                for (int i = 0; i < gradeList.length; i = BeamUtils.addMenuItem(gradePopup, gradeList[i], i, 1)) {
+                for (int i = 0; i < gradeList.length; i = CommonUtils.addMenuItem(gradePopup, gradeList[i], i, 1)) {
                 }
                 gradePopup.setOnMenuItemClickListener(new BeamUnitMenuListener(beam, currentMaterial, gradeList,
                         densityList, elasticityList, 3));

@@ -36,7 +36,7 @@ public final class HexagonBeamMenuListener implements PopupMenu.OnMenuItemClickL
                 return true;
             case 0:
                 // Any title other than the distributed-load one is stored as "sosred".
-                beam.loadType = item.getTitle().equals(beam.getString(R.string.load_raspred))? "raspred": "sosred";
+                beam.loadTypeKey = item.getTitle().equals(beam.getString(R.string.load_raspred))? "raspred": "sosred";
                 beam.loadTypeButton.setText(item.getTitle());
                 beam.updateLoadImage();
                 return true;

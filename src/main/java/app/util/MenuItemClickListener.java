@@ -46,7 +46,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                     beam.imagePrefix = "free_konets";
                 }
                 beam.loadDiagramButton.setText(scheme);
-                beam.updateImage();
+                beam.updateLoadImage();
                 return true;
             }
             default -> {
@@ -54,7 +54,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 String loadType = item.getTitle().equals(beam.getString(R.string.load_raspred)) ? "raspred" : "sosred";
                 beam.loadType = loadType;
                 beam.loadTypeButton.setText(item.getTitle());
-                beam.updateImage();
+                beam.updateLoadImage();
                 return true;
             }
         }

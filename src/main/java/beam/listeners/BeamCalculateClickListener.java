@@ -34,14 +34,14 @@ public final class BeamCalculateClickListener implements View.OnClickListener {
             case 0:
                 v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 
-                String wStr = CommonUtils.getTrimmedText(calculator.densityInput);
-                String hStr = CommonUtils.getTrimmedText(calculator.heightInput);
-                String bStr = CommonUtils.getTrimmedText(calculator.flangeWidthInput);
-                String tfStr = CommonUtils.getTrimmedText(calculator.webThicknessInput);
-                String twStr = CommonUtils.getTrimmedText(calculator.flangeThicknessInput);
-                String rfStr = CommonUtils.getTrimmedText(calculator.lengthInput);
-                String lStr = CommonUtils.getTrimmedText(calculator.loadInput);
-                String afStr = CommonUtils.getTrimmedText(calculator.elasticModulusInput);
+                String wStr = CommonUtils.getTrimmedText(calculator.editTextDensity);
+                String hStr = CommonUtils.getTrimmedText(calculator.editTextHeightH);
+                String bStr = CommonUtils.getTrimmedText(calculator.editTextWidthB);
+                String tfStr = CommonUtils.getTrimmedText(calculator.editTextThicknessS);
+                String twStr = CommonUtils.getTrimmedText(calculator.editTextThicknessT);
+                String rfStr = CommonUtils.getTrimmedText(calculator.editTextLength);
+                String lStr = CommonUtils.getTrimmedText(calculator.editTextNagruzka);
+                String afStr = CommonUtils.getTrimmedText(calculator.editTextElasticity);
 
                 // All eight fields are required. A blank field stops here before any parsing, so
                 // the stored values stay unchanged.
@@ -75,7 +75,7 @@ public final class BeamCalculateClickListener implements View.OnClickListener {
                                     "Некорректные размеры двутавра (полки или стенка слишком толстые)"); return; }
 
                     // A yield strength of exactly zero is treated as "no material chosen".
-                    try { double materialE = calculator.getYieldStrength();
+                    try { double materialE = calculator.getSelectedMaterialValue();
                         if (materialE == 0) { calculator.resultText.setText(R.string.error_no_material); return; }
                         // размеры из мм в м
                         double hMm  = calculator.height  * 0.001, bMm  = calculator.flangeWidth  * 0.001,
@@ -100,24 +100,24 @@ public final class BeamCalculateClickListener implements View.OnClickListener {
                         // Each scheme has its own moment and deflection coefficients. A schemeType
                         // that matches no case leaves both moment and deflection at zero.
                         double moment = 0.0, f = 0.0; switch (calculator.schemeType) {
-                            case "zadelka_zadelka": moment = CommonUtils.multiplyDivideAdd(qCenter, l, 8.0,
-                                            CommonUtils.multiplyDivide(qDist, l, l, 12.0));
-                                f = CommonUtils.divideByProductAdd(calculator.elasticModulus, 192.0, Ix,
-                                        qCenter * Math.pow(l, 3), CommonUtils.divideByProduct(
+                            case "zadelka_zadelka": moment = CommonUtils.computeMultiplyDivideAdd(qCenter, l, 8.0,
+                                            CommonUtils.computeRatio(qDist, l, l, 12.0));
+                                f = CommonUtils.computeInverseOffset(calculator.elasticModulus, 192.0, Ix,
+                                        qCenter * Math.pow(l, 3), CommonUtils.computeQuotient(
                                                 calculator.elasticModulus, 384.0, Ix, qDist * Math.pow(l, 4))); break;
-                            case "zadelka_sharnir": moment = CommonUtils.multiplyDivideAdd(qCenter, l, 4.0,
-                                            CommonUtils.multiplyDivide(qDist, l, l, 8.0));
-                                f = CommonUtils.divideByProductAdd(calculator.elasticModulus, 128.0, Ix,
-                                        qCenter * 3 * Math.pow(l, 3), CommonUtils.divideByProduct(
+                            case "zadelka_sharnir": moment = CommonUtils.computeMultiplyDivideAdd(qCenter, l, 4.0,
+                                            CommonUtils.computeRatio(qDist, l, l, 8.0));
+                                f = CommonUtils.computeInverseOffset(calculator.elasticModulus, 128.0, Ix,
+                                        qCenter * 3 * Math.pow(l, 3), CommonUtils.computeQuotient(
                                                 calculator.elasticModulus, 185.0, Ix, qDist * Math.pow(l, 4))); break;
-                            case "sharnir_sharnir": moment = CommonUtils.multiplyDivideAdd(qCenter, l, 4.0,
-                                            CommonUtils.multiplyDivide(qDist, l, l, 8.0));
-                                f = CommonUtils.divideByProductAdd(calculator.elasticModulus, 48.0, Ix,
-                                        qCenter * Math.pow(l, 3), CommonUtils.divideByProduct(
+                            case "sharnir_sharnir": moment = CommonUtils.computeMultiplyDivideAdd(qCenter, l, 4.0,
+                                            CommonUtils.computeRatio(qDist, l, l, 8.0));
+                                f = CommonUtils.computeInverseOffset(calculator.elasticModulus, 48.0, Ix,
+                                        qCenter * Math.pow(l, 3), CommonUtils.computeQuotient(
                                                 calculator.elasticModulus, 384.0, Ix, qDist * 5 * Math.pow(l, 4))); break;
-                            case "free_konets": moment = qCenter * l + CommonUtils.multiplyDivide(qDist, l, l, 2.0);
-                                f = CommonUtils.divideByProductAdd(calculator.elasticModulus, 3.0, Ix,
-                                        qCenter * Math.pow(l, 3), CommonUtils.divideByProduct(
+                            case "free_konets": moment = qCenter * l + CommonUtils.computeRatio(qDist, l, l, 2.0);
+                                f = CommonUtils.computeInverseOffset(calculator.elasticModulus, 3.0, Ix,
+                                        qCenter * Math.pow(l, 3), CommonUtils.computeQuotient(
                                                 calculator.elasticModulus, 8.0, Ix, qDist * Math.pow(l, 4))); break;
                         }
                         // Bending stress at the outer fibre, with y taken as half the height.
@@ -179,33 +179,33 @@ public final class BeamCalculateClickListener implements View.OnClickListener {
                     Log.e("IBeam", calculator.getString(R.string.log_parsing_error) + e.getMessage());
                     calculator.resultText.setText(R.string.error_number_format); }
                 break; case 1: v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-                PopupMenu um = new PopupMenu(calculator, calculator.materialSelector);
+                PopupMenu um = new PopupMenu(calculator, calculator.btnMaterial);
                 // The loop body is empty. The index advances only through the value addMenuItem
                 // returns, so that value must grow or the loop never ends.
-                for (int i = 0; i < calculator.materials.length; i = CommonUtils.addMenuItem(um, calculator.materials[i], i, 1)) { }
+                for (int i = 0; i < calculator.materialArray.length; i = CommonUtils.addMenuItem(um, calculator.materialArray[i], i, 1)) { }
                 // Mode 2 sets the material, then resets the mark and clears density and modulus.
                 um.setOnMenuItemClickListener(new UnitMenuListener(calculator,2)); um.show(); break;
             case 2: v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 DvutavrCustomBeamCalculate dctb = this.calculator;
-                String s = dctb.materialSelector.getText().toString();
+                String s = dctb.btnMaterial.getText().toString();
                 // The placeholder text means no material is chosen yet, so no mark list can be
                 // built.
                 if (s.equals(dctb.getString(R.string.material))) Toast.makeText(
                         dctb, R.string.error_no_material, Toast.LENGTH_SHORT).show();
-                else { um = new PopupMenu(dctb, dctb.markSelector); String[] marks;
+                else { um = new PopupMenu(dctb, dctb.btnMark); String[] marks;
                     // Copper and glass are matched against literal text rather than string
                     // resources.
                     double[] dEarray, dUarray; if (s.equals(dctb.getString(
-                            R.string.black_metal))) { marks = dctb.blackMetalMarks; dEarray = dctb.blackMetalModuli; dUarray =
-                            dctb.blackMetalYieldStrengths; } else if (s.equals(dctb.getString(
-                            R.string.stainless_steel))) { marks = dctb.stainlessSteelMarks; dEarray = dctb.stainlessSteelModuli; dUarray =
-                            dctb.stainlessSteelYieldStrengths; } else if (s.equals(dctb.getString(
-                            R.string.aluminum))) { marks = dctb.aluminumMarks; dEarray = dctb.aluminumModuli; dUarray =
-                            dctb.aluminumYieldStrengths; } else if (s.equals(
-                            "Медь")) { marks = dctb.copperMarks; dEarray = dctb.copperModuli; dUarray =
-                            dctb.copperYieldStrengths; } else if (s.equals(
-                            "Стекло")) { marks = dctb.glassMarks; dEarray = dctb.glassModuli; dUarray =
-                            dctb.glassYieldStrengths; } else { Log.e("IBeam", dctb.getString(
+                            R.string.black_metal))) { marks = dctb.materialСталь; dEarray = dctb.materialsDensityСталь; dUarray =
+                            dctb.materialsModulusElasticityСталь; } else if (s.equals(dctb.getString(
+                            R.string.stainless_steel))) { marks = dctb.materialНерж_сталь; dEarray = dctb.materialsDensityНерж_ста; dUarray =
+                            dctb.materialsModulusElasticityНерж_ста; } else if (s.equals(dctb.getString(
+                            R.string.aluminum))) { marks = dctb.materialАлюминий; dEarray = dctb.materialsDensityАлюмин; dUarray =
+                            dctb.materialsModulusElasticityАлюмин; } else if (s.equals(
+                            "Медь")) { marks = dctb.materialМедь; dEarray = dctb.materialsDensityМед; dUarray =
+                            dctb.materialsModulusElasticityМед; } else if (s.equals(
+                            "Стекло")) { marks = dctb.materialСтекло; dEarray = dctb.materialsDensityСтекло; dUarray =
+                            dctb.materialsModulusElasticityСтекло; } else { Log.e("IBeam", dctb.getString(
                             R.string.error_unknown_material)); Toast.makeText(
                             dctb, R.string.error_unknown_material, Toast.LENGTH_SHORT).show();
                         // This break leaves the switch, so no mark menu is shown for an unknown
@@ -214,13 +214,13 @@ public final class BeamCalculateClickListener implements View.OnClickListener {
                             CommonUtils.addMenuItem(um, marks[j], j, 1)) { } um.setOnMenuItemClickListener(
                             new BeamUnitMenuListener(dctb, s, marks, dEarray, dUarray, 6)); um.show(); } break;
             case 3: v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-                um = new PopupMenu(calculator, calculator.loadTypeSelector);
+                um = new PopupMenu(calculator, calculator.btnNagruzkaType);
                 um.getMenu().add(calculator.getString(R.string.load_raspred));
                 um.getMenu().add(calculator.getString(R.string.load_sosred));
                 // Mode 0 stores the chosen load type.
                 um.setOnMenuItemClickListener(new UnitMenuListener(calculator,0)); um.show(); break;
             default:v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-                um = new PopupMenu(calculator, calculator.schemeSelector);
+                um = new PopupMenu(calculator, calculator.btnNagruzkaDiagram);
                 um.getMenu().add(calculator.getString(R.string.scheme_sharnir_sharnir));
                 um.getMenu().add(calculator.getString(R.string.scheme_zadelka_sharnir));
                 um.getMenu().add(calculator.getString(R.string.scheme_zadelka_zadelka));

@@ -19,7 +19,7 @@ public final class UnitMenuListener implements PopupMenu.OnMenuItemClickListener
             case 0: DvutavrCustomBeamCalculate dctb = this.calculator;
                 // Any title other than the distributed-load label is stored as "sosred".
                 dctb.loadType = item.getTitle().equals(dctb.getString(R.string.load_raspred)) ? "raspred" : "sosred";
-                dctb.loadTypeSelector.setText(item.getTitle()); dctb.updateSchemeView(); return true;
+                dctb.btnNagruzkaType.setText(item.getTitle()); dctb.updateDiagram(); return true;
             case 1: DvutavrCustomBeamCalculate dctb2 = this.calculator;
                 // A title that matches no scheme leaves schemeType unchanged, but the selector
                 // still shows that title.
@@ -30,13 +30,13 @@ public final class UnitMenuListener implements PopupMenu.OnMenuItemClickListener
                 else if (si.equals(dctb2.getString(
                         R.string.scheme_zadelka_zadelka))) { dctb2.schemeType = "zadelka_zadelka"; }
                 else if (si.equals(dctb2.getString(
-                        R.string.scheme_free_konets))) { dctb2.schemeType = "free_konets"; } dctb2.schemeSelector.setText(si);
-                dctb2.updateSchemeView(); return true;
+                        R.string.scheme_free_konets))) { dctb2.schemeType = "free_konets"; } dctb2.btnNagruzkaDiagram.setText(si);
+                dctb2.updateDiagram(); return true;
             default:
                 // A new material makes the earlier mark invalid, so the mark label resets and the
                 // density and modulus fields are emptied.
-                this.calculator.materialSelector.setText(item.getTitle());
-                this.calculator.markSelector.setText(R.string.mark);
-                this.calculator.densityInput.setText("");
-                this.calculator.elasticModulusInput.setText(""); return true; }
+                this.calculator.btnMaterial.setText(item.getTitle());
+                this.calculator.btnMark.setText(R.string.mark);
+                this.calculator.editTextDensity.setText("");
+                this.calculator.editTextElasticity.setText(""); return true; }
     } }

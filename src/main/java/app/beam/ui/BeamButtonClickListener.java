@@ -113,13 +113,13 @@ public final class BeamButtonClickListener implements View.OnClickListener {
                         double Af = 2 * bf * tf;
                         double A = Aw + Af;
                         double y_top = height - tf / 2;
-                        double y_bottom = hw / 2;
-                        // Area-weighted centroid, with the web centred at hw/2 and all flange area
-                        // placed at y_top.
-                        double yCenter = (Aw * y_bottom + Af * y_top) / A;
+                        double y_bottom = height / 2;
+                        // Area-weighted centroid, with the web centred at h/2 and the two flanges
+                        // at tf/2 and y_top, whose mean is also h/2.
+                        double yCenter = (Aw * y_bottom + Af * height / 2) / A;
                         double I_wx = tw * Math.pow(hw, 3) / 12;
                         // Parallel-axis terms move each part's own inertia to the centroid.
-                        double I_steiner_w = Aw * Math.pow(yCenter - hw / 2, 2);
+                        double I_steiner_w = Aw * Math.pow(yCenter - y_bottom, 2);
                         double I_wg = I_wx + I_steiner_w;
                         double I_fx = bf * Math.pow(tf, 3) / 12;
                         double I_steiner_f = Math.pow(yCenter - y_top, 2) * (tf * bf);
@@ -139,8 +139,8 @@ public final class BeamButtonClickListener implements View.OnClickListener {
                         // If imagePrefix matches no case, moment and deflection stay 0.
                         switch (calculator.imagePrefix) {
                             case "zadelka_sharnir":
-                                maxMoment = CommonUtils.multiplyDivideAdd(concentratedLoad, length, 4.0,
-                                        CommonUtils.multiplyDivide(totalLoad, length, length, 8.0));
+                                maxMoment = CommonUtils.computeMultiplyDivideAdd(concentratedLoad, length, 4.0,
+                                        CommonUtils.computeRatio(totalLoad, length, length, 8.0));
                                 double term1ZS = totalLoad * Math.pow(length, 4);
                                 double term2ZS = 3 * concentratedLoad * Math.pow(length, 3);
                                 // Each scheme passes its own coefficients with the matching load
@@ -148,39 +148,39 @@ public final class BeamButtonClickListener implements View.OnClickListener {
                                 deflection = CommonUtils.computeInverseOffset(
                                         calculator.momentValue, 128.0,
                                         momentOfInertia, term2ZS,
-                                        CommonUtils.divideByStiffness(calculator.momentValue, 185.0, momentOfInertia, term1ZS));
+                                        CommonUtils.computeQuotient(calculator.momentValue, 185.0, momentOfInertia, term1ZS));
                                 break;
 
                             case "free_konets":
-                                maxMoment = concentratedLoad * length + CommonUtils.multiplyDivide(totalLoad, length, length, 2.0);
+                                maxMoment = concentratedLoad * length + CommonUtils.computeRatio(totalLoad, length, length, 2.0);
                                 double term1FK = totalLoad * Math.pow(length, 4);
                                 double term2FK = concentratedLoad * Math.pow(length, 3);
                                 deflection = CommonUtils.computeInverseOffset(
                                         calculator.momentValue, 3.0,
                                         momentOfInertia, term2FK,
-                                        CommonUtils.divideByStiffness(calculator.momentValue, 8.0, momentOfInertia, term1FK));
+                                        CommonUtils.computeQuotient(calculator.momentValue, 8.0, momentOfInertia, term1FK));
                                 break;
 
                             case "zadelka_zadelka":
-                                maxMoment = CommonUtils.multiplyDivideAdd(concentratedLoad, length, 8.0,
-                                        CommonUtils.multiplyDivide(totalLoad, length, length, 12.0));
+                                maxMoment = CommonUtils.computeMultiplyDivideAdd(concentratedLoad, length, 8.0,
+                                        CommonUtils.computeRatio(totalLoad, length, length, 12.0));
                                 double term1ZZ = totalLoad * Math.pow(length, 4);
                                 double term2ZZ = concentratedLoad * Math.pow(length, 3);
                                 deflection = CommonUtils.computeInverseOffset(
                                         calculator.momentValue, 192.0,
                                         momentOfInertia, term2ZZ,
-                                        CommonUtils.divideByStiffness(calculator.momentValue, 384.0, momentOfInertia, term1ZZ));
+                                        CommonUtils.computeQuotient(calculator.momentValue, 384.0, momentOfInertia, term1ZZ));
                                 break;
 
                             case "sharnir_sharnir":
-                                maxMoment = CommonUtils.multiplyDivideAdd(concentratedLoad, length, 4.0,
-                                        CommonUtils.multiplyDivide(totalLoad, length, length, 8.0));
+                                maxMoment = CommonUtils.computeMultiplyDivideAdd(concentratedLoad, length, 4.0,
+                                        CommonUtils.computeRatio(totalLoad, length, length, 8.0));
                                 double term1SS = 5 * totalLoad * Math.pow(length, 4);
                                 double term2SS = concentratedLoad * Math.pow(length, 3);
                                 deflection = CommonUtils.computeInverseOffset(
                                         calculator.momentValue, 48.0,
                                         momentOfInertia, term2SS,
-                                        CommonUtils.divideByStiffness(calculator.momentValue, 384.0, momentOfInertia, term1SS));
+                                        CommonUtils.computeQuotient(calculator.momentValue, 384.0, momentOfInertia, term1SS));
                                 break;
                         }
                         // The distance from the centroid to the farther edge gives the maximum
@@ -280,23 +280,23 @@ public final class BeamButtonClickListener implements View.OnClickListener {
                 double[] densities;
                 double[] elasticities;
                 if (material.equals(calculator.getString(R.string.black_metal))) {
-                    marks = calculator.blackMetalMarks;
+                    marks = calculator.steelGrades;
                     densities = calculator.blackMetalDensities;
                     elasticities = calculator.blackMetalElasticities;
                 } else if (material.equals(calculator.getString(R.string.stainless_steel))) {
-                    marks = calculator.stainlessMarks;
+                    marks = calculator.stainlessGrades;
                     densities = calculator.stainlessDensities;
                     elasticities = calculator.stainlessElasticities;
                 } else if (material.equals(calculator.getString(R.string.aluminum))) {
-                    marks = calculator.aluminumMarks;
+                    marks = calculator.aluminumGrades;
                     densities = calculator.aluminumDensities;
                     elasticities = calculator.aluminumElasticities;
                 } else if (material.equals("Медь")) {
-                    marks = calculator.copperMarks;
+                    marks = calculator.markNames;
                     densities = calculator.copperDensities;
                     elasticities = calculator.copperElasticities;
                 } else if (material.equals("Стекло")) {
-                    marks = calculator.glassMarks;
+                    marks = calculator.rollingTypes;
                     densities = calculator.glassDensities;
                     elasticities = calculator.glassElasticities;
                 } else {
