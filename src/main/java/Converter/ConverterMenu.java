@@ -60,8 +60,8 @@ public class ConverterMenu extends BaseActivity {
         prefs = getSharedPreferences("converter_prefs", Context.MODE_PRIVATE);
 
         // Ids are saved as strings in the "favorites" set. Changing an id drops that converter's
-        // saved favorite state. The last argument is only the default, used until a set has been
-        // saved.
+        // saved favorite state. The last argument is external: false sends a tap through the device
+        // check and the ad sheet instead of opening the screen.
         converters.add(new FavoriteItem(1, getString(R.string.mass),getString(R.string.mass_units), R.drawable.ic_mass, MassConverter.class, true));
         converters.add(new FavoriteItem(2, getString(R.string.length), getString(R.string.length_units), R.drawable.ic_length, LengthConverter.class, true));
         converters.add(new FavoriteItem(3, getString(R.string.Speed), getString(R.string.speed_units), R.drawable.ic_speed, SpeedConverter.class, true));
@@ -136,7 +136,7 @@ public class ConverterMenu extends BaseActivity {
      * The banner is released before the activity's own onDestroy runs.
      */
     public static void destroyWithAds(ConverterMenu menu) {
-        BannerAdView adView = menu.findViewById(R.id.bannerAdView);
+        BannerAdView adView = menu.adView;
         AdViewHelper.destroyBanner(adView);
         menu.callSuperOnDestroy();
     }
