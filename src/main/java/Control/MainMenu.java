@@ -16,6 +16,7 @@ import java.util.Set;
 import app.ui.LanguageAdapter;
 import app.ui.LanguageItem;
 import app.ui.LanguageSelectListener;
+import app.ui.MainMenuClickListener;
 import base.BaseActivity;
 import theme.ThemeHelper;
 
@@ -36,6 +37,9 @@ public class MainMenu extends BaseActivity {
         ThemeHelper.apply(this);
         setContentView(R.layout.main_menu);
         findViewById(R.id.btnLanguage).setOnClickListener(v -> showLanguageDialog());
+        findViewById(R.id.btnRemoveAds).setOnClickListener(new MainMenuClickListener(this, 0));
+        findViewById(R.id.btnRestorePurchases).setOnClickListener(new MainMenuClickListener(this, 1));
+        findViewById(R.id.btnReport).setOnClickListener(new MainMenuClickListener(this, 2));
     }
 
     /** The language dialog: Russian and English, the current one marked. */
