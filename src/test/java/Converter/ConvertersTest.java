@@ -3,9 +3,11 @@ package Converter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,7 +29,7 @@ import java.util.Arrays;
 import java.util.Collection;
 
 /**
- * Each converter as a user runs it: type a value, read the rows, pick another unit in the sheet,
+ * Each converter as a user runs it: open it from the converter menu, type a value, read the rows, pick another unit in the sheet,
  * read them again, go back. The values are physical facts, so a wrong factor fails here.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -76,7 +78,13 @@ public class ConvertersTest {
 
     @Test
     public void typeReadPickAndGoBack() {
-        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        ConverterMenu menu = ConverterMenuTest.open();
+        ConverterMenuTest.card(menu, title).performClick();
+        Intent started = shadowOf(menu).getNextStartedActivity();
+        // The menu opens every card but Electromagnetism (gated, see ConverterMenuTest) at once.
+        assertEquals(screen == ElectromagnetismConverter.class ? null : screen.getName(),
+                started == null ? null : started.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(screen, started).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(StartApp.visibleTexts(root).contains(title));
         TextView unitButton = activity.findViewById(R.id.btnConverterUnit);
