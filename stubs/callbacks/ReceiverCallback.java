@@ -1,0 +1,6 @@
+// Stand-in for a broadcast callback.
+package callbacks;
+
+public interface ReceiverCallback {
+    void onReceived();
+}
