@@ -8,6 +8,6 @@ import base.BaseActivity;
 public class CirclePipeCalculate extends BaseActivity {
 
     public static int INITIAL_INDEX = 0;
-    public TextView typeSelector;
+    public TextView typeSelector, selectedText, markText;
     public EditText valueInput;
 }
