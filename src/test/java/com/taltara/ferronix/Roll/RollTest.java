@@ -292,6 +292,18 @@ public class RollTest {
             tap(screen, "Назад");
             assertEquals(SelectForm.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
+        Object[][] hubButtons = {{"Листовой прокат", ListMenu.class}, {"Профиль", ProfileMenu.class}, {"Швеллер", ShvellerMenu.class},
+                {"Круг", CircleCalculate.class}, {"Труба круглая", CirclePipeCalculate.class}, {"Уголок", CornerCalculate.class},
+                {"Шестигранник", ShestigrannikCalculate.class}, {"Арматура", ArmaturaCalculate.class},
+                {"Труба профильная", ProfilePipeCalculate.class}, {"Двутавр (свои размеры)", DvutavrCustomCalculate.class},
+                {"Двутавр ГОСТ 8239-89", DvutavrGost8239_89.class}, {"Двутавр ГОСТ 26020-83", DvutavrGost26020_83.class},
+                {"Двутавр ГОСТ 57837-2017", DvutavrGost57837_2017.class}};
+        for (Object[] button : hubButtons) {
+            Activity hub = Robolectric.buildActivity(SelectForm.class).setup().get();
+            tap(hub, (String) button[0]);
+            assertEquals(((Class<?>) button[1]).getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(R.anim.slide_out_left, shadowOf(hub).getPendingTransitionExitAnimationResourceId());
+        }
         Activity hub = Robolectric.buildActivity(SelectForm.class).setup().get();
         tap(hub, "Назад");
         assertEquals(MainMenu.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
