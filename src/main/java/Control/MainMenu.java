@@ -2,6 +2,7 @@ package Control;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.taltara.ferronix.R;
@@ -17,6 +18,7 @@ import app.ui.LanguageAdapter;
 import app.ui.LanguageItem;
 import app.ui.LanguageSelectListener;
 import app.ui.MainMenuClickListener;
+import Beams.BeamMenu;
 import base.BaseActivity;
 import theme.ThemeHelper;
 
@@ -36,10 +38,17 @@ public class MainMenu extends BaseActivity {
         super.onCreate(savedInstanceState);
         ThemeHelper.apply(this);
         setContentView(R.layout.main_menu);
+        findViewById(R.id.btnBeams).setOnClickListener(v -> open(BeamMenu.class));
         findViewById(R.id.btnLanguage).setOnClickListener(v -> showLanguageDialog());
         findViewById(R.id.btnRemoveAds).setOnClickListener(new MainMenuClickListener(this, 0));
         findViewById(R.id.btnRestorePurchases).setOnClickListener(new MainMenuClickListener(this, 1));
         findViewById(R.id.btnReport).setOnClickListener(new MainMenuClickListener(this, 2));
+    }
+
+    /** Opens a section with the slide animation; Back returns here. */
+    private void open(Class<?> section) {
+        startActivity(new Intent(this, section));
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     /** The language dialog: Russian and English, the current one marked. */

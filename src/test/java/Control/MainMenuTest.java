@@ -41,6 +41,18 @@ public class MainMenuTest {
                 StartApp.visibleTexts(menu.getWindow().getDecorView()));
     }
 
+    /** Each section button opens its section. */
+    @Test
+    public void sectionButtonsOpenTheirSections() {
+        MainMenu menu = start();
+        int[] buttons = {R.id.btnBeams};
+        Class<?>[] sections = {Beams.BeamMenu.class};
+        for (int i = 0; i < buttons.length; i++) {
+            menu.findViewById(buttons[i]).performClick();
+            assertEquals(sections[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
     /** Picking English saves it and restarts the menu, which then shows English. */
     @Test
     public void languageChoiceIsSavedAndRestartsInIt() {
