@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.taltara.ferronix.R;
+import com.taltara.ferronix.Roll.SelectForm;
 import com.yandex.mobile.ads.banner.BannerAdView;
 
 import java.util.Arrays;
@@ -19,6 +20,7 @@ import app.ui.LanguageItem;
 import app.ui.LanguageSelectListener;
 import app.ui.MainMenuClickListener;
 import Beams.BeamMenu;
+import Converter.ConverterMenu;
 import base.BaseActivity;
 import theme.ThemeHelper;
 
@@ -38,7 +40,10 @@ public class MainMenu extends BaseActivity {
         super.onCreate(savedInstanceState);
         ThemeHelper.apply(this);
         setContentView(R.layout.main_menu);
+        findViewById(R.id.btnConverters).setOnClickListener(v -> open(ConverterMenu.class));
         findViewById(R.id.btnBeams).setOnClickListener(v -> open(BeamMenu.class));
+        findViewById(R.id.btnRoll).setOnClickListener(v -> open(SelectForm.class));
+        findViewById(R.id.btnGosts).setOnClickListener(v -> open(GostsList.class));
         findViewById(R.id.btnLanguage).setOnClickListener(v -> showLanguageDialog());
         findViewById(R.id.btnRemoveAds).setOnClickListener(new MainMenuClickListener(this, 0));
         findViewById(R.id.btnRestorePurchases).setOnClickListener(new MainMenuClickListener(this, 1));

@@ -45,8 +45,9 @@ public class MainMenuTest {
     @Test
     public void sectionButtonsOpenTheirSections() {
         MainMenu menu = start();
-        int[] buttons = {R.id.btnBeams};
-        Class<?>[] sections = {Beams.BeamMenu.class};
+        int[] buttons = {R.id.btnConverters, R.id.btnBeams, R.id.btnRoll, R.id.btnGosts};
+        Class<?>[] sections = {Converter.ConverterMenu.class, Beams.BeamMenu.class,
+                com.taltara.ferronix.Roll.SelectForm.class, GostsList.class};
         for (int i = 0; i < buttons.length; i++) {
             menu.findViewById(buttons[i]).performClick();
             assertEquals(sections[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
