@@ -106,6 +106,9 @@ public class RollTest {
 
     /** A custom screen: where it is opened, its dimension fields with values, and its section in cm². */
     private static final Object[][] CUSTOM = {
+            {new String[]{"Круг"}, new int[]{R.id.editTextDiametr}, "20", Math.PI * 2 * 2 / 4},
+            {new String[]{"Труба круглая"}, new int[]{R.id.editTextDiametr, R.id.editTextThicknessS}, "50 4", Math.PI * 4.6 * 0.4},
+            {new String[]{"Уголок"}, new int[]{R.id.editTextSquareA, R.id.editTextSideB, R.id.editTextThicknessS}, "50 50 5", 9.5 * 0.5},
             {new String[]{"Двутавр (свои размеры)"}, new int[]{R.id.editTextHeightH, R.id.editTextWidthB, R.id.editTextThicknessS, R.id.editTextThicknessT}, "200 100 5.6 8.5", 18.3 * 0.56 + 10 * 0.85 * 2},
             {new String[]{"Швеллер", "Швеллер (свои размеры)"}, new int[]{R.id.editTextHeightH, R.id.editTextWidthB, R.id.editTextThicknessS, R.id.editTextThicknessT}, "200 100 5.6 8.5", 18.3 * 0.56 + 10 * 0.85 * 2},
             {new String[]{"Шестигранник"}, new int[]{R.id.editTextSize}, "10", 3 * Math.sqrt(3) / 2},
