@@ -18,6 +18,10 @@ public class SquareProfileCalculate extends CustomCalculate {
     public TextView gradeField;
     public EditText densityField;
 
+    /**
+     * 15 and 6 are kinds the material and grade listeners don't list; their default case serves
+     * this screen.
+     */
     public SquareProfileCalculate() {
         super(R.layout.roll_calculate_square_profile, 15);
     }
