@@ -12,14 +12,12 @@ import com.taltara.ferronix.R;
 
 import theme.ThemeHelper;
 
-import base.BaseActivity;
-
 import app.calc.circle.CircleCalculateClickListener;
 
 /**
  * Round bar: mass from length or length from mass.
  */
-public class CircleCalculate extends BaseActivity {
+public class CircleCalculate extends RollCalculate {
 
     public static int INITIAL_INDEX = 0;
     /**
@@ -31,8 +29,7 @@ public class CircleCalculate extends BaseActivity {
     public final double[] stainlessSteelValues = {7.70, 7.75, 7.75, 7.75, 7.90, 7.90, 7.90, 7.95, 7.95};
     public final String[] aluminumNames = {"А5", "АД", "АД1", "АК4", "АК6", "АМг", "АМц", "В95", "Д1", "Д16"};
     public final double[] aluminumValues = {2.70, 2.70, 2.70, 2.68, 2.68, 2.70, 2.70, 2.80, 2.78, 2.81};
-    public String[] materials;
-    public TextView valueLabel, valueUnitLabel, resultText;
+    public TextView valueLabel, valueUnitLabel;
     /**
      * valueEdit holds the mass or length; the density field is densityInput, which the grade
      * pick writes under the name valueInput.
@@ -84,30 +81,6 @@ public class CircleCalculate extends BaseActivity {
         lengthModeButton.setOnClickListener(new CircleCalculateClickListener(this, 3));
         massModeButton.setOnClickListener(new CircleCalculateClickListener(this, 4));
         selectModeButtons(lengthModeButton, massModeButton);
-    }
-
-    /**
-     * Shows its own message and returns false for an empty or non-positive field. A field that is
-     * not a number passes here and fails in the caller's parse, which reports it.
-     */
-    public boolean validateInputs(String... values) {
-        for (String value : values) {
-            if (value.isEmpty()) {
-                resultText.setText(R.string.error_empty_fields);
-                return false;
-            }
-        }
-        for (String value : values) {
-            try {
-                if (Double.parseDouble(value) <= 0) {
-                    resultText.setText(R.string.error_negative_values);
-                    return false;
-                }
-            } catch (NumberFormatException e) {
-                return true;
-            }
-        }
-        return true;
     }
 
     /**

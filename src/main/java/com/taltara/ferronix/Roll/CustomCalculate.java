@@ -16,8 +16,6 @@ import java.util.Locale;
 
 import theme.ThemeHelper;
 
-import base.BaseActivity;
-
 import app.calc.circle.MarkMenuListener;
 import app.util.CommonUtils;
 
@@ -29,21 +27,11 @@ import helpers.ErrorHelper;
  * from a length or the length from a mass, as CornerClickListener does. Dimensions are in mm,
  * density in g/cm³, length in m.
  */
-public abstract class CustomCalculate extends BaseActivity {
+public abstract class CustomCalculate extends RollCalculate {
 
-    /**
-     * Parallel arrays: each density (g/cm³) belongs to the grade at the same index.
-     */
-    public final String[] blackMetalGrades = {"Ст3", "Сталь 10", "Сталь 20", "Сталь 45", "40Х", "Сталь 65", "65Г", "09Г2С", "15Х5М", "10ХСНД", "12Х1МФ", "ШХ15", "Р6М5", "У7", "У8", "У8А", "У10", "У10А", "У12А"};
-    public final double[] blackMetalDensities = {7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85};
-    public final String[] stainlessGrades = {"08Х17Т", "20Х13", "30Х13", "40Х13", "08Х18Н10", "12Х18Н10Т", "10Х17Н13М2Т", "06ХН28МДТ", "20Х23Н18"};
-    public final double[] stainlessDensities = {7.70, 7.75, 7.75, 7.75, 7.90, 7.90, 7.90, 7.95, 7.95};
-    public final String[] aluminumGrades = {"А5", "АД", "АД1", "АК4", "АК6", "АМг", "АМц", "В95", "Д1", "Д16"};
-    public final double[] aluminumDensities = {2.70, 2.70, 2.70, 2.68, 2.68, 2.70, 2.70, 2.80, 2.78, 2.81};
-    public String[] materials;
     public final int layout;
     public final int markKind;
-    public TextView valueLabel, unitLabel, resultText, selectedText, markText;
+    public TextView valueLabel, unitLabel, selectedText, markText;
     /**
      * valueEdit holds the mass or length; valueInput is the density field.
      */
@@ -234,29 +222,5 @@ public abstract class CustomCalculate extends BaseActivity {
             Log.e("CustomCalculate", ErrorHelper.setTextAndCreateBuilder(resultText, R.string.error_number_format)
                     .append(getString(R.string.log_parsing_error)).append(e.getMessage()).toString());
         }
-    }
-
-    /**
-     * Shows its own message and returns false for an empty or non-positive field. A field that is
-     * not a number passes here and fails in the caller's parse, which reports it.
-     */
-    public boolean validateInputs(String... values) {
-        for (String value : values) {
-            if (value.isEmpty()) {
-                resultText.setText(R.string.error_empty_fields);
-                return false;
-            }
-        }
-        for (String value : values) {
-            try {
-                if (Double.parseDouble(value) <= 0) {
-                    resultText.setText(R.string.error_negative_values);
-                    return false;
-                }
-            } catch (NumberFormatException e) {
-                return true;
-            }
-        }
-        return true;
     }
 }

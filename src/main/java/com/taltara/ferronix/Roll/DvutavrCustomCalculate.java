@@ -12,27 +12,14 @@ import com.taltara.ferronix.R;
 
 import theme.ThemeHelper;
 
-import base.BaseActivity;
-
 import app.calc.circle.DvutavrClickListener;
 
 /**
  * I-beam of custom dimensions: mass from length or length from mass.
  */
-public class DvutavrCustomCalculate extends BaseActivity {
+public class DvutavrCustomCalculate extends RollCalculate {
 
-
-    /**
-     * Parallel arrays: each density (g/cm³) belongs to the grade at the same index.
-     */
-    public final String[] blackMetalGrades = {"Ст3", "Сталь 10", "Сталь 20", "Сталь 45", "40Х", "Сталь 65", "65Г", "09Г2С", "15Х5М", "10ХСНД", "12Х1МФ", "ШХ15", "Р6М5", "У7", "У8", "У8А", "У10", "У10А", "У12А"};
-    public final double[] blackMetalDensities = {7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85};
-    public final String[] stainlessGrades = {"08Х17Т", "20Х13", "30Х13", "40Х13", "08Х18Н10", "12Х18Н10Т", "10Х17Н13М2Т", "06ХН28МДТ", "20Х23Н18"};
-    public final double[] stainlessDensities = {7.70, 7.75, 7.75, 7.75, 7.90, 7.90, 7.90, 7.95, 7.95};
-    public final String[] aluminumGrades = {"А5", "АД", "АД1", "АК4", "АК6", "АМг", "АМц", "В95", "Д1", "Д16"};
-    public final double[] aluminumDensities = {2.70, 2.70, 2.70, 2.68, 2.68, 2.70, 2.70, 2.80, 2.78, 2.81};
-    public String[] materials;
-    public TextView valueLabel, unitLabel, resultText;
+    public TextView valueLabel, unitLabel;
     public EditText valueEdit, densityEdit, densityField, valueInput, heightEdit, flangeWidthEdit, webThicknessEdit, flangeThicknessEdit, priceEdit, quantityEdit;
     public TextView materialView, selectedText, gradeField, markText;
     public View gradeView;
@@ -83,37 +70,5 @@ public class DvutavrCustomCalculate extends BaseActivity {
         lengthButton.setOnClickListener(new DvutavrClickListener(this, 3));
         massButton.setOnClickListener(new DvutavrClickListener(this, 4));
         selectButton(lengthButton, massButton);
-    }
-
-    /**
-     * Shows its own message and returns false for an empty or non-positive field. A field that is
-     * not a number passes here and fails in the caller's parse, which reports it.
-     */
-    public boolean validateInputs(String... values) {
-        for (String value : values) {
-            if (value.isEmpty()) {
-                resultText.setText(R.string.error_empty_fields);
-                return false;
-            }
-        }
-        for (String value : values) {
-            try {
-                if (Double.parseDouble(value) <= 0) {
-                    resultText.setText(R.string.error_negative_values);
-                    return false;
-                }
-            } catch (NumberFormatException e) {
-                return true;
-            }
-        }
-        return true;
-    }
-
-    /**
-     * Marks the button of the current mode.
-     */
-    public void selectButton(Button selected, Button other) {
-        selected.setSelected(true);
-        other.setSelected(false);
     }
 }

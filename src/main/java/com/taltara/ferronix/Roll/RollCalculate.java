@@ -1,0 +1,62 @@
+package com.taltara.ferronix.Roll;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.taltara.ferronix.R;
+
+import base.BaseActivity;
+
+/**
+ * The base of the rolled-metal calculators: the grade tables their material menus offer, and the
+ * input check and mode buttons their listeners call.
+ */
+public abstract class RollCalculate extends BaseActivity {
+
+    /**
+     * Parallel arrays: each density (g/cm³) belongs to the grade at the same index.
+     */
+    public final String[] blackMetalGrades = {"Ст3", "Сталь 10", "Сталь 20", "Сталь 45", "40Х", "Сталь 65", "65Г", "09Г2С", "15Х5М", "10ХСНД", "12Х1МФ", "ШХ15", "Р6М5", "У7", "У8", "У8А", "У10", "У10А", "У12А"};
+    public final double[] blackMetalDensities = {7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85, 7.85};
+    public final String[] stainlessGrades = {"08Х17Т", "20Х13", "30Х13", "40Х13", "08Х18Н10", "12Х18Н10Т", "10Х17Н13М2Т", "06ХН28МДТ", "20Х23Н18"};
+    public final double[] stainlessDensities = {7.70, 7.75, 7.75, 7.75, 7.90, 7.90, 7.90, 7.95, 7.95};
+    public final String[] aluminumGrades = {"А5", "АД", "АД1", "АК4", "АК6", "АМг", "АМц", "В95", "Д1", "Д16"};
+    public final double[] aluminumDensities = {2.70, 2.70, 2.70, 2.68, 2.68, 2.70, 2.70, 2.80, 2.78, 2.81};
+    public String[] materials;
+    /**
+     * The result line, where validateInputs also writes its message.
+     */
+    public TextView resultText;
+
+    /**
+     * Shows its own message and returns false for an empty or non-positive field. A field that is
+     * not a number passes here and fails in the caller's parse, which reports it.
+     */
+    public boolean validateInputs(String... values) {
+        for (String value : values) {
+            if (value.isEmpty()) {
+                resultText.setText(R.string.error_empty_fields);
+                return false;
+            }
+        }
+        for (String value : values) {
+            try {
+                if (Double.parseDouble(value) <= 0) {
+                    resultText.setText(R.string.error_negative_values);
+                    return false;
+                }
+            } catch (NumberFormatException e) {
+                return true;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Marks the button of the current mode.
+     */
+    public void selectButton(Button selected, Button other) {
+        selected.setSelected(true);
+        other.setSelected(false);
+    }
+}
