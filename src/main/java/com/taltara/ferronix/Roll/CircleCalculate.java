@@ -39,21 +39,11 @@ public class CircleCalculate extends RollCalculate {
     public View gradeButton;
     public Button lengthModeButton, massModeButton;
 
-    /**
-     * finish() drops this screen, so Back from the next screen does not return here.
-     */
-    public void btnBack(View view) {
-        startActivity(new Intent(this, SelectForm.class));
-        finish();
-    }
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ThemeHelper.apply(this);
         setContentView(R.layout.roll_calculate_circle);
-        materials = new String[]{getString(R.string.material_black_metal),
-                getString(R.string.material_stainless_steel), getString(R.string.material_aluminum)};
 
         valueLabel = findViewById(R.id.textViewValueLabel);
         valueUnitLabel = findViewById(R.id.textViewUnit);

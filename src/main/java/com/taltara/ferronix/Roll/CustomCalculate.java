@@ -58,21 +58,11 @@ public abstract class CustomCalculate extends RollCalculate {
      */
     public abstract PopupMenu.OnMenuItemClickListener gradeListener(String[] grades, double[] densities, String material);
 
-    /**
-     * finish() drops this screen, so Back from the next screen does not return here.
-     */
-    public void btnBack(View view) {
-        startActivity(new Intent(this, SelectForm.class));
-        finish();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ThemeHelper.apply(this);
         setContentView(layout);
-        materials = new String[]{getString(R.string.material_black_metal),
-                getString(R.string.material_stainless_steel), getString(R.string.material_aluminum)};
 
         valueLabel = findViewById(R.id.textViewValueLabel);
         unitLabel = findViewById(R.id.textViewUnit);

@@ -26,21 +26,11 @@ public class PryamougolniyProfileCalculate extends RollCalculate {
     public View gradeView;
     public Button lengthButton, massButton;
 
-    /**
-     * finish() drops this screen, so Back from the next screen does not return here.
-     */
-    public void btnBack(View view) {
-        startActivity(new Intent(this, SelectForm.class));
-        finish();
-    }
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ThemeHelper.apply(this);
         setContentView(R.layout.roll_calculate_pryamougolniy_profile);
-        materials = new String[]{getString(R.string.material_black_metal),
-                getString(R.string.material_stainless_steel), getString(R.string.material_aluminum)};
 
         modeLabel = findViewById(R.id.textViewValueLabel);
         unitLabel = findViewById(R.id.textViewUnit);

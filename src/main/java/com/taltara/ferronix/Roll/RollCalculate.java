@@ -1,5 +1,8 @@
 package com.taltara.ferronix.Roll;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -27,6 +30,21 @@ public abstract class RollCalculate extends BaseActivity {
      * The result line, where validateInputs also writes its message.
      */
     public TextView resultText;
+
+    /**
+     * finish() drops this screen, so Back from the next screen does not return here.
+     */
+    public void btnBack(View view) {
+        startActivity(new Intent(this, SelectForm.class));
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        materials = new String[]{getString(R.string.material_black_metal),
+                getString(R.string.material_stainless_steel), getString(R.string.material_aluminum)};
+    }
 
     /**
      * Shows its own message and returns false for an empty or non-positive field. A field that is
