@@ -19,9 +19,9 @@ import android.widget.Toast;
 import com.taltara.ferronix.R;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.io.InputStream;
 
 import app.events.AppBroadcastReceiver;
 import base.BaseActivity;
@@ -87,9 +87,14 @@ public class Gost34028_2016_pdf extends BaseActivity {
     public void openPdf(File file) {
         File downloaded = new File(getExternalFilesDir(null), FILE_NAME);
         try {
-            if (downloaded.exists()) Files.move(downloaded.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            if (downloaded.exists()) {
+                try (InputStream in = new FileInputStream(downloaded)) {
+                    Gost8568_77_pdf.copy(in, file);
+                }
+                downloaded.delete();
+            }
             ((ImageView) findViewById(R.id.gostPdfPage)).setImageBitmap(Gost8568_77_pdf.renderFirstPage(this, file));
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             Log.e("Download", "Cannot open " + file, e);
             Toast.makeText(this, R.string.gost_open_error, Toast.LENGTH_SHORT).show();
         }

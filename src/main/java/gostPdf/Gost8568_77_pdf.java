@@ -14,10 +14,9 @@ import android.widget.Toast;
 import com.taltara.ferronix.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import base.BaseActivity;
 import theme.ThemeHelper;
@@ -38,11 +37,19 @@ public class Gost8568_77_pdf extends BaseActivity {
         // PdfRenderer needs a whole file, so the asset is copied to the cache first.
         File file = new File(getCacheDir(), FILE_NAME);
         try (InputStream in = getAssets().open(FILE_NAME)) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            copy(in, file);
             ((ImageView) findViewById(R.id.gostPdfPage)).setImageBitmap(renderFirstPage(this, file));
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             Log.e("Gost8568_77_pdf", "Cannot open " + FILE_NAME, e);
             Toast.makeText(this, R.string.gost_open_error, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Writes in to file, replacing what was there. */
+    static void copy(InputStream in, File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
         }
     }
 
