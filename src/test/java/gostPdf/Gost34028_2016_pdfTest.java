@@ -53,6 +53,9 @@ public class Gost34028_2016_pdfTest {
         try (InputStream in = screen.getAssets().open("gost_34028_2016.pdf")) {
             Files.copy(in, new File(shadowOf(request).getDestination().getPath()).toPath());
         }
+        screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, screen.downloadId + 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.progressView.getVisibility()); // another download's completion
         screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, screen.downloadId));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, screen.progressView.getVisibility());

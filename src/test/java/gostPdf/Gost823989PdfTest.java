@@ -45,6 +45,10 @@ public class Gost823989PdfTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2975, pageWidth(page)); // 1.5 x 10 is held at 5
 
+        zoomable.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 300));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(595, pageWidth(page)); // 5 x 0.1 is held at 1
+
         find(root, Button.class).performClick();
         assertTrue(screen.isFinishing());
     }
