@@ -1,4 +1,5 @@
-// Stand-in for Compose's BoxKt (e0.d_2): a = the cache of box policies by alignment (g = get).
+// Stand-in for Compose's BoxKt (e0.d_2): a = the cache of box policies by alignment (g = get); the
+// stand-in caches none, so each box makes its own policy.
 package e0;
 
 import java.util.HashMap;
