@@ -79,6 +79,14 @@ public class MainMenuJobsTest {
         assertFalse(promo.isShowing());
     }
 
+    /** Banners are hidden once ads were removed ("ads_removed", set here by the test's own call). */
+    @Test
+    public void bannerIsHiddenOnceAdsAreRemoved() {
+        menu.getSharedPreferences("FerronixPrefs", Context.MODE_PRIVATE).edit().putBoolean("ads_removed", true).commit();
+        View banner = Robolectric.buildActivity(com.taltara.ferronix.Roll.ListMenu.class).setup().get().findViewById(R.id.bannerAdView);
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
     @Test
     public void restorePurchasesAndErrorReport() {
         menu.findViewById(R.id.btnRestorePurchases).performClick();

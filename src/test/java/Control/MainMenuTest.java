@@ -70,6 +70,10 @@ public class MainMenuTest {
         assertTrue(menu.isFinishing());
         MainMenu again = Robolectric.buildActivity(MainMenu.class, restart).setup().get();
         assertEquals("Unit converter", StartApp.visibleTexts(again.getWindow().getDecorView()).get(1));
+        again.findViewById(R.id.btnConverters).performClick();
+        Converter.ConverterMenu converters = Robolectric.buildActivity(Converter.ConverterMenu.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        assertTrue(StartApp.visibleTexts(converters.getWindow().getDecorView()).contains("Mass"));
     }
 
     /** Picking the language already in use changes nothing. */
