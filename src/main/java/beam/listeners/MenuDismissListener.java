@@ -23,10 +23,10 @@ public final class MenuDismissListener implements DialogInterface.OnDismissListe
         this.type = type; this.activity = activity; }
     @Override public final void onDismiss(DialogInterface dialog) { switch (
             type) { case 0: DvutavrMenuBeam dm = (DvutavrMenuBeam) this.activity;
-            // The banner is destroyed whenever the menu is dismissed.
-            BannerAdView bav = (BannerAdView) dm.findViewById(R.id.bannerAdView);
+            // The sheet's banner is destroyed whenever the sheet is dismissed.
+            BannerAdView bav = (BannerAdView) ((android.app.Dialog) dialog).findViewById(R.id.bannerAdView);
             AdViewHelper.destroyBanner(bav); break; case 1:
                 ShvellerMenuBeam sm = (ShvellerMenuBeam) this.activity; BannerAdView bav1 =
-                        (BannerAdView) sm.findViewById(R.id.bannerAdView); AdViewHelper.destroyBanner(
+                        (BannerAdView) ((android.app.Dialog) dialog).findViewById(R.id.bannerAdView); AdViewHelper.destroyBanner(
                         bav1); break; default: ConverterMenu.destroyWithAds(
                         (ConverterMenu) this.activity); break; } } }
