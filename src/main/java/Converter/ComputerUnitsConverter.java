@@ -134,7 +134,7 @@ public class ComputerUnitsConverter extends BaseActivity {
 
         // Редкие/специальные
         ArrayList<ConverterUnit> rareList = new ArrayList<>();
-        rareList.add(new ConverterUnit(getString(R.string.unit_decabyte), getString(R.string.unit_decabyte_symbol), 10240.0));
+        rareList.add(new ConverterUnit(getString(R.string.unit_decabyte), getString(R.string.unit_decabyte_symbol), 10.0));
         rareList.add(new ConverterUnit(getString(R.string.unit_brontobyte), getString(R.string.unit_brontobyte_symbol), 1.2379400392853803E27));
         rareList.add(new ConverterUnit(getString(R.string.unit_geopbyte), getString(R.string.unit_geopbyte_symbol), 1.2676506E30));
         unitGroups.add(new ComputerUnitGroup(getString(R.string.group_computer_rare), rareList));

@@ -255,7 +255,7 @@ public class PowerConverter extends BaseActivity {
         thermalUnits.add(new ConverterUnit(getString(R.string.unit_kcal_per_h), getString(R.string.unit_kcal_per_h_symbol), 1.163));
         thermalUnits.add(new ConverterUnit(getString(R.string.unit_ton_refrigeration), getString(R.string.unit_ton_refrigeration_symbol), 3516.8528420666667));
         thermalUnits.add(new ConverterUnit(getString(R.string.unit_erg_per_s), getString(R.string.unit_erg_per_s_symbol), 0.0000001));
-        thermalUnits.add(new ConverterUnit(getString(R.string.unit_watt_hour_power), getString(R.string.unit_watt_hour_power_symbol), 0.0002777777777777778));
+        thermalUnits.add(new ConverterUnit(getString(R.string.unit_watt_hour_power), getString(R.string.unit_watt_hour_power_symbol), 1.0));
 
         unitGroups.add(new PowerUnitGroup(getString(R.string.group_power_thermal), thermalUnits));
 

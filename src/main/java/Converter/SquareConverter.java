@@ -199,7 +199,7 @@ public class SquareConverter extends BaseActivity {
         squareRussian.add(new ConverterUnit(getString(R.string.unit_square_versta), getString(R.string.unit_square_versta_symbol), 1_138_137.6));
         squareRussian.add(new ConverterUnit(getString(R.string.unit_desiatina), getString(R.string.unit_desiatina_symbol), 10925.4));
         squareRussian.add(new ConverterUnit(getString(R.string.unit_desiatina_state), getString(R.string.unit_desiatina_state_symbol), 10925.4));
-        squareRussian.add(new ConverterUnit(getString(R.string.unit_desiatina_owner), getString(R.string.unit_desiatina_owner_symbol), 13666.8));
+        squareRussian.add(new ConverterUnit(getString(R.string.unit_desiatina_owner), getString(R.string.unit_desiatina_owner_symbol), 14566.96));
         squareRussian.add(new ConverterUnit(getString(R.string.unit_square_sazhen), getString(R.string.unit_square_sazhen_symbol), 4.552176));
         squareRussian.add(new ConverterUnit(getString(R.string.unit_square_arshin), getString(R.string.unit_square_arshin_symbol), 0.5058048));
         squareRussian.add(new ConverterUnit(getString(R.string.unit_square_foot_russian), getString(R.string.unit_square_foot_russian_symbol), 0.09290304));

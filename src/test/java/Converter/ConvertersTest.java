@@ -92,7 +92,7 @@ public class ConvertersTest {
         EditText input = activity.findViewById(R.id.etValue);
         LinearLayout rows = activity.findViewById(R.id.convertersListMass);
 
-        input.setText(typed);
+        input.append(typed); // through the field's key filter, as a keyboard types
         assertEquals(rowValue, valueOf(rows, rowSymbol));
         assertEquals("", valueOf(rows, firstSymbol));
 
@@ -116,7 +116,7 @@ public class ConvertersTest {
 
         input.setText("");
         assertEquals(0, rows.getChildCount());
-        input.setText("1,2,3");
+        input.append("1,2,3");
         assertEquals(0, rows.getChildCount());
 
         for (String text : StartApp.visibleTexts(root)) {
