@@ -23,6 +23,13 @@ public class BannerAdView extends View {
         setMinimumHeight(Math.round(50 * context.getResources().getDisplayMetrics().density));
     }
 
+    /** A placeholder strip: under wrap_content it is its minimum height, the width as given. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     public void setAdSize(BannerAdSize size) {
         adSize = size;
     }

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.taltara.ferronix.R;
 
-import Control.MainMenu;
-
 import app.ui.AdViewHelper;
 
 import theme.ThemeHelper;
@@ -21,7 +19,6 @@ import base.BaseActivity;
 public class SelectForm extends BaseActivity {
 
     public void btnBack(View view) {
-        startActivity(new Intent(this, MainMenu.class));
         finish();
     }
 

@@ -1,6 +1,8 @@
 package com.taltara.ferronix.Roll;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -285,7 +287,8 @@ public class RollTest {
         }
     }
 
-    /** Every hub and menu button opens its screen with the slide; each screen builds and Back leads to the hub. */
+    /** Every hub and menu button opens its screen with the slide; each screen builds and Back leads to the hub;
+     *  the hub's Back closes it onto the main menu that opened it. */
     @Test
     public void hubAndMenusOpenEveryScreen() {
         String[][] paths = {{"Листовой прокат", "Лист рифлёный, ромб, ГОСТ 8568-77"}, {"Листовой прокат", "Профнастил ГОСТ 24045-94"},
@@ -307,8 +310,12 @@ public class RollTest {
             assertEquals(((Class<?>) button[1]).getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
             assertEquals(R.anim.slide_out_left, shadowOf(hub).getPendingTransitionExitAnimationResourceId());
         }
-        Activity hub = Robolectric.buildActivity(SelectForm.class).setup().get();
+        MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+        tap(menu, "Металлопрокат");
+        Activity hub = Robolectric.buildActivity(SelectForm.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         tap(hub, "Назад");
-        assertEquals(MainMenu.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(hub.isFinishing());
+        assertNull(shadowOf(hub).getNextStartedActivity());
+        assertFalse(menu.isFinishing());
     }
 }
