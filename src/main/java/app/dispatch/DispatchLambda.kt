@@ -64,9 +64,13 @@ import kotlin.jvm.internal.Lambda
  */
 class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : Lambda<Any?>(1), (Any?) -> Any? {
     /**
-     * Builds the kind 11 body. Only hitFound is stored; holder and node are not kept.
+     * Builds the kind 11 body. hitFound is captured and holder, the start event, is kept; node is not kept.
      */
-    constructor(holder: ObjectHolder, node: DragAndDropNode, hitFound: kotlin.jvm.internal.s_2) : this(11, hitFound)
+    constructor(holder: ObjectHolder, node: DragAndDropNode, hitFound: kotlin.jvm.internal.s_2) : this(11, hitFound) {
+        startEvent = holder
+    }
+
+    private var startEvent: ObjectHolder? = null
 
     override fun invoke(p0: Any?): Any? {
         val selfText = "(this)"
@@ -228,16 +232,17 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 val action: TraversalAction
                 // Detached nodes are skipped together with their subtrees. An attached node must
                 // start the session with a null childTarget; otherwise Preconditions.fail is
-                // called.
+                // called. It then takes the target it offers for the start event, and any target
+                // found sets hitFound.
                 if (!node.isAttached) {
                     action = TraversalAction.SkipSubtreeAndContinueTraversal
                 } else {
                     if (node.childTarget != null) {
                         Preconditions.fail("DragAndDropTarget self reference must be null at the start of a drag and drop session")
                     }
-                    node.childTarget = null
+                    node.childTarget = node.onDragAndDropStart.invoke(startEvent?.value)
                     val hitFound = captured as kotlin.jvm.internal.s_2
-                    hitFound.b = hitFound.b
+                    hitFound.b = hitFound.b || node.childTarget != null
                     action = TraversalAction.ContinueTraversal
                 }
                 action
