@@ -89,7 +89,7 @@ public class BoostConverter extends BaseActivity {
 
                     // Values of 1e6 or more, or nonzero values of 0.0001 or less, use mantissa ×
                     // 10ⁿ. The else branch covers only values between these bounds.
-                    if (absResult >= 1e6 || (absResult <= 0.0001 && absResult > 0)) {
+                    if ((absResult >= 1e6 && !Double.isInfinite(absResult)) || (absResult <= 0.0001 && absResult > 0)) {
                         // Преобразование в научную запись
                         String sci = String.format(Locale.US, "%.4E", result); // E.g. 6.7000E+02
                         // With %.4E the exponent part always carries a sign and at least two

@@ -196,7 +196,7 @@ public class BrightnessConverter extends BaseActivity {
 
                     // Magnitudes of a million or more, or of 0.0001 or less, use scientific
                     // notation. Zero is already handled above.
-                    if (absConv >= 1E06 || (absConv <= 0.0001 && absConv > 0)) {
+                    if ((absConv >= 1E06 && !Double.isInfinite(absConv)) || (absConv <= 0.0001 && absConv > 0)) {
                         // Locale.US keeps a dot and an "E" in the output, which the split and
                         // indexOf below rely on. This gives five significant digits, e.g. 3000000
                         // → "3.0000E+06".

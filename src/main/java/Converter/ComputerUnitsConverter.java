@@ -109,16 +109,16 @@ public class ComputerUnitsConverter extends BaseActivity {
 
         // Скорость передачи данных
         ArrayList<ConverterUnit> speedList = new ArrayList<>();
-        // Factors in this group count one bit per second as 1.0 and one byte per second as 8.0.
-        speedList.add(new ConverterUnit(getString(R.string.unit_bps), getString(R.string.unit_bps_symbol), 1.0));
-        speedList.add(new ConverterUnit(getString(R.string.unit_kbps), getString(R.string.unit_kbps_symbol), 1000.0));
-        speedList.add(new ConverterUnit(getString(R.string.unit_mbps), getString(R.string.unit_mbps_symbol), 1E6));
-        speedList.add(new ConverterUnit(getString(R.string.unit_gbps), getString(R.string.unit_gbps_symbol), 1E9));
-        speedList.add(new ConverterUnit(getString(R.string.unit_tbps), getString(R.string.unit_tbps_symbol), 1E12));
-        speedList.add(new ConverterUnit(getString(R.string.unit_Bps), getString(R.string.unit_Bps_symbol), 8.0));
-        speedList.add(new ConverterUnit(getString(R.string.unit_KBps), getString(R.string.unit_KBps_symbol), 8000.0));
-        speedList.add(new ConverterUnit(getString(R.string.unit_MBps), getString(R.string.unit_MBps_symbol), 8E6));
-        speedList.add(new ConverterUnit(getString(R.string.unit_GBps), getString(R.string.unit_GBps_symbol), 8E9));
+        // Factors in this group count bytes, the shared base: one byte per second is 1.0 and one bit per second 0.125.
+        speedList.add(new ConverterUnit(getString(R.string.unit_bps), getString(R.string.unit_bps_symbol), 0.125));
+        speedList.add(new ConverterUnit(getString(R.string.unit_kbps), getString(R.string.unit_kbps_symbol), 125.0));
+        speedList.add(new ConverterUnit(getString(R.string.unit_mbps), getString(R.string.unit_mbps_symbol), 1.25E5));
+        speedList.add(new ConverterUnit(getString(R.string.unit_gbps), getString(R.string.unit_gbps_symbol), 1.25E8));
+        speedList.add(new ConverterUnit(getString(R.string.unit_tbps), getString(R.string.unit_tbps_symbol), 1.25E11));
+        speedList.add(new ConverterUnit(getString(R.string.unit_Bps), getString(R.string.unit_Bps_symbol), 1.0));
+        speedList.add(new ConverterUnit(getString(R.string.unit_KBps), getString(R.string.unit_KBps_symbol), 1000.0));
+        speedList.add(new ConverterUnit(getString(R.string.unit_MBps), getString(R.string.unit_MBps_symbol), 1E6));
+        speedList.add(new ConverterUnit(getString(R.string.unit_GBps), getString(R.string.unit_GBps_symbol), 1E9));
         unitGroups.add(new ComputerUnitGroup(getString(R.string.group_computer_speed), speedList));
 
         // другие единицы
@@ -229,7 +229,7 @@ public class ComputerUnitsConverter extends BaseActivity {
 
                     // Magnitudes of a million or more, or of 0.0001 or less, use scientific
                     // notation. Zero is already handled above.
-                    if (absConv >= 1E06 || (absConv <= 0.0001 && absConv > 0)) {
+                    if ((absConv >= 1E06 && !Double.isInfinite(absConv)) || (absConv <= 0.0001 && absConv > 0)) {
                         // Locale.US keeps a dot and an "E" in the output, which the split and
                         // indexOf below rely on. For 25769803776 the result is "2.5770E+10".
                         String exponentialNotation = String.format(Locale.US, "%.4E", converted);

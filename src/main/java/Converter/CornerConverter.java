@@ -80,7 +80,7 @@ public class CornerConverter extends BaseActivity {
                     double absVal = Math.abs(converted);
                     // Scientific form is used for |x| ≥ 1,000,000 or |x| ≤ 0.0001. Example: 1 rad
                     // in μas ≈ 2.0626E+11, giving mantissa "2.0626" and exponent "11".
-                    if (absVal >= 1_000_000 || (absVal > 0 && absVal <= 0.0001)) {
+                    if ((absVal >= 1_000_000 && !Double.isInfinite(absVal)) || (absVal > 0 && absVal <= 0.0001)) {
                         String sci = String.format(Locale.US, "%.4E", converted);
                         String[] parts = sci.split("E");
 

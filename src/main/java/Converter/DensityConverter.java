@@ -94,7 +94,7 @@ public class DensityConverter extends BaseActivity {
                     double absValue = Math.abs(outputValue);
                     // Magnitudes of 1e6 and up, or 1e-4 and below, switch to scientific form. 1e-4
                     // itself takes this branch and shows as "1 × 10⁻⁰⁴".
-                    if (absValue >= 1e6 || (absValue <= 1e-4 && absValue > 0)) {
+                    if ((absValue >= 1e6 && !Double.isInfinite(absValue)) || (absValue <= 1e-4 && absValue > 0)) {
                         String tempExpStr = String.format(Locale.US, "%.4E", outputValue);
                         String[] parts = tempExpStr.split("E");
                         String mantissa = parts[0];

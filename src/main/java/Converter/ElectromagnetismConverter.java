@@ -74,11 +74,11 @@ public class ElectromagnetismConverter extends BaseActivity {
             return;
         }
 
-        // Every group is converted through this one value, so each unit of every group gets a row,
-        // not only units sharing the selected unit's group. For example, 5 mT is 5 × 0.001 =
-        // 0.005, which is 0.005 / 0.0001 = 50 G.
+        // Each group measures its own quantity, so only the units sharing the selected unit's group
+        // get a row. For example, 5 mT is 5 × 0.001 = 0.005, which is 0.005 / 0.0001 = 50 G.
         final double valueInTesla = baseValue * selectedUnit.factor;
         for (EmUnitGroup group : unitGroups) {
+            if (!group.items.contains(selectedUnit)) continue;
             for (ConverterUnit unit : group.items) {
                 // This is an identity check, so tesla and Wb/m², which both have factor 1.0, still
                 // list each other.
@@ -94,7 +94,7 @@ public class ElectromagnetismConverter extends BaseActivity {
                     double absValue = Math.abs(outputValue);
                     // Magnitudes of 1e6 and up, or 1e-4 and below, switch to scientific form. Here
                     // 5 mT gives 5,000,000 nT, shown as "5 × 10⁰⁶".
-                    if (absValue >= 1e6 || (absValue <= 1e-4 && absValue > 0)) {
+                    if ((absValue >= 1e6 && !Double.isInfinite(absValue)) || (absValue <= 1e-4 && absValue > 0)) {
                         String tempExpStr = String.format(Locale.US, "%.4E", outputValue);
                         String[] parts = tempExpStr.split("E");
                         String mantissa = parts[0];

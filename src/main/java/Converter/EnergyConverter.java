@@ -98,7 +98,7 @@ public class EnergyConverter extends BaseActivity {
                     double absValue = Math.abs(convertedValue);
                     // Very large or very small magnitudes switch to scientific form. The cut-offs
                     // are at least 1,000,000 or at most 0.0001.
-                    if (absValue >= 1_000_000 || (absValue > 0 && absValue <= 0.0001)) {
+                    if ((absValue >= 1_000_000 && !Double.isInfinite(absValue)) || (absValue > 0 && absValue <= 0.0001)) {
                         // With four fraction digits, 12345678.9 formats as "1.2346E+07". Java pads
                         // the exponent to at least two digits, so the "0" stays in the
                         // superscript.
@@ -217,7 +217,7 @@ public class EnergyConverter extends BaseActivity {
         ArrayList<ConverterUnit> imperial = new ArrayList<>();
         imperial.add(new ConverterUnit(getString(R.string.unit_foot_pound), getString(R.string.unit_foot_pound_symbol), 1.3558179483314003));
         imperial.add(new ConverterUnit(getString(R.string.unit_hp_hour_mech), getString(R.string.unit_hp_hour_mech_symbol), 2.6845195376961725E6));
-        imperial.add(new ConverterUnit(getString(R.string.unit_hp_hour_el), getString(R.string.unit_hp_hour_el_symbol), 2647795.5));
+        imperial.add(new ConverterUnit(getString(R.string.unit_hp_hour_el), getString(R.string.unit_hp_hour_el_symbol), 2685600.0));
         imperial.add(new ConverterUnit(getString(R.string.unit_boe), getString(R.string.unit_boe_symbol), 6.1178632E9));
         unitGroups.add(new EnergyUnitGroup(getString(R.string.group_energy_imperial), imperial));
 
@@ -234,7 +234,7 @@ public class EnergyConverter extends BaseActivity {
         // 5. Редкие и экзотические единицы
         ArrayList<ConverterUnit> rare = new ArrayList<>();
         rare.add(new ConverterUnit(getString(R.string.unit_planck_energy), getString(R.string.unit_planck_energy_symbol), 1.9561E9));
-        rare.add(new ConverterUnit(getString(R.string.unit_hartree), getString(R.string.unit_hartree_symbol), 2.179872361E-18));
+        rare.add(new ConverterUnit(getString(R.string.unit_hartree), getString(R.string.unit_hartree_symbol), 4.3597447222071E-18));
         rare.add(new ConverterUnit(getString(R.string.unit_ton_tnt), getString(R.string.unit_ton_tnt_symbol), 4.184E9));
         rare.add(new ConverterUnit(getString(R.string.unit_kilot_ton_tnt), getString(R.string.unit_kilot_ton_tnt_symbol), 4.184E12));
         rare.add(new ConverterUnit(getString(R.string.unit_megaton_tnt), getString(R.string.unit_megaton_tnt_symbol), 4.184E15));

@@ -30,7 +30,8 @@ import base.BaseActivity;
 
 /**
  * Screen that converts one entered frequency value into every other listed unit. Each unit's
- * factor is how many hertz one of that unit equals, and all rows are computed through hertz.
+ * factor is how many hertz one of that unit equals (a period unit's, how many seconds one cycle
+ * lasts), and all rows are computed through hertz.
  */
 public class FrequencyConverter extends BaseActivity {
 
@@ -42,6 +43,8 @@ public class FrequencyConverter extends BaseActivity {
     public ConverterUnit selectedUnit;
 
     public final ArrayList<FrequencyUnitGroup> unitGroups = new ArrayList<FrequencyUnitGroup>();
+    /** Period units: their factor is seconds per cycle, so they convert through the reciprocal. */
+    private final ArrayList<ConverterUnit> periodic = new ArrayList<>();
     public final DecimalFormat decimalFormat;
 
     {
@@ -77,8 +80,8 @@ public class FrequencyConverter extends BaseActivity {
         }
 
         // Example: 3 kHz gives 3 × 1000 = 3000 Hz. Divided by the 1/60 factor of revolutions per
-        // minute, that shows as 180,000.
-        double valueInHertz = inputValue * selectedUnit.factor;
+        // minute, that shows as 180,000. A period of 1 ms gives 1 / 0.001 = 1000 Hz.
+        double valueInHertz = periodic.contains(selectedUnit) ? 1 / (inputValue * selectedUnit.factor) : inputValue * selectedUnit.factor;
 
         for (FrequencyUnitGroup group : unitGroups) {
             for (ConverterUnit unit : group.items) {
@@ -86,7 +89,7 @@ public class FrequencyConverter extends BaseActivity {
                 // revolutions per second and hertz, both still appear.
                 if (unit == selectedUnit) continue;
 
-                double convertedValue = valueInHertz / unit.factor;
+                double convertedValue = periodic.contains(unit) ? 1 / (valueInHertz * unit.factor) : valueInHertz / unit.factor;
                 String formattedValue;
 
                 if (convertedValue == 0) {
@@ -95,7 +98,7 @@ public class FrequencyConverter extends BaseActivity {
                     double absValue = Math.abs(convertedValue);
                     // Scientific form is used at 1,000,000 and above or at 0.0001 and below. For
                     // example, 1 THz in hertz prints as "1 × 10¹²".
-                    if (absValue >= 1_000_000 || (absValue > 0 && absValue <= 0.0001)) {
+                    if ((absValue >= 1_000_000 && !Double.isInfinite(absValue)) || (absValue > 0 && absValue <= 0.0001)) {
                         String scientific = String.format(Locale.US, "%.4E", convertedValue);
                         String[] parts = scientific.split("E");
                         String mantissa = parts[0];
@@ -195,7 +198,6 @@ public class FrequencyConverter extends BaseActivity {
         unitGroups.add(new FrequencyUnitGroup(getString(R.string.group_frequency_rotation), rotational));
 
         // 3. Периодические
-        ArrayList<ConverterUnit> periodic = new ArrayList<>();
         periodic.add(new ConverterUnit(getString(R.string.unit_period_s), getString(R.string.unit_period_s_symbol), 1D));
         periodic.add(new ConverterUnit(getString(R.string.unit_millisecond), getString(R.string.unit_millisecond_symbol), 1E-3));
         periodic.add(new ConverterUnit(getString(R.string.unit_microsecond), getString(R.string.unit_microsecond_symbol), 1E-6));

@@ -88,7 +88,7 @@ public class LengthConverter extends BaseActivity {
                     double absValue = Math.abs(convertedValue);
                     // At or above one million, or at or below 0.0001, the value goes to
                     // powers-of-ten form. Everything else stays positional.
-                    if (absValue >= 1_000_000 || (absValue <= 0.0001 && absValue > 0)) {
+                    if ((absValue >= 1_000_000 && !Double.isInfinite(absValue)) || (absValue <= 0.0001 && absValue > 0)) {
                         // Four mantissa decimals with an exponent of at least two digits. Example:
                         // 5e-7 gives "5.0000E-07".
                         String[] parts = String.format(Locale.US, "%.4E", convertedValue).split("E");

@@ -70,6 +70,8 @@ public class LightingConverter extends BaseActivity {
         }
 
         for (LightingGroup group : groups) {
+            // Each group measures its own quantity, so only the selected unit's group is listed.
+            if (!group.items.contains(selectedUnit)) continue;
             for (ConverterUnit unit : group.items) {
                 // Identity check, so units sharing a factor with the selected one are still shown.
                 if (unit == selectedUnit) continue;
@@ -84,7 +86,7 @@ public class LightingConverter extends BaseActivity {
                     double absValue = Math.abs(convertedValue);
                     // Values of at least one million, or positive values up to 0.0001, are shown
                     // in powers-of-ten form.
-                    if (absValue >= 1_000_000 || (absValue <= 0.0001 && absValue > 0)) {
+                    if ((absValue >= 1_000_000 && !Double.isInfinite(absValue)) || (absValue <= 0.0001 && absValue > 0)) {
                         // Example: 1234567 formats as "1.2346E+06", which splits into "1.2346" and
                         // "+06".
                         String[] parts = String.format(Locale.US, "%.4E", convertedValue).split("E");
@@ -200,11 +202,16 @@ public class LightingConverter extends BaseActivity {
         groups.add(new LightingGroup(getString(R.string.group_illum_luminance), luminanceUnits));
 
         // --- Other Units ---
+        // Efficacy, exposure and photon flux are unrelated quantities, so each has a group of its own.
         ArrayList<ConverterUnit> otherUnits = new ArrayList<>();
         otherUnits.add(new ConverterUnit(getString(R.string.unit_lm_per_w), getString(R.string.unit_lm_per_w_symbol), 1.0));
-        otherUnits.add(new ConverterUnit(getString(R.string.unit_lux_second), getString(R.string.unit_lux_second_symbol), 1.0));
-        otherUnits.add(new ConverterUnit(getString(R.string.unit_photon_per_s), getString(R.string.unit_photon_per_s_symbol), 1.0));
         groups.add(new LightingGroup(getString(R.string.group_illum_other), otherUnits));
+        ArrayList<ConverterUnit> exposureUnits = new ArrayList<>();
+        exposureUnits.add(new ConverterUnit(getString(R.string.unit_lux_second), getString(R.string.unit_lux_second_symbol), 1.0));
+        groups.add(new LightingGroup(getString(R.string.group_illum_exposure), exposureUnits));
+        ArrayList<ConverterUnit> photonUnits = new ArrayList<>();
+        photonUnits.add(new ConverterUnit(getString(R.string.unit_photon_per_s), getString(R.string.unit_photon_per_s_symbol), 1.0));
+        groups.add(new LightingGroup(getString(R.string.group_illum_photon_flux), photonUnits));
 
         // Установка единицы по умолчанию
         ConverterUnit defaultUnit = null;

@@ -92,7 +92,7 @@ public class MassConverter extends BaseActivity {
 
                             // Both bounds are inclusive. 1,000,000 and 0.0001 both go scientific.
                             // Negative results are routed by their magnitude.
-                            if (absValue >= 1e6 || (absValue <= 1e-4 && absValue > 0)) {
+                            if ((absValue >= 1e6 && !Double.isInfinite(absValue)) || (absValue <= 1e-4 && absValue > 0)) {
                                 // Научная нотация для > 1M или < 0.0001
                                 String scientific = String.format(java.util.Locale.US, "%.4E", convertedValue);
                                 // With Locale.US, %E writes exactly one uppercase "E", so parts
@@ -233,7 +233,7 @@ public class MassConverter extends BaseActivity {
         metricUnits.add(new ConverterUnit(getString(R.string.unit_gigatonne), getString(R.string.unit_gigatonne_symbol), 1e12));
         metricUnits.add(new ConverterUnit(getString(R.string.unit_gigagram), getString(R.string.unit_gigagram_symbol), 1e6));
         metricUnits.add(new ConverterUnit(getString(R.string.unit_megatonne), getString(R.string.unit_megatonne_symbol), 1e9));
-        metricUnits.add(new ConverterUnit(getString(R.string.unit_megagram), getString(R.string.unit_megagram_symbol), 1e6));
+        metricUnits.add(new ConverterUnit(getString(R.string.unit_megagram), getString(R.string.unit_megagram_symbol), 1e3));
         metricUnits.add(new ConverterUnit(getString(R.string.unit_kilotonne), getString(R.string.unit_kilotonne_symbol), 1e6));
         metricUnits.add(new ConverterUnit(getString(R.string.unit_hectogram), getString(R.string.unit_hectogram_symbol), 0.1));
         metricUnits.add(new ConverterUnit(getString(R.string.unit_decatonne), getString(R.string.unit_decatonne_symbol), 10000.0));

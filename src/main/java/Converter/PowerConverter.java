@@ -87,7 +87,7 @@ public class PowerConverter extends BaseActivity {
 
                             // 1e6 and 1e-4 themselves fall into the scientific branch. Signs do
                             // not change the branch.
-                            if (absValue >= 1e6 || (absValue <= 1e-4 && absValue > 0)) {
+                            if ((absValue >= 1e6 && !Double.isInfinite(absValue)) || (absValue <= 1e-4 && absValue > 0)) {
                                 // Научная нотация для > 1M или < 0.0001
                                 String scientific = String.format(java.util.Locale.US, "%.4E", convertedValue);
                                 // Locale.US %E yields one "E". 1 W in solar luminosities is 1 /

@@ -95,7 +95,7 @@ public class PressureConverter extends BaseActivity {
                 // Magnitudes of 1e6 and above, or 0.0001 and below, use scientific notation. From
                 // 1 up to 1e6 digits are grouped; the rest get a plain decimal. Negative values
                 // are sorted by magnitude, and the mantissa keeps the sign.
-                if (absVal >= 1e6 || (absVal <= 0.0001 && absVal > 0)) {
+                if ((absVal >= 1e6 && !Double.isInfinite(absVal)) || (absVal <= 0.0001 && absVal > 0)) {
                     // Locale.US guarantees a '.' and an upper-case 'E', which the split and
                     // indexOf below rely on.
                     String sci = String.format(Locale.US, "%.4E", converted);

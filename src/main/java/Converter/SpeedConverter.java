@@ -91,7 +91,7 @@ public class SpeedConverter extends BaseActivity {
                 // Scientific notation is used at 1e6 and above or at 0.0001 and below, grouped
                 // digits from 1 up to 1e6, and a plain decimal otherwise. Magnitude decides, so
                 // negatives follow the same rule.
-                if (absVal >= 1e6 || (absVal <= 0.0001 && absVal > 0)) {
+                if ((absVal >= 1e6 && !Double.isInfinite(absVal)) || (absVal <= 0.0001 && absVal > 0)) {
                     // Example: 1 mm/min in light speed is about 5.5594E-14, shown as 5.5594 ×
                     // 10⁻¹⁴. Locale.US keeps the 'E' upper-case for the split.
                     String sci = String.format(Locale.US, "%.4E", converted);

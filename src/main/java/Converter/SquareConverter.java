@@ -94,7 +94,7 @@ public class SquareConverter extends BaseActivity {
                 String resultStr;
                 if (result == 0) {
                     resultStr = "0";
-                } else if (Math.abs(result) >= 1_000_000 || (Math.abs(result) <= 0.0001 && Math.abs(result) > 0)) {
+                } else if ((Math.abs(result) >= 1_000_000 && !Double.isInfinite(result)) || (Math.abs(result) <= 0.0001 && Math.abs(result) > 0)) {
                     // The Locale.US "%.4E" form gives, for example, "1.0000E+28" for 1 m² in
                     // barns. Splitting on 'E' yields the mantissa "1.0000" and the exponent "+28".
                     String[] str = String.format(Locale.US, "%.4E", result).split("E");

@@ -92,7 +92,7 @@ public class StrengthConverter extends BaseActivity {
                 String resultStr;
                 if (result == 0) {
                     resultStr = "0";
-                } else if (Math.abs(result) >= 1_000_000 || (Math.abs(result) <= 0.0001 && Math.abs(result) > 0)) {
+                } else if ((Math.abs(result) >= 1_000_000 && !Double.isInfinite(result)) || (Math.abs(result) <= 0.0001 && Math.abs(result) > 0)) {
                     // For example, 1 N in Planck forces is about 8.2624E-45, which renders as
                     // "8.2624 × 10⁻⁴⁵".
                     String[] str = String.format(Locale.US, "%.4E", result).split("E");
@@ -198,7 +198,7 @@ public class StrengthConverter extends BaseActivity {
         ArrayList<ConverterUnit> strengthRare = new ArrayList<>();
         strengthRare.add(new ConverterUnit(getString(R.string.unit_planck_force), getString(R.string.unit_planck_force_symbol), 1.2103e44));
         strengthRare.add(new ConverterUnit(getString(R.string.unit_atomic_unit_force), getString(R.string.unit_atomic_unit_force_symbol), 8.2387225e-8));
-        strengthRare.add(new ConverterUnit(getString(R.string.unit_erg_per_s_strength), getString(R.string.unit_erg_per_s_strength_symbol), 1e-7));
+        strengthRare.add(new ConverterUnit(getString(R.string.unit_erg_per_s_strength), getString(R.string.unit_erg_per_s_strength_symbol), 1e-5));
         StrengthUnitGroup groupRare = new StrengthUnitGroup(getString(R.string.group_strength_rare), strengthRare);
         groups.add(groupRare);
 

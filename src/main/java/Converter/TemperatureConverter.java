@@ -141,6 +141,9 @@ public class TemperatureConverter extends BaseActivity {
                 // Skipped by identity, so the selected unit is never listed against itself.
                 if (unit == selectedUnit) continue;
                 double converted = (baseValue / unit.factor) - unit.offset;
+                // Subtracting the offset can leave a float residue, e.g. 5.7e-14 °C for 32 °F. A result
+                // under a millionth of a millionth of the offset is that residue, so it shows as zero.
+                if (Math.abs(converted) < Math.abs(unit.offset) * 1e-12) converted = 0;
 
                 String resultText;
                 // -0.0 also equals 0, so a negative zero still shows as "0".
@@ -150,7 +153,7 @@ public class TemperatureConverter extends BaseActivity {
                     double absVal = Math.abs(converted);
                     // Magnitudes of at least 1,000,000 or at most 0.0001 use scientific notation.
                     // Everything else uses plain decimals.
-                    if (absVal >= 1_000_000 || (absVal <= 0.0001 && absVal > 0)) {
+                    if ((absVal >= 1_000_000 && !Double.isInfinite(absVal)) || (absVal <= 0.0001 && absVal > 0)) {
                         // Four mantissa decimals. Locale.US keeps the '.' and the 'E' that the
                         // split relies on. Example: 1234567 gives "1.2346E+06".
                         String sci = String.format(Locale.US, "%.4E", converted);

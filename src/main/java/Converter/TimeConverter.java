@@ -113,8 +113,8 @@ public class TimeConverter extends BaseActivity {
 
         ArrayList<ConverterUnit> techUnits = new ArrayList<>();
         techUnits.add(new ConverterUnit(getString(R.string.unit_shake), getString(R.string.unit_shake_symbol), 1e-8));
-        // Same factor as the yoctosecond, so the two always show equal values.
-        techUnits.add(new ConverterUnit(getString(R.string.unit_sigma_time), getString(R.string.unit_sigma_time_symbol), 1e-24));
+        // One sigma is a microsecond.
+        techUnits.add(new ConverterUnit(getString(R.string.unit_sigma_time), getString(R.string.unit_sigma_time_symbol), 1e-6));
         techUnits.add(new ConverterUnit(getString(R.string.unit_planck_time), getString(R.string.unit_planck_time_symbol), 5.391247e-44));
         groups.add(new TimeUnitGroup(getString(R.string.group_time_tech), techUnits));
 
@@ -179,7 +179,7 @@ public class TimeConverter extends BaseActivity {
                     double absVal = Math.abs(converted);
                     // Magnitudes of at least 1,000,000 or at most 0.0001 use scientific notation.
                     // Example: 1 century in seconds, 3155695200, shows as "3.1557 × 10⁰⁹".
-                    if (absVal >= 1_000_000 || (absVal <= 0.0001 && absVal > 0)) {
+                    if ((absVal >= 1_000_000 && !Double.isInfinite(absVal)) || (absVal <= 0.0001 && absVal > 0)) {
                         // Locale.US keeps the '.' and the 'E' that the split relies on.
                         String sci = String.format(Locale.US, "%.4E", converted);
                         String[] parts = sci.split("E");

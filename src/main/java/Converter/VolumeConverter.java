@@ -93,7 +93,7 @@ public class VolumeConverter extends BaseActivity {
                         double absVal = Math.abs(convertedVal);
                         // Values of one million or more, or at most 0.0001, go to scientific
                         // notation. Exactly 0.0001 takes this branch, not the plain decimal one.
-                        if (absVal >= 1000000.0d || (absVal <= 1.0E-4d && absVal > 0.0d)) {
+                        if ((absVal >= 1000000.0d && !Double.isInfinite(absVal)) || (absVal <= 1.0E-4d && absVal > 0.0d)) {
                             // Locale.US keeps '.' in the mantissa, which indexOf(".") below
                             // depends on. Java's %E writes at least two exponent digits, so
                             // 3000000 gives "3.0000E+06".
@@ -240,7 +240,7 @@ public class VolumeConverter extends BaseActivity {
 
         ArrayList<ConverterUnit> units4 = new ArrayList<>();
         units4.add(new ConverterUnit(getString(R.string.unit_vedro), getString(R.string.unit_vedro_symbol), 0.0123));
-        units4.add(new ConverterUnit(getString(R.string.unit_chetverik), getString(R.string.unit_chetverik_symbol), 0.0262984));
+        units4.add(new ConverterUnit(getString(R.string.unit_chetverik), getString(R.string.unit_chetverik_symbol), 0.0262384));
         units4.add(new ConverterUnit(getString(R.string.unit_garnets), getString(R.string.unit_garnets_symbol), 0.003277413));
         units4.add(new ConverterUnit(getString(R.string.unit_shtof), getString(R.string.unit_shtof_symbol), 0.001229969));
         units4.add(new ConverterUnit(getString(R.string.unit_kruzhka), getString(R.string.unit_kruzhka_symbol), 0.00123));

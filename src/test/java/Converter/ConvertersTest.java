@@ -25,8 +25,10 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.List;
 
 /**
  * Each converter as a user runs it: open it from the converter menu, type a value, read the rows, pick another unit in the sheet,
@@ -99,15 +101,24 @@ public class ConvertersTest {
         unitButton.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ViewGroup units = sheet.findViewById(R.id.unitsContainer);
-        int unitCount = 0;
+        List<List<String>> groups = new ArrayList<>();
         View pick = null;
         for (int i = 0; i < units.getChildCount(); i++) {
             TextView symbol = units.getChildAt(i).findViewById(R.id.tvUnitAbbreviation);
-            if (symbol == null) continue;
-            unitCount++;
+            if (symbol == null) { // a group's header
+                groups.add(new ArrayList<>());
+                continue;
+            }
+            groups.get(groups.size() - 1).add(symbol.getText().toString());
             if (symbol.getText().toString().equals(picked)) pick = units.getChildAt(i);
         }
-        assertEquals("every other unit is listed", unitCount - 1, rows.getChildCount());
+        int listed = 0;
+        for (List<String> group : groups) {
+            // These two group different quantities, so only the selected unit's group converts.
+            boolean mixed = screen == ElectromagnetismConverter.class || screen == LightingConverter.class;
+            if (!mixed || group.contains(firstSymbol)) listed += group.size();
+        }
+        assertEquals("every other unit that converts is listed", listed - 1, rows.getChildCount());
         pick.performClick();
         assertFalse(sheet.isShowing());
         assertEquals(picked, unitButton.getText().toString());
@@ -118,6 +129,9 @@ public class ConvertersTest {
         assertEquals(0, rows.getChildCount());
         input.append("1,2,3");
         assertEquals(0, rows.getChildCount());
+        input.setText("");
+        input.append("9".repeat(400)); // past the largest double
+        assertEquals("∞", valueOf(rows, firstSymbol));
 
         for (String text : StartApp.visibleTexts(root)) {
             if (text.equals("Назад")) findButton(root, text).performClick();
