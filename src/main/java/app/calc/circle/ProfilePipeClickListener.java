@@ -130,6 +130,7 @@ public final class ProfilePipeClickListener implements View.OnClickListener {
                                 } catch (NumberFormatException e) {
                                     profilePipeCalculate.resultView.setText(R.string.error_number_format);
                                     Log.e("ProfilePipeCalculate", profilePipeCalculate.getString(R.string.log_parsing_error) + e.getMessage());
+                                    return;
                                 }
                             }
                             profilePipeCalculate.resultView.setText(resultText.toString());
@@ -221,6 +222,7 @@ public final class ProfilePipeClickListener implements View.OnClickListener {
                                 } catch (NumberFormatException e) {
                                     profilePipeCalculate.resultView.setText(R.string.error_number_format);
                                     Log.e("ProfilePipeCalculate", profilePipeCalculate.getString(R.string.log_parsing_error) + e.getMessage());
+                                    return;
                                 }
                             }
                             profilePipeCalculate.resultView.setText(resultText.toString());

@@ -158,6 +158,21 @@ public class RollTest {
                 + " руб\nОбщая стоимость: " + f(mass * 300) + " руб", calculate(screen, R.id.textViewTotal));
     }
 
+    /** A price that is no number keeps its error on the profile pipe screen, in length and in mass mode. */
+    @Test
+    public void profilePipeBadPriceShowsError() {
+        Activity screen = open("Труба профильная");
+        type(screen, R.id.editTextDensity, "7.85");
+        type(screen, R.id.editTextSquareA, "40");
+        type(screen, R.id.editTextSquareB, "20");
+        type(screen, R.id.editTextThicknessS, "2");
+        type(screen, R.id.editTextValue, "2");
+        type(screen, R.id.editTextPricePerKg, "1,5");
+        assertEquals("Неверный формат числа", calculate(screen, R.id.textViewTotal));
+        tap(screen, "Масса");
+        assertEquals("Неверный формат числа", calculate(screen, R.id.textViewTotal));
+    }
+
     @Test
     public void customScreenChecks() {
         Activity hexagon = open("Шестигранник");
