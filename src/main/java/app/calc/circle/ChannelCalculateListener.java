@@ -137,6 +137,7 @@ public final class ChannelCalculateListener implements View.OnClickListener {
                     } catch (NumberFormatException e) {
                         calculate.resultText.setText(R.string.error_number_format);
                         Log.e(TAG, calculate.getString(R.string.log_parsing_error) + e.getMessage());
+                        return;
                     }
                 }
 
@@ -223,6 +224,7 @@ public final class ChannelCalculateListener implements View.OnClickListener {
                     } catch (NumberFormatException e) {
                         calculate.resultText.setText(R.string.error_number_format);
                         Log.e(TAG, calculate.getString(R.string.log_parsing_error) + e.getMessage());
+                        return;
                     }
                 }
 

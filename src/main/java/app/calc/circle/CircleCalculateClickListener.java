@@ -101,6 +101,7 @@ public final class CircleCalculateClickListener implements View.OnClickListener 
                                 } catch (NumberFormatException e2) {
                                     calculator.resultText.setText(R.string.error_number_format);
                                     Log.e("CircleCalculate", calculator.getString(R.string.log_parsing_error) + e2.getMessage());
+                                    return;
                                 }
                             }
                             calculator.resultText.setText(sb.toString());
@@ -160,6 +161,7 @@ public final class CircleCalculateClickListener implements View.OnClickListener 
                             } catch (NumberFormatException e5) {
                                 calculator.resultText.setText(R.string.error_number_format);
                                 Log.e("CircleCalculate", calculator.getString(R.string.log_parsing_error) + e5.getMessage());
+                                return;
                             }
                         }
                         calculator.resultText.setText(sb2.toString());

@@ -159,6 +159,7 @@ public final class CornerClickListener implements View.OnClickListener {
 							} catch (NumberFormatException e) {
 								calculator.resultText.setText(R.string.error_number_format);
 								Log.e("CornerCalculate", calculator.getString(R.string.log_parsing_error) + e.getMessage());
+								return;
 							}
 						}
 
@@ -266,6 +267,7 @@ public final class CornerClickListener implements View.OnClickListener {
 							} catch (NumberFormatException e) {
 								calculator.resultText.setText(R.string.error_number_format);
 								Log.e("CornerCalculate", calculator.getString(R.string.log_parsing_error) + e.getMessage());
+								return;
 							}
 						}
 

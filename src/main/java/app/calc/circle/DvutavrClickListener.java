@@ -159,6 +159,7 @@ public final class DvutavrClickListener implements View.OnClickListener {
 							} catch (NumberFormatException e) {
 								calculator.resultText.setText(R.string.error_number_format);
 								Log.e("DvutavrCustomCalculate", calculator.getString(R.string.log_parsing_error) + e.getMessage());
+								return;
 							}
 						}
 
@@ -275,6 +276,7 @@ public final class DvutavrClickListener implements View.OnClickListener {
 							} catch (NumberFormatException e) {
 								calculator.resultText.setText(R.string.error_number_format);
 								Log.e("DvutavrCustomCalculate", calculator.getString(R.string.log_parsing_error) + e.getMessage());
+								return;
 							}
 						}
 

@@ -121,6 +121,7 @@ public final class HexagonCalculateListener implements View.OnClickListener {
                     } catch (NumberFormatException e) {
                         calculate.resultText.setText(R.string.error_number_format);
                         Log.e(TAG, calculate.getString(R.string.log_parsing_error) + e.getMessage());
+                        return;
                     }
                 }
 
@@ -195,6 +196,7 @@ public final class HexagonCalculateListener implements View.OnClickListener {
                     } catch (NumberFormatException e) {
                         calculate.resultText.setText(R.string.error_number_format);
                         Log.e(TAG, calculate.getString(R.string.log_parsing_error) + e.getMessage());
+                        return;
                     }
                 }
 

@@ -109,6 +109,7 @@ public final class PryamougolniyProfileClickListener implements View.OnClickList
                                 } catch (NumberFormatException e) {
                                     profileCalculate.resultView.setText(R.string.error_number_format);
                                     Log.e("PryamougolniyProfile", profileCalculate.getString(R.string.log_parsing_error) + e.getMessage());
+                                    return;
                                 }
                             }
                             profileCalculate.resultView.setText(resultText.toString());
@@ -191,6 +192,7 @@ public final class PryamougolniyProfileClickListener implements View.OnClickList
                                 } catch (NumberFormatException e) {
                                     profileCalculate.resultView.setText(R.string.error_number_format);
                                     Log.e("PryamougolniyProfile", profileCalculate.getString(R.string.log_parsing_error) + e.getMessage());
+                                    return;
                                 }
                             }
                             profileCalculate.resultView.setText(resultText.toString());
