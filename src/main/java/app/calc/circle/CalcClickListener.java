@@ -188,7 +188,7 @@ public final class CalcClickListener implements View.OnClickListener {
                 searchEditText.setHint("Поиск номера...");
                 searchEditText.setTextColor(0xFFFFFFFF);
                 searchEditText.setHintTextColor(0xFFCCCCCC);
-                searchEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                searchEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The padding is in pixels.
                 layout.addView(searchEditText, new LinearLayout.LayoutParams(-1, -2));
                 ListView listView = new ListView(this.calculator);

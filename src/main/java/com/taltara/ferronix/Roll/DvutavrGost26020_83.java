@@ -61,7 +61,7 @@ public class DvutavrGost26020_83 extends GostTableCalculate {
         searchEditText.setHint("Поиск номера...");
         searchEditText.setTextColor(0xFFFFFFFF);
         searchEditText.setHintTextColor(0xFFCCCCCC);
-        searchEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        searchEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         layout.addView(searchEditText, new LinearLayout.LayoutParams(-1, -2));
         ListView listView = new ListView(this);
         layout.addView(listView, new LinearLayout.LayoutParams(-1, -2));
