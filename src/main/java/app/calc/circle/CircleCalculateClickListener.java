@@ -55,8 +55,8 @@ public final class CircleCalculateClickListener implements View.OnClickListener 
                             double parseDouble2 = Double.parseDouble(trimmedText2);
                             // Length from the entered mass, density and cross-section area
                             double d = (parseDouble2 / parseDouble / pow) / 100.0d;
-                            // Example: density 7850, mass 10 and diameter 10 give 7.85, area
-                            // 0.7854 and length 10 / 7.85 / 0.7854 / 100 ≈ 0.01622.
+                            // Example: density 7.85 g/cm³, mass 10 and diameter 10 give 0.00785
+                            // kg/cm³, area 0.7854 and length 10 / 0.00785 / 0.7854 / 100 ≈ 16.22.
                             StringBuilder sb = new StringBuilder(String.format(Locale.getDefault(), calculator.getString(R.string.length_unit_format), Double.valueOf(d)));
                             // Quantity defaults to 1, so the cost math below still works when it
                             // is left empty. Total lines are only added when a quantity was
@@ -124,7 +124,7 @@ public final class CircleCalculateClickListener implements View.OnClickListener 
                         // Mass from the entered length, density and cross-section area
                         double d5 = (pow2 * (parseDouble4 * 100.0d)) * (parseDouble5 * 0.001d);
                         // This is the inverse of the mass branch: with the same density and
-                        // diameter, length 0.01622 gives back a mass of about 10.
+                        // diameter, length 16.22 gives back a mass of about 10.
                         StringBuilder sb2 = new StringBuilder(String.format(Locale.getDefault(), calculator.getString(R.string.mass_unit_format), Double.valueOf(d5)));
                         double d6 = 1.0d;
                         if (!trimmedText10.isEmpty()) {
