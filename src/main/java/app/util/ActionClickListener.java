@@ -112,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
 						case "zadelka_sharnir" -> {
 							M_max = CommonUtils.computeMultiplyDivideAdd(optLoad, L_m, 4.0, CommonUtils.computeRatio(qFinal, L_m, L_m, 8.0));
 							double distributedPart = CommonUtils.computeQuotient(beam.density, 185.0, J_mm4, qFinal * Math.pow(L_m, 4));
-							deflection = CommonUtils.computeInverseOffset(beam.density, 128.0, J_mm4, optLoad * 3 * Math.pow(L_m, 3), distributedPart);
+							deflection = CommonUtils.computeInverseOffset(beam.density, 768.0, J_mm4, optLoad * 7 * Math.pow(L_m, 3), distributedPart);
 						}
 						case "free_konets" -> {
 							M_max = optLoad * L_m + CommonUtils.computeRatio(qFinal, L_m, L_m, 2.0);

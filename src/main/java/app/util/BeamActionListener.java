@@ -170,8 +170,8 @@ public final class BeamActionListener implements View.OnClickListener {
                         case "zadelka_sharnir":
                             mOY = CommonUtils.computeMultiplyDivideAdd(pointLoad, lengthM, 4.0,
                                     CommonUtils.computeRatio(distributedLoad, lengthM, lengthM, 8.0));
-                            deflection = CommonUtils.computeInverseOffset(beam.maxStress, 128.0, inertia,
-                                    pointLoad * 3.0 * Math.pow(lengthM, 3),
+                            deflection = CommonUtils.computeInverseOffset(beam.maxStress, 768.0, inertia,
+                                    pointLoad * 7.0 * Math.pow(lengthM, 3),
                                     CommonUtils.computeQuotient(beam.maxStress, 185.0, inertia,
                                             distributedLoad * Math.pow(lengthM, 4)));
                             break;

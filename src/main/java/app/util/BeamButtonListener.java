@@ -155,7 +155,7 @@ public final class BeamButtonListener implements View.OnClickListener {
 						case "zadelka_sharnir" -> {
 							// Защемление-опирание
 							mMax = CommonUtils.computeMultiplyDivideAdd(loadSos, lengthm, 4.0, CommonUtils.computeRatio(loadRas, lengthm, lengthm, 8.0));
-							omegaMax = CommonUtils.computeInverseOffset(beam.elasticity, 128.0, inertiaSquareX, loadSos * 3.0 * Math.pow(lengthm, 3),
+							omegaMax = CommonUtils.computeInverseOffset(beam.elasticity, 768.0, inertiaSquareX, loadSos * 7.0 * Math.pow(lengthm, 3),
 									CommonUtils.computeQuotient(beam.elasticity, 185.0, inertiaSquareX, loadRas * Math.pow(lengthm, 4)));
 						}
 						case "zadelka_zadelka" -> {

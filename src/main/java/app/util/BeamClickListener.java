@@ -123,7 +123,7 @@ public final class BeamClickListener implements View.OnClickListener {
                         case "zadelka_sharnir": {
                             M = CommonUtils.computeMultiplyDivideAdd(Q_sv, length, 4.0, CommonUtils.computeRatio(Q_p, length, length, 8.0));
                             double distributedDeflection = CommonUtils.computeQuotient(beam.elasticModulus, 185.0, I, Q_p * Math.pow(length, 4.0));
-                            q = CommonUtils.computeInverseOffset(beam.elasticModulus, 128.0, I, Q_sv * 3.0 * Math.pow(length, 3.0), distributedDeflection);
+                            q = CommonUtils.computeInverseOffset(beam.elasticModulus, 768.0, I, Q_sv * 7.0 * Math.pow(length, 3.0), distributedDeflection);
                             break;
                         }
                         case "zadelka_zadelka": {

@@ -146,8 +146,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                         }
                         case "zadelka_sharnir" -> {
                             term1 = CommonUtils.computeQuotient(beam.elasticityValue, 185, momentOfInertia, distributedLoad * Math.pow(lengthM, 4));
-                            term2 = concentratedLoad * 3 * Math.pow(lengthM, 3);
-                            yield CommonUtils.computeInverseOffset(beam.elasticityValue, 128, momentOfInertia, term2, term1);
+                            term2 = concentratedLoad * 7 * Math.pow(lengthM, 3);
+                            yield CommonUtils.computeInverseOffset(beam.elasticityValue, 768, momentOfInertia, term2, term1);
                         }
                         case "free_konets" -> {
                             term1 = CommonUtils.computeQuotient(beam.elasticityValue, 8, momentOfInertia, distributedLoad * Math.pow(lengthM, 4));

@@ -131,8 +131,8 @@ public final class HexagonBeamButtonListener implements android.view.View.OnClic
 
                             double distributedTerm = CommonUtils.computeQuotient(beam.elasticity, 185.0, momentOfInertia,
                                     distributedLoadForce * Math.pow(length, 4.0));
-                            maxDeflection = CommonUtils.computeInverseOffset(beam.elasticity, 128.0, momentOfInertia,
-                                    forceLoad * 3.0 * Math.pow(length, 3.0), distributedTerm);
+                            maxDeflection = CommonUtils.computeInverseOffset(beam.elasticity, 768.0, momentOfInertia,
+                                    forceLoad * 7.0 * Math.pow(length, 3.0), distributedTerm);
                             break;
 
                         }case "zadelka_zadelka":{

@@ -107,8 +107,8 @@ public final class BeamCalculateClickListener implements View.OnClickListener {
                                                 calculator.elasticModulus, 384.0, Ix, qDist * Math.pow(l, 4))); break;
                             case "zadelka_sharnir": moment = CommonUtils.computeMultiplyDivideAdd(qCenter, l, 4.0,
                                             CommonUtils.computeRatio(qDist, l, l, 8.0));
-                                f = CommonUtils.computeInverseOffset(calculator.elasticModulus, 128.0, Ix,
-                                        qCenter * 3 * Math.pow(l, 3), CommonUtils.computeQuotient(
+                                f = CommonUtils.computeInverseOffset(calculator.elasticModulus, 768.0, Ix,
+                                        qCenter * 7 * Math.pow(l, 3), CommonUtils.computeQuotient(
                                                 calculator.elasticModulus, 185.0, Ix, qDist * Math.pow(l, 4))); break;
                             case "sharnir_sharnir": moment = CommonUtils.computeMultiplyDivideAdd(qCenter, l, 4.0,
                                             CommonUtils.computeRatio(qDist, l, l, 8.0));

@@ -142,11 +142,11 @@ public final class BeamButtonClickListener implements View.OnClickListener {
                                 maxMoment = CommonUtils.computeMultiplyDivideAdd(concentratedLoad, length, 4.0,
                                         CommonUtils.computeRatio(totalLoad, length, length, 8.0));
                                 double term1ZS = totalLoad * Math.pow(length, 4);
-                                double term2ZS = 3 * concentratedLoad * Math.pow(length, 3);
+                                double term2ZS = 7 * concentratedLoad * Math.pow(length, 3);
                                 // Each scheme passes its own coefficients with the matching load
                                 // term. The zeroed load makes its term vanish.
                                 deflection = CommonUtils.computeInverseOffset(
-                                        calculator.momentValue, 128.0,
+                                        calculator.momentValue, 768.0,
                                         momentOfInertia, term2ZS,
                                         CommonUtils.computeQuotient(calculator.momentValue, 185.0, momentOfInertia, term1ZS));
                                 break;
