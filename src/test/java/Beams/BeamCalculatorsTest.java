@@ -344,12 +344,12 @@ public class BeamCalculatorsTest {
         }
     }
 
-    /** The grade popup fills each material's own density: angle and rectangular tube, every material. */
+    /** The grade popup fills each material's own density: round pipe, angle and rectangular tube, every material. */
     @Test
     public void gradeFillsItsMaterialsDensity() {
         String[][] picks = {{"Нержавеющая сталь", "08Х17Т", "7700", "193000"}, {"Алюминий", "Д16", "2810", "72000"},
                 {"Стекло", "Кварцевое", "2200", "72000"}};
-        for (String screen : new String[]{"Уголок", "Профильная труба"}) {
+        for (String screen : new String[]{"Круглая труба", "Уголок", "Профильная труба"}) {
             Activity a = openFromMenu(screen);
             for (String[] p : picks) grade(a, p[0], p[1], p[2], p[3]);
         }
