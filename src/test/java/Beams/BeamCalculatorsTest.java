@@ -135,6 +135,12 @@ public class BeamCalculatorsTest {
         for (int i = 0; i < ids.length; i++) type(a, ids[i], values[i]);
     }
 
+    /** The same entries as a point load P on a fixed–pinned span: f = 7PL³/768EI under P at mid-span. */
+    static String fixedPinned(Activity a) {
+        setup(a, "Сосредоточенная нагрузка", "Заделка – шарнир", R.drawable.zadelka_sharnir_sosred, "Нагрузка P, кг");
+        return calculate(a);
+    }
+
     @Test
     public void hubOpensEveryCalculatorAndMenu() {
         String[] buttons = {"Круглая труба", "Круглый пруток", "Уголок", "Шестигранник", "Профильная труба",
@@ -160,6 +166,7 @@ public class BeamCalculatorsTest {
                 "Максимальный момент", "271,69 Н·м", "Предел текучести", "235,00 МПа",
                 "Нагрузка от собственного веса", "4,62 кг/м", "Масса трубы", "13,854 кг",
                 "Объём материала", "0,001765 м³", "Момент инерции", "0,00000021 м⁴");
+        shows(fixedPinned(a), "Прогиб трубы", "1,1422 мм");
         backTo(a, BeamMenu.class);
     }
 
@@ -176,6 +183,7 @@ public class BeamCalculatorsTest {
                 "Максимальный изгибающий момент", "183,94 Н·м", "Предел текучести материала", "300,00 МПа",
                 "Нагрузка от собственного веса", "3,53 кг/м", "Масса прутка", "5,297 кг",
                 "Объём материала", "0,001885 м³", "Момент инерции сечения", "0,00000013 м⁴");
+        shows(fixedPinned(a), "Прогиб прутка", "3,3353 мм", "Оценка жёсткости", "Жёсткость обеспечена (допустимый прогиб: 7,5000 мм)");
         backTo(a, BeamMenu.class);
     }
 
@@ -196,6 +204,7 @@ public class BeamCalculatorsTest {
                 "Максимальный момент", "588,60 Н·м", "Предел текучести", "345,00 МПа",
                 "Нагрузка от собственного веса", "3,85 кг/м", "Масса уголка", "4,616 кг",
                 "Объём материала", "0,000588 м³", "Момент инерции", "0,00000020 м⁴");
+        shows(fixedPinned(a), "Прогиб уголка", "0,1939 мм");
         backTo(a, BeamMenu.class);
     }
 
@@ -212,6 +221,7 @@ public class BeamCalculatorsTest {
                 "Максимальный момент", "22,33 Н·м", "Предел текучести", "215,00 МПа",
                 "Нагрузка от собственного веса", "8,21 кг/м", "Масса шестигранника", "8,210 кг",
                 "Объём материала", "0,001039 м³", "Момент инерции", "0,00000009 м⁴");
+        shows(fixedPinned(a), "Прогиб шестигранника", "0,0535 мм");
         backTo(a, BeamMenu.class);
     }
 
@@ -229,6 +239,7 @@ public class BeamCalculatorsTest {
                 "Максимальный момент", "147,15 Н·м", "Предел текучести", "70,00 МПа",
                 "Нагрузка от собственного веса", "5,04 кг/м", "Масса трубы", "10,084 кг",
                 "Объём материала", "0,001128 м³", "Момент инерции", "0,00000027 м⁴");
+        shows(fixedPinned(a), "Прогиб трубы", "0,6698 мм");
         backTo(a, BeamMenu.class);
     }
 
@@ -246,6 +257,7 @@ public class BeamCalculatorsTest {
                 "Максимальный момент", "9,81 Н·м", "Предел текучести", "50,00 МПа",
                 "Нагрузка от собственного веса", "1,00 кг/м", "Масса балки", "1,000 кг",
                 "Объём материала", "0,000400 м³", "Момент инерции", "0,33 см⁴");
+        shows(fixedPinned(a), "Прогиб балки", "0,3832 мм");
         backTo(a, BeamMenu.class);
     }
 
@@ -263,6 +275,7 @@ public class BeamCalculatorsTest {
                 "Максимальный момент", "3,65 кН·м", "Предел текучести", "235,00 МПа",
                 "Нагрузка от собственного веса", "24,18 кг/м", "Масса двутавра", "145,068 кг",
                 "Объём материала", "0,018480 м³", "Момент инерции", "0,00002098 м⁴");
+        shows(fixedPinned(a), "Прогиб двутавра", "0,4602 мм");
         backTo(a, DvutavrMenuBeam.class);
     }
 
@@ -283,6 +296,7 @@ public class BeamCalculatorsTest {
                 "Максимальный момент", "4,91 кН·м", "Предел текучести", "235,00 МПа",
                 "Нагрузка от собственного веса", "18,17 кг/м", "Масса швеллера", "72,672 кг",
                 "Объём материала", "0,009258 м³", "Момент инерции", "0,00001510 м⁴");
+        shows(fixedPinned(a), "Прогиб швеллера", "0,9476 мм");
         backTo(a, ShvellerMenuBeam.class);
     }
 
@@ -330,12 +344,12 @@ public class BeamCalculatorsTest {
         }
     }
 
-    /** The grade popup fills each material's own density: angle and rectangular tube, every material. */
+    /** The grade popup fills each material's own density: round pipe, angle and rectangular tube, every material. */
     @Test
     public void gradeFillsItsMaterialsDensity() {
         String[][] picks = {{"Нержавеющая сталь", "08Х17Т", "7700", "193000"}, {"Алюминий", "Д16", "2810", "72000"},
                 {"Стекло", "Кварцевое", "2200", "72000"}};
-        for (String screen : new String[]{"Уголок", "Профильная труба"}) {
+        for (String screen : new String[]{"Круглая труба", "Уголок", "Профильная труба"}) {
             Activity a = openFromMenu(screen);
             for (String[] p : picks) grade(a, p[0], p[1], p[2], p[3]);
         }
