@@ -135,7 +135,7 @@ public class BeamCalculatorsTest {
         for (int i = 0; i < ids.length; i++) type(a, ids[i], values[i]);
     }
 
-    /** The same entries as a point load P on a fixed–pinned span: f = 7PL³/768EI under P at mid-span. */
+    /** The same entries as a point load P on a fixed–pinned span: f = 7PL³/768EI under P at mid-span, plus qL⁴/185EI of the self-weight q. */
     static String fixedPinned(Activity a) {
         setup(a, "Сосредоточенная нагрузка", "Заделка – шарнир", R.drawable.zadelka_sharnir_sosred, "Нагрузка P, кг");
         return calculate(a);
@@ -166,11 +166,11 @@ public class BeamCalculatorsTest {
                 "Максимальный момент", "271,69 Н·м", "Предел текучести", "235,00 МПа",
                 "Нагрузка от собственного веса", "4,62 кг/м", "Масса трубы", "13,854 кг",
                 "Объём материала", "0,001765 м³", "Момент инерции", "0,00000021 м⁴");
-        shows(fixedPinned(a), "Прогиб трубы", "1,1422 мм");
+        shows(fixedPinned(a), "Прогиб трубы", "1,6113 мм");
         backTo(a, BeamMenu.class);
     }
 
-    /** Ø40 mm D16 bar, 1.5 m, fixed both ends, 100 kg at mid-span: M = PL/8, f = PL³/192EI. */
+    /** Ø40 mm D16 bar, 1.5 m, fixed both ends, 100 kg at mid-span and the self-weight q: M = PL/8 + qL²/12, f = PL³/192EI + qL⁴/384EI. */
     @Test
     public void roundBar() {
         Activity a = openFromMenu("Круглый пруток");
@@ -178,17 +178,17 @@ public class BeamCalculatorsTest {
         setup(a, "Сосредоточенная нагрузка", "Заделка – заделка", R.drawable.zadelka_zadelka_sosred, "Нагрузка P, кг");
         sizes(a, new int[]{R.id.editTextDiametr, R.id.editTextLength, R.id.editTextNagruzka}, "40", "1500", "100");
         String r = calculate(a);
-        shows(r, "Прогиб прутка", "1,9059 мм", "Оценка жёсткости", "Жёсткость обеспечена (допустимый прогиб: 7,5000 мм)",
-                "Максимальное напряжение", "29,27 МПа", "Оценка прочности", "Прочность обеспечена (коэффициент запаса: 10,25)",
-                "Максимальный изгибающий момент", "183,94 Н·м", "Предел текучести материала", "300,00 МПа",
+        shows(r, "Прогиб прутка", "1,9564 мм", "Оценка жёсткости", "Жёсткость обеспечена (допустимый прогиб: 7,5000 мм)",
+                "Максимальное напряжение", "30,31 МПа", "Оценка прочности", "Прочность обеспечена (коэффициент запаса: 9,90)",
+                "Максимальный изгибающий момент", "190,43 Н·м", "Предел текучести материала", "300,00 МПа",
                 "Нагрузка от собственного веса", "3,53 кг/м", "Масса прутка", "5,297 кг",
                 "Объём материала", "0,001885 м³", "Момент инерции сечения", "0,00000013 м⁴");
-        shows(fixedPinned(a), "Прогиб прутка", "3,3353 мм", "Оценка жёсткости", "Жёсткость обеспечена (допустимый прогиб: 7,5000 мм)");
+        shows(fixedPinned(a), "Прогиб прутка", "3,4401 мм", "Оценка жёсткости", "Жёсткость обеспечена (допустимый прогиб: 7,5000 мм)");
         backTo(a, BeamMenu.class);
     }
 
     /**
-     * Angle 63 (vertical) × 40 × 5 mm cantilever, 1.2 m, 50 kg at the free end. By parts: A·s at A/2 and
+     * Angle 63 (vertical) × 40 × 5 mm cantilever, 1.2 m, 50 kg at the free end beside the self-weight. By parts: A·s at A/2 and
      * (B−s)·s at s/2 give y = 21.14 mm, I = 19.92 cm⁴; the far fibre is the tip of the 63 mm leg.
      */
     @Test
@@ -199,12 +199,12 @@ public class BeamCalculatorsTest {
         sizes(a, new int[]{R.id.editTextSquareA, R.id.editTextSquareB, R.id.editTextThicknessS, R.id.editTextLength,
                 R.id.editTextNagruzka}, "63", "40", "5", "1200", "50");
         String r = calculate(a);
-        shows(r, "Прогиб уголка", "7,0929 мм", "Оценка жёсткости", "Жёсткость не обеспечена (допустимый: 6,0000 мм)",
-                "Максимальное напряжение", "123,70 МПа", "Оценка прочности", "Прочность обеспечена (запас: 2,79)",
-                "Максимальный момент", "588,60 Н·м", "Предел текучести", "345,00 МПа",
+        shows(r, "Прогиб уголка", "7,3384 мм", "Оценка жёсткости", "Жёсткость не обеспечена (допустимый: 6,0000 мм)",
+                "Максимальное напряжение", "129,41 МПа", "Оценка прочности", "Прочность обеспечена (запас: 2,67)",
+                "Максимальный момент", "615,77 Н·м", "Предел текучести", "345,00 МПа",
                 "Нагрузка от собственного веса", "3,85 кг/м", "Масса уголка", "4,616 кг",
                 "Объём материала", "0,000588 м³", "Момент инерции", "0,00000020 м⁴");
-        shows(fixedPinned(a), "Прогиб уголка", "0,1939 мм");
+        shows(fixedPinned(a), "Прогиб уголка", "0,2046 мм");
         backTo(a, BeamMenu.class);
     }
 
@@ -221,11 +221,11 @@ public class BeamCalculatorsTest {
                 "Максимальный момент", "22,33 Н·м", "Предел текучести", "215,00 МПа",
                 "Нагрузка от собственного веса", "8,21 кг/м", "Масса шестигранника", "8,210 кг",
                 "Объём материала", "0,001039 м³", "Момент инерции", "0,00000009 м⁴");
-        shows(fixedPinned(a), "Прогиб шестигранника", "0,0535 мм");
+        shows(fixedPinned(a), "Прогиб шестигранника", "0,0795 мм");
         backTo(a, BeamMenu.class);
     }
 
-    /** Copper tube 40 × 60 (height) × 3 mm, 2 m on hinges, 30 kg at mid-span: M = PL/4, f = PL³/48EI. */
+    /** Copper tube 40 × 60 (height) × 3 mm, 2 m on hinges, 30 kg at mid-span and the self-weight q: M = PL/4 + qL²/8, f = PL³/48EI + 5qL⁴/384EI. */
     @Test
     public void rectangularTube() {
         Activity a = openFromMenu("Профильная труба");
@@ -234,12 +234,12 @@ public class BeamCalculatorsTest {
         sizes(a, new int[]{R.id.editTextSquareA, R.id.editTextSquareB, R.id.editTextThicknessS, R.id.editTextLength,
                 R.id.editTextNagruzka}, "40", "60", "3", "2000", "30");
         String r = calculate(a);
-        shows(r, "Прогиб трубы", "1,5309 мм", "Оценка жёсткости", "Жёсткость обеспечена (допустимый: 10,0000 мм)",
-                "Максимальное напряжение", "16,12 МПа", "Оценка прочности", "Прочность обеспечена (запас: 4,34)",
-                "Максимальный момент", "147,15 Н·м", "Предел текучести", "70,00 МПа",
+        shows(r, "Прогиб трубы", "1,8525 мм", "Оценка жёсткости", "Жёсткость обеспечена (допустимый: 10,0000 мм)",
+                "Максимальное напряжение", "18,83 МПа", "Оценка прочности", "Прочность обеспечена (запас: 3,72)",
+                "Максимальный момент", "171,88 Н·м", "Предел текучести", "70,00 МПа",
                 "Нагрузка от собственного веса", "5,04 кг/м", "Масса трубы", "10,084 кг",
                 "Объём материала", "0,001128 м³", "Момент инерции", "0,00000027 м⁴");
-        shows(fixedPinned(a), "Прогиб трубы", "0,6698 мм");
+        shows(fixedPinned(a), "Прогиб трубы", "0,8033 мм");
         backTo(a, BeamMenu.class);
     }
 
@@ -257,7 +257,7 @@ public class BeamCalculatorsTest {
                 "Максимальный момент", "9,81 Н·м", "Предел текучести", "50,00 МПа",
                 "Нагрузка от собственного веса", "1,00 кг/м", "Масса балки", "1,000 кг",
                 "Объём материала", "0,000400 м³", "Момент инерции", "0,33 см⁴");
-        shows(fixedPinned(a), "Прогиб балки", "0,3832 мм");
+        shows(fixedPinned(a), "Прогиб балки", "0,6105 мм");
         backTo(a, BeamMenu.class);
     }
 
@@ -275,13 +275,13 @@ public class BeamCalculatorsTest {
                 "Максимальный момент", "3,65 кН·м", "Предел текучести", "235,00 МПа",
                 "Нагрузка от собственного веса", "24,18 кг/м", "Масса двутавра", "145,068 кг",
                 "Объём материала", "0,018480 м³", "Момент инерции", "0,00002098 м⁴");
-        shows(fixedPinned(a), "Прогиб двутавра", "0,4602 мм");
+        shows(fixedPinned(a), "Прогиб двутавра", "0,8562 мм");
         backTo(a, DvutavrMenuBeam.class);
     }
 
     /**
      * Channel 200 × 76, web 5.2, flanges 9 mm (symmetric about x: centroid at h/2,
-     * I = tw·hw³/12 + 2(b·t³/12 + b·t·((h−t)/2)²) = 1510 cm⁴), 4 m on hinges, 500 kg at mid-span.
+     * I = tw·hw³/12 + 2(b·t³/12 + b·t·((h−t)/2)²) = 1510 cm⁴), 4 m on hinges, 500 kg at mid-span beside the self-weight.
      */
     @Test
     public void customChannel() {
@@ -291,12 +291,12 @@ public class BeamCalculatorsTest {
         sizes(a, new int[]{R.id.editTextHeightH, R.id.editTextWidthB, R.id.editTextThicknessS, R.id.editTextThicknessT,
                 R.id.editTextLength, R.id.editTextNagruzka}, "200", "76", "5.2", "9", "4000", "500");
         String r = calculate(a);
-        shows(r, "Прогиб швеллера", "2,1658 мм", "Оценка жёсткости", "Жёсткость обеспечена (допустимый: 20,0000 мм)",
-                "Максимальное напряжение", "32,49 МПа", "Оценка прочности", "Прочность обеспечена (запас: 7,23)",
-                "Максимальный момент", "4,91 кН·м", "Предел текучести", "235,00 МПа",
+        shows(r, "Прогиб швеллера", "2,3626 мм", "Оценка жёсткости", "Жёсткость обеспечена (допустимый: 20,0000 мм)",
+                "Максимальное напряжение", "34,85 МПа", "Оценка прочности", "Прочность обеспечена (запас: 6,74)",
+                "Максимальный момент", "5,26 кН·м", "Предел текучести", "235,00 МПа",
                 "Нагрузка от собственного веса", "18,17 кг/м", "Масса швеллера", "72,672 кг",
                 "Объём материала", "0,009258 м³", "Момент инерции", "0,00001510 м⁴");
-        shows(fixedPinned(a), "Прогиб швеллера", "0,9476 мм");
+        shows(fixedPinned(a), "Прогиб швеллера", "1,0292 мм");
         backTo(a, ShvellerMenuBeam.class);
     }
 

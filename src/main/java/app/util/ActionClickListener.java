@@ -88,12 +88,13 @@ public final class ActionClickListener implements View.OnClickListener {
 					double qLoad = mass * 9.81; // колличество силы
 					double qFinal = 0; // расчётная погонная нагрузка
 					double optLoad = 0; // дополнительная нагрузка
-					// Only a distributed load includes self weight. For a point load qFinal stays
-					// 0 and the extra load becomes the force optLoad.
+					// Self weight always acts as a distributed load. For a point load qFinal is the
+					// self weight alone and the extra load becomes the force optLoad.
 					if (beam.loadKind.equals("raspred")) {
 						qFinal = qLoad + beam.modulus * 9.81;
 					} else {
 						optLoad = beam.modulus * 9.81;
+						qFinal = qLoad;
 					}
 					double deflection = 0;
 					double M_max = 0;

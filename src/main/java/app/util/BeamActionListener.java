@@ -147,18 +147,18 @@ public final class BeamActionListener implements View.OnClickListener {
                     double g = 9.81;
                     double selfWeightLoad = unitLengthMass * g;
 
-                    // Собственный вес учитывается только при распределённой нагрузке
+                    // Собственный вес учитывается при любой нагрузке как распределённый
                     double distributedLoad;
                     double pointLoad;
-                    // Self weight is added only for "raspred". Any other load type is treated as a
-                    // point load without self weight. The entered load is multiplied by g, so it
-                    // is taken as kg (or kg/m) and turned into N (or N/m).
+                    // Any load type other than "raspred" is treated as a point load beside the
+                    // distributed self weight. The entered load is multiplied by g, so it is taken
+                    // as kg (or kg/m) and turned into N (or N/m).
                     if (beam.loadType.equals("raspred")) {
                         distributedLoad = load * g + selfWeightLoad;
                         pointLoad = 0;
                     } else {
                         pointLoad = load * g;
-                        distributedLoad = 0;
+                        distributedLoad = selfWeightLoad;
                     }
 
                     // Изгибающий момент и прогиб

@@ -134,15 +134,15 @@ public final class BeamButtonListener implements View.OnClickListener {
 					double loadRas;
 					double loadSos;
 					// Any loadMode other than "raspred" is treated as a concentrated load.
-					// Self-weight is added only in the distributed mode, and the factor 9.81 turns
-					// masses into newtons.
+					// Self-weight is distributed in both modes, and the factor 9.81 turns masses
+					// into newtons.
 					if (beam.loadMode.equals("raspred")) {
 						// Равномерно распределенная нагрузка + собственный вес
 						loadRas = (beam.load * 9.81) + (weightMeters * 9.81);
 						loadSos = 0.0;
 					} else {
-						// Сосредоточенная нагрузка
-						loadRas = 0.0;
+						// Сосредоточенная нагрузка + собственный вес
+						loadRas = weightMeters * 9.81;
 						loadSos = beam.load * 9.81;
 					}
 

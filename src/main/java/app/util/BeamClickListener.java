@@ -100,11 +100,12 @@ public final class BeamClickListener implements View.OnClickListener {
 
                     // Для равномерно распределённой нагрузки (Q_p), прикладывается как всплошную, а не как сосредоточенная.
                     if (beam.loadType.equals("raspred")) {
-                        // Self-weight Q_n is added only to the distributed load. With a point load
-                        // it is left out of both the moment and the deflection.
+                        // Self-weight Q_n is added to the distributed load. With a point load it is
+                        // the distributed load alone.
                         Q_p = beam.load * 9.81 + Q_n;
                     } else {
                         Q_sv = beam.load * 9.81;
+                        Q_p = Q_n;
                     }
 
                     // q holds the deflection in metres, not a load.

@@ -113,9 +113,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                     double load = beam.loadValue * 9.81;
                     // Only "raspred" counts as distributed; any other value is treated as
                     // concentrated. In distributed mode the load is added to the self-weight in
-                    // N/m. In concentrated mode the self-weight is left out entirely. A null
+                    // N/m. In concentrated mode the self-weight alone is distributed. A null
                     // loadType throws here and ends up in the generic error branch.
-                    double distributedLoad = beam.loadType.equals("raspred") ? load + selfWeightLoad : 0;
+                    double distributedLoad = beam.loadType.equals("raspred") ? load + selfWeightLoad : selfWeightLoad;
                     double concentratedLoad = beam.loadType.equals("raspred") ? 0 : load;
 
                     // Максимальный момент (в Н·м)

@@ -100,13 +100,14 @@ public final class HexagonBeamButtonListener implements android.view.View.OnClic
 
                     double forceLoad = 0;
                     double distributedLoadForce = 0;
-                    // Only a distributed load carries the bar's self-weight. A point load is the
-                    // entered load times 9.81, with the weight left out, and the unused force
+                    // The bar's self-weight always acts as a distributed load. A point load is the
+                    // entered load times 9.81, beside the weight; in distributed mode the force
                     // stays 0.
                     if (beam.loadTypeKey.equals("raspred")) {
                         distributedLoadForce = beam.load * 9.81 + weightPerMeter;
                     } else {
                         forceLoad = beam.load * 9.81;
+                        distributedLoadForce = weightPerMeter;
                     }
 
                     double maxDeflection = 0.0;

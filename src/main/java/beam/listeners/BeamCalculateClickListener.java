@@ -93,10 +93,10 @@ public final class BeamCalculateClickListener implements View.OnClickListener {
                         double volume = (bMm * 2 * tfMm + twMm * hwMm) * l, mass = calculator.density * volume,
                                 massPerMeter = mass / l, q = massPerMeter * 9.81;
                         double qDist = 0.0, qCenter = 0.0;
-                        // Self-weight is added only to a distributed load. For a point load, only
-                        // the entered load times 9.81 is used.
+                        // Self-weight always acts as a distributed load. The entered load times 9.81
+                        // is added to it, or acts at the centre as a point load.
                         if (calculator.loadType.equals("raspred")) { qDist = calculator.load * 9.81 + q; }
-                        else { qCenter = calculator.load * 9.81; }
+                        else { qCenter = calculator.load * 9.81; qDist = q; }
                         // Each scheme has its own moment and deflection coefficients. A schemeType
                         // that matches no case leaves both moment and deflection at zero.
                         double moment = 0.0, f = 0.0; switch (calculator.schemeType) {

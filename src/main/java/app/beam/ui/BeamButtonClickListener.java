@@ -132,8 +132,8 @@ public final class BeamButtonClickListener implements View.OnClickListener {
                         double mass = calculator.heightValue * volume;
                         double weightPerMeter = mass / length;
                         double dynamicLoad = weightPerMeter * 9.81;
-                        // Self weight is only added to a distributed load
-                        double totalLoad = calculator.loadType.equals("raspred") ? (calculator.sectionArea * 9.81 + dynamicLoad) : 0;
+                        // Self weight is distributed under either load type
+                        double totalLoad = calculator.loadType.equals("raspred") ? (calculator.sectionArea * 9.81 + dynamicLoad) : dynamicLoad;
                         double concentratedLoad = !calculator.loadType.equals("raspred") ? calculator.sectionArea * 9.81 : 0;
 
                         // If imagePrefix matches no case, moment and deflection stay 0.
