@@ -66,8 +66,8 @@ public final class ProfilePipeClickListener implements View.OnClickListener {
                             // Dimensions are scaled by 0.1 and density by 0.001. The wall counts
                             // twice because it lies on both sides of the hollow. Example: width
                             // 40, height 20 and wall 2 give 4, 2 and 0.4, so the area is 4*2 -
-                            // 3.6*1.6 = 2.24. With density 7850 and amount 10, the result is 10 /
-                            // 7.85 / 2.24 / 100 ≈ 0.00569. A zero area makes the division yield
+                            // 3.6*1.6 = 2.24. With density 7.85 g/cm³ and amount 10, the result is
+                            // 10 / 0.00785 / 2.24 / 100 ≈ 5.69 m. A zero area makes the division yield
                             // Infinity rather than throw, since this is double arithmetic.
                             double widthCm = width * 0.1;
                             double heightCm = height * 0.1;
@@ -167,8 +167,8 @@ public final class ProfilePipeClickListener implements View.OnClickListener {
                             double height = Double.parseDouble(heightText);
                             double wall = Double.parseDouble(wallText);
                             // Same area as above. Example: width 40, height 20 and wall 2 give
-                            // area 2.24; amount 6 and density 7850 then give 6 * 100 * 2.24 * 7.85
-                            // ≈ 10550.4.
+                            // area 2.24; amount 6 and density 7.85 then give 6 * 100 * 2.24 *
+                            // 0.00785 ≈ 10.55 kg.
                             double widthCm = width * 0.1;
                             double heightCm = height * 0.1;
                             double doubleWall = wall * 0.1 * 2.0;

@@ -141,7 +141,7 @@ public final class PryamougolniyProfileClickListener implements View.OnClickList
                             double amount = Double.parseDouble(amountText);
                             // The amount is scaled by 0.1 like the other dimensions, matching the
                             // mm unit set in length mode. Example: width 20, height 10, amount
-                            // 1000 and density 7850 give 2 * 1 * 100 * 7.85 = 1570.
+                            // 1000 and density 7.85 give 2 * 1 * 100 * 0.00785 = 1.57 kg.
                             double mass = (Double.parseDouble(widthText) * 0.1) * (Double.parseDouble(heightText) * 0.1) * (amount * 0.1) * (density * 0.001);
                             StringBuilder resultText = new StringBuilder();
                             resultText.append(String.format(Locale.getDefault(),
