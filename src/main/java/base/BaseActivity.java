@@ -3,13 +3,15 @@ package base;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.Locale;
 
 /**
  * The base of every screen. It starts each screen in the language saved by MainMenu.setAppLanguage
  * ("app_language" in FerronixPrefs); an empty or missing value follows the device.
  */
-public class BaseActivity extends m.j_2 {
+public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context base) {

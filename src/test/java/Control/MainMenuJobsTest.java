@@ -31,7 +31,7 @@ public class MainMenuJobsTest {
     private Dialog openSheet() {
         menu.findViewById(R.id.btnRemoveAds).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet instanceof c9.l_2);
+        assertTrue(sheet instanceof com.google.android.material.bottomsheet.BottomSheetDialog);
         assertTrue(sheet.isShowing());
         return sheet;
     }
@@ -55,7 +55,7 @@ public class MainMenuJobsTest {
         Dialog sheet = openSheet();
         sheet.findViewById(R.id.btn_have_code).performClick();
         Dialog promo = ShadowDialog.getLatestDialog();
-        assertTrue(promo instanceof m.g_2);
+        assertTrue(promo instanceof androidx.appcompat.app.AlertDialog);
         assertTrue(promo.isShowing());
         assertFalse(sheet.isShowing());
 

@@ -8,7 +8,7 @@ import android.widget.Button;
 import beam.listeners.DialogCloseListener;
 import beam.listeners.MenuDismissListener;
 
-import c9.l_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.taltara.ferronix.R;
 
@@ -53,7 +53,7 @@ public class DvutavrMenuBeam extends BaseActivity {
     public final void showNativeAdSheet() {
         // Inflated without a parent because the dialog supplies the container in setContentView.
         View dialog_view = getLayoutInflater().inflate(R.layout.layout_native_ad_sheet, null);
-        l_2 dialog_bs = new l_2(this);
+        BottomSheetDialog dialog_bs = new BottomSheetDialog(this);
         dialog_bs.setContentView(dialog_view);
 
         Button btnClose = dialog_view.findViewById(R.id.btnClose);

@@ -10,7 +10,7 @@ import app.ui.AdViewHelper;
 import beam.listeners.DialogCloseListener;
 import beam.listeners.MenuDismissListener;
 
-import c9.l_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.taltara.ferronix.R;
 import com.yandex.mobile.ads.banner.BannerAdView;
@@ -47,7 +47,7 @@ public class ShvellerMenuBeam extends BaseActivity {
         // Создаём view листа
         View sheetView = getLayoutInflater().inflate(R.layout.layout_native_ad_sheet, null);
         // The sheet layout is inflated without a parent, so its root layout params are ignored.
-        l_2 dialog = new l_2(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(sheetView);
 
         // Кнопка закрытия

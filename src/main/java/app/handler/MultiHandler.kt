@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import b0.l2_2
 import b0.n2_2
 import c9.k_2
-import c9.l_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.yandex.mobile.ads.banner.BannerAdEventListener
 import com.yandex.mobile.ads.common.AdRequestError
@@ -216,7 +216,7 @@ class MultiHandler : PointerInputEventHandler, o, p_2, BannerAdEventListener, d9
     override fun e(view: View, insets: o1_2): o1_2 {
         when (kind) {
             9 -> {
-                val dialog = target as l_2
+                val dialog = target as BottomSheetDialog
                 val previous = dialog.o
                 // The previous callback is removed before a new one is built, so Y holds at most
                 // the current one.

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.taltara.ferronix.R;
 import com.yandex.div.core.view2.BindingContext;
 import com.yandex.div.core.view2.divs.DivActionBinder;
@@ -56,7 +57,7 @@ public final class ConverterClickAction implements View.OnClickListener {
                 } else {
                     // Shows the ad sheet instead of opening the section.
                     View sheetView = converterMenu.getLayoutInflater().inflate(R.layout.layout_native_ad_sheet, null);
-                    c9.l_2 dialog = new c9.l_2(converterMenu);
+                    BottomSheetDialog dialog = new BottomSheetDialog(converterMenu);
                     dialog.setContentView(sheetView);
                     Button btnClose = sheetView.findViewById(R.id.btnClose);
                     // Guarded because the sheet layout may lack btnClose.

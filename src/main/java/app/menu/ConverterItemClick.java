@@ -22,20 +22,24 @@ import Converter.VolumeConverter;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 /**
  * Unit picker click handler shared by all converter screens. menuItem and target must be the
  * converter and unit type for switching_field, or the cast throws ClassCastException.
  */
 public final class ConverterItemClick implements View.OnClickListener {
     public final int switching_field;
-    public final m.j_2 menuItem;
-    public final c9.l_2 payload;
+    public final AppCompatActivity menuItem;
+    public final BottomSheetDialog payload;
     public final Object target;
 
     /**
      * switching_field 0 to 17 names a converter; any other value is treated as Volume.
      */
-    public ConverterItemClick(m.j_2 menuItem, Object target, c9.l_2 payload, int switching_field) {
+    public ConverterItemClick(AppCompatActivity menuItem, Object target, BottomSheetDialog payload, int switching_field) {
         this.switching_field = switching_field;
         this.menuItem = menuItem;
         this.target = target;

@@ -8,6 +8,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.taltara.ferronix.R;
 import com.taltara.ferronix.Roll.CircleCalculate;
 import com.taltara.ferronix.Roll.CirclePipeCalculate;
@@ -30,11 +32,11 @@ import sorting.ConverterComparator;
  */
 public final class ConverterMenuItemClick implements PopupMenu.OnMenuItemClickListener {
     public final int switching_field;
-    public final m.j_2 menu;
+    public final AppCompatActivity menu;
     public final Object payload;
     public final Object view;
 
-    public ConverterMenuItemClick(m.j_2 menu, Object payload, Object view, int switching_field) {
+    public ConverterMenuItemClick(AppCompatActivity menu, Object payload, Object view, int switching_field) {
         this.switching_field = switching_field;
         this.menu = menu;
         this.payload = payload;

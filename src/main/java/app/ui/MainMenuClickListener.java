@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import c9.l_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.taltara.ferronix.R;
 
@@ -33,7 +33,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 0: {
                 // Показываем Bottom Sheet
             View sheetView = menu.getLayoutInflater().inflate(R.layout.remove_ad_bottom_sheet, null);
-            l_2 dialog = new l_2(menu);
+            BottomSheetDialog dialog = new BottomSheetDialog(menu);
             dialog.setContentView(sheetView);
 
             // Кнопки

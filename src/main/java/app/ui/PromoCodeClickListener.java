@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import m.g_2;
+import androidx.appcompat.app.AlertDialog;
 import app.util.CommonUtils;
 
 import com.taltara.ferronix.R;
@@ -31,9 +31,9 @@ public final class PromoCodeClickListener implements View.OnClickListener {
     public final MainMenu menu;
     public final EditText promoInput;
     public final TextView errorView;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public PromoCodeClickListener(MainMenu menu, EditText promoInput, TextView errorView, g_2 dialog) {
+    public PromoCodeClickListener(MainMenu menu, EditText promoInput, TextView errorView, AlertDialog dialog) {
         this.menu = menu;
         this.promoInput = promoInput;
         this.errorView = errorView;

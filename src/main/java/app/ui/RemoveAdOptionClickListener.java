@@ -10,10 +10,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.alert.AlertDialogBuilder;
 import app.converter.ui.UnitSheetClickListener;
-import m.g_2;
-import c9.l_2;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.taltara.ferronix.R;
 
@@ -22,14 +21,14 @@ import com.taltara.ferronix.R;
  */
 public final class RemoveAdOptionClickListener implements View.OnClickListener {
     public final MainMenu menu;
-    public final l_2 dialog;
+    public final BottomSheetDialog dialog;
     /**
      * 0 shows the restore toast, 1 shows the payment toast, and any other value opens the promo
      * code dialog. Every branch closes the sheet.
      */
     public final int action;
 
-    public RemoveAdOptionClickListener(MainMenu menu, l_2 dialog, int action) {
+    public RemoveAdOptionClickListener(MainMenu menu, BottomSheetDialog dialog, int action) {
         this.menu = menu;
         this.dialog = dialog;
         this.action = action;
@@ -50,7 +49,7 @@ public final class RemoveAdOptionClickListener implements View.OnClickListener {
             }
             default: {
                 // Диалог ввода промо-кода
-            AlertDialogBuilder builder = new AlertDialogBuilder(menu);
+            AlertDialog.Builder builder = new AlertDialog.Builder(menu);
             // Inflated without a parent; the dialog's size is set by setLayout below.
             View promoView = menu.getLayoutInflater().inflate(R.layout.dialog_promo_code, null);
             builder.setView(promoView);
@@ -62,7 +61,7 @@ public final class RemoveAdOptionClickListener implements View.OnClickListener {
 
             edit.addTextChangedListener(new ErrorClearWatcher(err, 0));
 
-            g_2 myDialog = builder.create();
+            AlertDialog myDialog = builder.create();
 
             btnActivateView.setOnClickListener(new PromoCodeClickListener(menu, edit, err, myDialog));
 

@@ -2,14 +2,14 @@ package beam.listeners;
 
 import android.view.View;
 
-import c9.l_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Every type only dismisses the dialog. The type value makes no difference to the behaviour here.
  */
 public final class DialogCloseListener implements View.OnClickListener {
-    public final int type; public final l_2 dialog;
-    public DialogCloseListener(l_2 bwd, int type) {
+    public final int type; public final BottomSheetDialog dialog;
+    public DialogCloseListener(BottomSheetDialog bwd, int type) {
         this.type = type; this.dialog = bwd; }
     // 0: двутавры, 1: швеллеры, 2: список ГОСТов, 3: главное меню, иначе конвертер
     @Override public final void onClick(View v) { switch (type) {

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Objects;
 
-import m.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Handles a grade choice from a popup menu by writing the grade name and its density into the
@@ -26,7 +26,7 @@ import m.j_2;
  */
 public final class GradeMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final int calculatorType;
-    public final j_2 calculator;
+    public final AppCompatActivity calculator;
     public final String[] gradeNames;
     public final double[] densities;
     public final String materialName;
@@ -35,7 +35,7 @@ public final class GradeMenuListener implements PopupMenu.OnMenuItemClickListene
      * The arrays are stored as given, so later changes by the caller show up in lookups.
      */
     public GradeMenuListener(
-            j_2 calculator,
+            AppCompatActivity calculator,
             String[] gradeNames,
             double[] densities,
             String materialName,

@@ -30,7 +30,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c9.l_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.taltara.ferronix.R;
 import com.google.android.material.datepicker.m_2;
@@ -40,8 +40,8 @@ import com.yandex.div.internal.widget.SwitchView;
 import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.features.debugpanel.ui.IntegrationInspectorActivity;
 
-import m.c0_2;
-import m.g_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import t9.d_2;
 import t9.k_2;
@@ -109,7 +109,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             case 3: {
                 BoostConverter converter_3 = (BoostConverter) target;
                 int selectedUnitIndex = BoostConverter.START_INDEX;
-                l_2 bottomSheetDialog = new l_2(converter_3);
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(converter_3);
                 // Inflated with no parent, so the inflater drops the layout_ attributes of the
                 // sheet's top view; its size comes from how the dialog lays out its content.
                 View bottomSheetView = LayoutInflater.from(converter_3).inflate(R.layout.converter_bottom_sheet_units, null);
@@ -176,7 +176,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
                 // Brightness units. Same pattern as case 3, with row-click code 1.
                 BrightnessConverter converter_4 = (BrightnessConverter) target;
                 int selectedUnitIndex = BrightnessConverter.INITIAL_VALUE;
-                l_2 bottomSheetDialog = new l_2(converter_4);
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(converter_4);
                 View bottomSheetView = LayoutInflater.from(converter_4).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
                 LinearLayout unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
@@ -221,7 +221,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
                 // Computer units. Same pattern as case 3, with row-click code 2.
                 ComputerUnitsConverter converter_5 = (ComputerUnitsConverter) target;
                 int selectedUnitIndex = ComputerUnitsConverter.INITIAL_VALUE;
-                l_2 bottomSheetDialog = new l_2(converter_5);
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(converter_5);
                 View bottomSheetView = LayoutInflater.from(converter_5).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
                 LinearLayout unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
@@ -309,7 +309,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             case 15:
                 PressureConverter converter = (PressureConverter) target;
                 int selectedUnitIndex = PressureConverter.DEFAULT_INDEX;
-                l_2 bottomSheetDialog = new l_2(converter);
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(converter);
                 View bottomSheetView = LayoutInflater.from(converter).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
                 LinearLayout unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
@@ -367,8 +367,8 @@ public final class UnitSheetClickListener implements View.OnClickListener {
                 IntegrationInspectorActivity.d((IntegrationInspectorActivity) target, v);
                 break;
             case 2:
-                // target must be a g_2. This action only dismisses it.
-                c0_2 alertDialog = (g_2) target;
+                // target must be an AlertDialog. This action only dismisses it.
+                AppCompatDialog alertDialog = (AlertDialog) target;
                 BannerAdView bannerAdView = MainMenu.bannerAdView;
                 alertDialog.dismiss();
                 break;
@@ -379,7 +379,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
                 SquareConverter converter_17 = (SquareConverter) target;
                 // Assignment only; the declaration is in case 15.
                 selectedUnitIndex = SquareConverter.INDEX_NONE;
-                bottomSheetDialog = new l_2(converter_17);
+                bottomSheetDialog = new BottomSheetDialog(converter_17);
                 bottomSheetView = LayoutInflater.from(converter_17).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
@@ -426,7 +426,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             case 16:
                 SpeedConverter converter_16 = (SpeedConverter) target;
                 selectedUnitIndex = SpeedConverter.DEFAULT_INDEX;
-                bottomSheetDialog = new l_2(converter_16);
+                bottomSheetDialog = new BottomSheetDialog(converter_16);
                 bottomSheetView = LayoutInflater.from(converter_16).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
@@ -474,7 +474,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             case 6:
                 CornerConverter converter_6 = (CornerConverter) target;
                 selectedUnitIndex = CornerConverter.INITIAL_INDEX;
-                bottomSheetDialog = new l_2(converter_6);
+                bottomSheetDialog = new BottomSheetDialog(converter_6);
                 bottomSheetView = LayoutInflater.from(converter_6).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
@@ -518,7 +518,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             case 7:
                 DensityConverter converter_7 = (DensityConverter) target;
                 selectedUnitIndex = DensityConverter.initialGroupIndex;
-                bottomSheetDialog = new l_2(converter_7);
+                bottomSheetDialog = new BottomSheetDialog(converter_7);
                 bottomSheetView = LayoutInflater.from(converter_7).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
@@ -562,7 +562,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             case 8:
                 ElectromagnetismConverter converter_8 = (ElectromagnetismConverter) target;
                 selectedUnitIndex = ElectromagnetismConverter.initialGroupIndex;
-                bottomSheetDialog = new l_2(converter_8);
+                bottomSheetDialog = new BottomSheetDialog(converter_8);
                 bottomSheetView = LayoutInflater.from(converter_8).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
@@ -606,7 +606,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             case 9:
                 EnergyConverter converter_9 = (EnergyConverter) target;
                 selectedUnitIndex = EnergyConverter.DEFAULT_INDEX;
-                bottomSheetDialog = new l_2(converter_9);
+                bottomSheetDialog = new BottomSheetDialog(converter_9);
                 bottomSheetView = LayoutInflater.from(converter_9).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
@@ -650,7 +650,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             case 10:
                 FrequencyConverter converter_10 = (FrequencyConverter) target;
                 selectedUnitIndex = FrequencyConverter.DEFAULT_INDEX;
-                bottomSheetDialog = new l_2(converter_10);
+                bottomSheetDialog = new BottomSheetDialog(converter_10);
                 bottomSheetView = LayoutInflater.from(converter_10).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
@@ -695,7 +695,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             case 11:
                 LengthConverter converter_11 = (LengthConverter) target;
                 selectedUnitIndex = LengthConverter.DEFAULT_INDEX;
-                bottomSheetDialog = new l_2(converter_11);
+                bottomSheetDialog = new BottomSheetDialog(converter_11);
                 bottomSheetView = LayoutInflater.from(converter_11).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
@@ -740,7 +740,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             case 12:
                 LightingConverter converter_12 = (LightingConverter) target;
                 selectedUnitIndex = LightingConverter.DEFAULT_INDEX;
-                bottomSheetDialog = new l_2(converter_12);
+                bottomSheetDialog = new BottomSheetDialog(converter_12);
                 bottomSheetView = LayoutInflater.from(converter_12).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
@@ -785,7 +785,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             case 13:
                 MassConverter converter_13 = (MassConverter) target;
                 selectedUnitIndex = MassConverter.INITIAL_INDEX;
-                bottomSheetDialog = new l_2(converter_13);
+                bottomSheetDialog = new BottomSheetDialog(converter_13);
                 bottomSheetView = LayoutInflater.from(converter_13).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
@@ -829,7 +829,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             case 14:
                 PowerConverter converter_14 = (PowerConverter) target;
                 selectedUnitIndex = PowerConverter.INITIAL_INDEX;
-                bottomSheetDialog = new l_2(converter_14);
+                bottomSheetDialog = new BottomSheetDialog(converter_14);
                 bottomSheetView = LayoutInflater.from(converter_14).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
                 unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
@@ -884,7 +884,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
     private final void showStrengthUnits(View v) {
         StrengthConverter converter = (StrengthConverter) target;
         int selectedUnitIndex = StrengthConverter.INDEX_NONE;
-        l_2 bottomSheetDialog = new l_2(converter);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(converter);
         View bottomSheetView = LayoutInflater.from(converter).inflate(R.layout.converter_bottom_sheet_units, null);
         bottomSheetDialog.setContentView(bottomSheetView);
         LinearLayout unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
@@ -935,7 +935,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
     private final void showTemperatureUnits(View v) {
         TemperatureConverter converter = (TemperatureConverter) target;
         int selectedUnitIndex = TemperatureConverter.DEFAULT_POSITION;
-        l_2 bottomSheetDialog = new l_2(converter);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(converter);
         View bottomSheetView = LayoutInflater.from(converter).inflate(R.layout.converter_bottom_sheet_units, null);
         bottomSheetDialog.setContentView(bottomSheetView);
         LinearLayout unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
@@ -982,7 +982,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
     private final void showTimeUnits(View v) {
         TimeConverter converter = (TimeConverter) target;
         int selectedUnitIndex = TimeConverter.DEFAULT_POSITION;
-        l_2 bottomSheetDialog = new l_2(converter);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(converter);
         View bottomSheetView = LayoutInflater.from(converter).inflate(R.layout.converter_bottom_sheet_units, null);
         bottomSheetDialog.setContentView(bottomSheetView);
         LinearLayout unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);
@@ -1029,7 +1029,7 @@ public final class UnitSheetClickListener implements View.OnClickListener {
     private final void showVolumeUnits(View v) {
         VolumeConverter converter = (VolumeConverter) target;
         int selectedUnitIndex = VolumeConverter.DEFAULT_INDEX;
-        l_2 bottomSheetDialog = new l_2(converter);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(converter);
         View bottomSheetView = LayoutInflater.from(converter).inflate(R.layout.converter_bottom_sheet_units, null);
         bottomSheetDialog.setContentView(bottomSheetView);
         LinearLayout unitsContainer = bottomSheetView.findViewById(R.id.unitsContainer);

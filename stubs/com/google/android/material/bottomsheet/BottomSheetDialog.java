@@ -1,6 +1,6 @@
-// Stand-in for Material's BottomSheetDialog (com.google.android.material.bottomsheet, shortened to c9.l_2
-// in the given code), which no reachable registry serves: a dialog shown at the bottom of the screen.
-package c9;
+// Stand-in for Material's BottomSheetDialog (com.google.android.material.bottomsheet), which no
+// reachable registry serves: a dialog shown at the bottom of the screen.
+package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -8,15 +8,15 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import c9.k_2;
 
-public class l_2 extends Dialog {
+public class BottomSheetDialog extends Dialog {
     /** The sheet's behavior, its view and its edge-to-edge callback. */
     public BottomSheetBehavior<FrameLayout> h;
     public FrameLayout k;
     public k_2 o;
 
-    public l_2(Context context) {
+    public BottomSheetDialog(Context context) {
         super(context);
         getWindow().setGravity(Gravity.BOTTOM);
     }
