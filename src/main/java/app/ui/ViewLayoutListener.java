@@ -6,6 +6,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.StandardMenuPopup;
+
 import app.handler.MultiHandler;
 
 import com.yandex.mobile.ads.banner.BannerAdSize;
@@ -17,7 +20,7 @@ import com.yandex.mobile.ads.common.AdRequest;
  * or the cast throws ClassCastException.
  */
 public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    // 0 — настройка баннера, 1 — баннер ConverterMenu, 2 — ListPopup, иначе — MenuPopup
+    // 0 — настройка баннера, 1 — баннер ConverterMenu, 2 — CascadingMenuPopup, иначе — StandardMenuPopup
     public final int kind;
     public final Object target;
 
@@ -58,8 +61,8 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 break;
             }
             case 2: {
-                app.popup.ListPopup popup = (app.popup.ListPopup) target;
-        java.util.ArrayList<app.popup.PopupMenuItem> displayedItems = popup.items;
+                CascadingMenuPopup popup = (CascadingMenuPopup) target;
+        java.util.ArrayList<CascadingMenuPopup.CascadingMenuInfo> displayedItems = popup.items;
         // Kinds 2 and default never unregister, so they run on every layout pass. Only the first
         // item's modality is checked. Menus are reshown while the anchor is on screen; otherwise
         // the popup is dismissed.
@@ -67,7 +70,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
             if (!displayedItems.get(0).menu.isModal()) {
                 View anchor = popup.anchorView;
                 if (anchor != null && anchor.isShown()) {
-                    for (app.popup.PopupMenuItem item : displayedItems) {
+                    for (CascadingMenuPopup.CascadingMenuInfo item : displayedItems) {
                         item.menu.show();
                     }
                 } else {
@@ -78,7 +81,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 break;
             }
             default: {
-                app.popup.MenuPopup popup = (app.popup.MenuPopup) target;
+                StandardMenuPopup popup = (StandardMenuPopup) target;
         // Same rule for a single menu: modal menus are left alone, and a hidden or null anchor
         // dismisses the popup.
         if (popup.isShowing() && !popup.menu.isModal()) {
