@@ -4,7 +4,6 @@ import Control.MainMenu;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.Toast;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -41,17 +40,17 @@ public final class MainMenuClickListener implements View.OnClickListener {
             // Buttons missing from the layout are skipped. Each present button gets the kind
             // RemoveAdOptionClickListener expects: 1 payment, 2 promo code, 0 restore.
             if (btnRemove != null) {
-                ((Button) btnRemove).setOnClickListener(new RemoveAdOptionClickListener(menu, dialog, 1));
+                btnRemove.setOnClickListener(new RemoveAdOptionClickListener(menu, dialog, 1));
             }
 
             View btnPromo = sheetView.findViewById(R.id.btn_have_code);
             if (btnPromo != null) {
-                ((Button) btnPromo).setOnClickListener(new RemoveAdOptionClickListener(menu, dialog, 2));
+                btnPromo.setOnClickListener(new RemoveAdOptionClickListener(menu, dialog, 2));
             }
 
             View btnRestore = sheetView.findViewById(R.id.btn_restore);
             if (btnRestore != null) {
-                ((Button) btnRestore).setOnClickListener(new RemoveAdOptionClickListener(menu, dialog, 0));
+                btnRestore.setOnClickListener(new RemoveAdOptionClickListener(menu, dialog, 0));
             }
 
             dialog.show();
