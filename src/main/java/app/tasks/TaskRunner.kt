@@ -21,10 +21,10 @@ import http2.MultiplexedConnection
 import http2.StreamError
 import java.io.IOException
 import javax.net.ssl.SSLPeerUnverifiedException
+import kotlin.reflect.KType
 import layers.LayerHost
 import lists.NoItems
 import nodes.NodeOps
-import reflect.TypeRef
 import runtime.ComposeSession
 import runtime.SessionState
 import saveable.SaveableEntry
@@ -201,7 +201,7 @@ class TaskRunner : NullaryFunction {
         }
         16 -> {
             val list = target as ArrayList<*>
-            (list.elementAt(0) as TypeRef).classifier
+            (list.elementAt(0) as KType).classifier
         }
         17 -> {
             val descriptor = target as BuiltDescriptor
