@@ -14,7 +14,7 @@ public class DefaultMetadata {
         this.values = new TreeMap<>(values);
     }
 
-    public DefaultMetadata withMutations(MaterialMenuListener mutations) {
+    public DefaultMetadata withMutations(ContentMetadataMutations mutations) {
         TreeMap<String, byte[]> copy = new TreeMap<>(values);
         copy.putAll(mutations.edited);
         return new DefaultMetadata(copy);

@@ -7,17 +7,17 @@ import java.io.IOException;
 import java.util.HashMap;
 
 public interface IndexStorage {
-    boolean exists2() throws IOException;
+    boolean exists() throws IOException;
 
     void delete() throws IOException;
 
-    void load(HashMap<String, ErrorClearWatcher> content, SparseArray<String> idToKey) throws IOException;
+    void load(HashMap<String, CachedContent> content, SparseArray<String> idToKey) throws IOException;
 
-    void save(HashMap<String, ErrorClearWatcher> content) throws IOException;
+    void save(HashMap<String, CachedContent> content) throws IOException;
 
-    void saveIfDirty(HashMap<String, ErrorClearWatcher> content) throws IOException;
+    void saveIfDirty(HashMap<String, CachedContent> content) throws IOException;
 
-    void onEntryAdded(ErrorClearWatcher entry);
+    void onEntryAdded(CachedContent entry);
 
-    void onEntryChanged(ErrorClearWatcher entry, boolean neverStored);
+    void onEntryChanged(CachedContent entry, boolean neverStored);
 }

@@ -84,10 +84,10 @@ class FileCache :
     @JvmField
     var state: Any? = null
 
-    override fun onEntryAdded(entry: ErrorClearWatcher) {
+    override fun onEntryAdded(entry: CachedContent) {
         dirty = true
     }
-    override fun onEntryChanged(entry: ErrorClearWatcher, flag: Boolean) {
+    override fun onEntryChanged(entry: CachedContent, flag: Boolean) {
         dirty = true
     }
 
@@ -96,7 +96,7 @@ class FileCache :
      * trailing checksum. Any mismatch or IOException empties both collections and deletes both
      * files; other throwables are rethrown after closing.
      */
-    override fun load(map: HashMap<String, ErrorClearWatcher>, array: SparseArray<String>) {
+    override fun load(map: HashMap<String, CachedContent>, array: SparseArray<String>) {
         // Loading must come before any entry is added or changed, since those calls set dirty.
         LogUtil.checkState(!dirty)
         val decryptor = cipher as Cipher?
@@ -135,10 +135,8 @@ class FileCache :
                         val ivSpec = IvParameterSpec(iv)
                         try {
                             val secret = key as SecretKeySpec?
-                            val apiLevel = IoUtil.sdkLevel
-                            // Mode 2 is Cipher.DECRYPT_MODE; the rest of the stream is read
-                            // through the cipher.
-                            decryptor.init(2, secret, ivSpec)
+                            // The rest of the stream is read through the cipher.
+                            decryptor.init(Cipher.DECRYPT_MODE, secret, ivSpec)
                         } catch (e: InvalidKeyException) {
                             throw IllegalStateException(e)
                         } catch (e: InvalidAlgorithmParameterException) {
@@ -150,19 +148,19 @@ class FileCache :
                 }
                 if (valid) {
                     val count = bytes.readInt()
-                    var hc = 0
+                    var checksum = 0
                     for (i in 0 until count) {
                         val entry = readEntry(version, bytes)
                         map[entry.key] = entry
                         array.put(entry.id, entry.key)
                         // This sum may overflow and wrap. Save wraps the same way, so the totals
                         // still match.
-                        hc += entryHash(entry, version)
+                        checksum += entryHash(entry, version)
                     }
-                    val bytes3 = bytes.readInt()
+                    val storedChecksum = bytes.readInt()
                     val eof = bytes.read() == -1
                     // The file is accepted only if the checksum matches and no bytes follow it.
-                    valid = bytes3 == hc && eof
+                    valid = storedChecksum == checksum && eof
                 }
             }
             IoUtil.closeQuietly(bytes)
@@ -185,13 +183,13 @@ class FileCache :
         backup.delete()
     }
 
-    override fun saveIfDirty(map: HashMap<String, ErrorClearWatcher>) {
+    override fun saveIfDirty(map: HashMap<String, CachedContent>) {
         // Writes only after an entry was added or changed since the last save or load.
         if(!dirty) return
         save(map)
     }
 
-    override fun save(map: HashMap<String, ErrorClearWatcher>) {
+    override fun save(map: HashMap<String, CachedContent>) {
         val target = files as SafeFile
         var data: DataOutputStream? = null
         try {
@@ -212,12 +210,12 @@ class FileCache :
             data.writeInt(map.size)
             var k = 0
             for (entry in map.values) {
-                val hash = entry.id
+                val id = entry.id
                 val key = entry.key
-                val seed = entry.metadata
-                data.writeInt(hash)
+                val metadata = entry.metadata
+                data.writeInt(id)
                 data.writeUTF(key)
-                MetadataIo.write(seed, data)
+                MetadataIo.write(metadata, data)
                 k += entryHash(entry, 2)
             }
             data.writeInt(k)
@@ -228,13 +226,12 @@ class FileCache :
             data?.let { IoUtil.closeQuietly(it) }
         }
 
-        val apiLevel = IoUtil.sdkLevel
         // If writing throws, this line is not reached and dirty stays set, so a later saveIfDirty
         // retries.
         dirty = false
     }
 
-    override fun exists2(): Boolean {
+    override fun exists(): Boolean {
         val f = files as SafeFile
         // A backup alone also counts, because load restores it as the base file.
         return (f.baseFile as File).exists() || (f.backupFile as File).exists()
@@ -316,7 +313,7 @@ class FileCache :
 
     fun applyChanges(event: InputEvent, host: HostView, flag: Boolean): Int {
         val m0 = key as PointerRouter?
-        val oldRoot = state as HitResult?
+        val hitResult = state as HitResult?
         if (dirty) {
             return 0
         }
@@ -330,11 +327,11 @@ class FileCache :
             var i = 0
             // Stays true when no pointer is pressed now or was pressed before (hover only). Then
             // every change is hit-tested; otherwise only changes that just went down are.
-            var emptyParent = true
+            var isHover = true
             while (i < count) {
                 val info = changes.valueAt(i) as PointerChange
                 if (info.pressed || info.previousPressed) {
-                    emptyParent = false
+                    isHover = false
                     break
                 }
                 i++
@@ -342,29 +339,29 @@ class FileCache :
 
             for (j in 0 until changes.size()) {
                 val info = changes.valueAt(j) as PointerChange
-                if (!emptyParent && !PointerChanges.changedToDown(info)) {
+                if (!isHover && !PointerChanges.changedToDown(info)) {
                     continue
                 }
                 val root = cipher as RootNode
                 val focused = state as HitResult?
-                val hasFocus = info.position
-                val newFocus = info.isTouch
-                root.hitTest(hasFocus, focused, newFocus, true)
+                val position = info.position
+                val isTouch = info.isTouch
+                root.hitTest(position, focused, isTouch, true)
                 // A hit path is recorded only for a non-empty hit result, which is then cleared
                 // for the next pointer.
-                if (!oldRoot!!.items.isEmpty()) {
+                if (!hitResult!!.items.isEmpty()) {
                     val k1 = info.id
                     val j1 = PointerChanges.changedToDown(info)
-                    computation!!.addHitPath(j1, k1, oldRoot)
-                    oldRoot.clear()
+                    computation!!.addHitPath(j1, k1, hitResult)
+                    hitResult.clear()
                 }
             }
 
-            val layoutChanged = computation!!.dispatch(b0, flag)
+            val dispatched = computation!!.dispatch(b0, flag)
             val changed = changes
             val count1 = changed.size()
             var k1 = 0
-            var graphicsChanged = false
+            var anyMovementConsumed = false
             while (k1 < count1) {
                 val info = changed.valueAt(k1) as PointerChange
 
@@ -372,23 +369,23 @@ class FileCache :
                 if (OffsetUtil.isSame(PointerChanges.positionChange(info, true), 0L) || !info.isConsumed()) {
                     k1++
                 } else {
-                    graphicsChanged = true
+                    anyMovementConsumed = true
                     break
                 }
             }
 
             val count2 = changed.size()
-            var viewportChanged = false
+            var anyChangeConsumed = false
             for (j1 in 0 until count2) {
                 val info = changed.valueAt(j1) as PointerChange
                 if (info.isConsumed()) {
-                    viewportChanged = true
+                    anyChangeConsumed = true
                     break
                 }
             }
 
             // Bit 0: dispatch result, bit 1: a moved change was consumed, bit 2: any change was consumed.
-            flags = ((if (layoutChanged) 1 else 0) or ((if (graphicsChanged) 1 else 0) shl 1) or ((if (viewportChanged) 1 else 0) shl 2))
+            flags = ((if (dispatched) 1 else 0) or ((if (anyMovementConsumed) 1 else 0) shl 1) or ((if (anyChangeConsumed) 1 else 0) shl 2))
         } finally {
             // Cleared in finally so an exception does not leave later calls returning 0.
             dirty = false
@@ -402,23 +399,23 @@ class FileCache :
         var fallbackEnabled = true
 
         @JvmStatic
-        fun readEntry(version: Int, data: DataInputStream): ErrorClearWatcher {
-            val hash = data.readInt()
+        fun readEntry(version: Int, data: DataInputStream): CachedContent {
+            val id = data.readInt()
             val key = data.readUTF()
-            val seed = if (version < 2) {
-                val mutations = MaterialMenuListener()
+            val metadata = if (version < 2) {
+                val mutations = ContentMetadataMutations()
                 mutations.put(data.readLong(), "exo_len")
                 DefaultMetadata.EMPTY.withMutations(mutations)
             } else {
                 MetadataIo.read(data)
             }
 
-            return ErrorClearWatcher(hash, key, seed)
+            return CachedContent(id, key, metadata)
         }
 
         // Older versions hash the content length instead of the whole metadata.
         @JvmStatic
-        fun entryHash(entry: ErrorClearWatcher, version: Int): Int {
+        fun entryHash(entry: CachedContent, version: Int): Int {
             // Example for version 2: id 1 and key "a" (hashCode 97) give (31 + 97) * 31 = 3968,
             // plus the metadata hash.
             return ((entry.id * 31) + entry.key.hashCode()) * 31 + if (version < 2) {

@@ -5,10 +5,10 @@ import java.nio.ByteBuffer;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class MaterialMenuListener {
+public class ContentMetadataMutations {
     public final Map<String, byte[]> edited = new LinkedHashMap<>();
 
-    public MaterialMenuListener put(long value, String name) {
+    public ContentMetadataMutations put(long value, String name) {
         edited.put(name, ByteBuffer.allocate(8).putLong(value).array());
         return this;
     }
