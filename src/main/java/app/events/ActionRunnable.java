@@ -115,9 +115,9 @@ public final class ActionRunnable implements Runnable {
     public final Object target;
     public final Object payload;
 
-    public ActionRunnable(int type, Object tagertSource, Object payload) {
+    public ActionRunnable(int type, Object target, Object payload) {
         this.type = type;
-        this.target = tagertSource;
+        this.target = target;
         this.payload = payload;
     }
 
@@ -131,7 +131,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 1: {
-                ConverterMenu notifyRef = (ConverterMenu) target;
+                ConverterMenu converterMenu = (ConverterMenu) target;
                 View v = (View) payload;
                 // Returns the pressed view to full size over 150 ms.
                 v.animate().scaleX(1.0f)
@@ -142,7 +142,7 @@ public final class ActionRunnable implements Runnable {
                 ImageView ivFavorite = v.findViewById(R.id.ivFavorite);
 
                 // A null result is treated the same as a non-favorite item.
-                FavoriteItem item = notifyRef.findConverterByTitle(v);
+                FavoriteItem item = converterMenu.findConverterByTitle(v);
 
                 if (item!=null && item.favorite) {
                     // Starts from zero scale so the icon visibly grows to 1.2 over 200 ms.
@@ -295,7 +295,7 @@ public final class ActionRunnable implements Runnable {
                             ((MediaSourceHolder) inst.mediaSourceHolders.get(i)).timeline = (Timeline) timelines.get(i);
                         }
                     }
-                    long discontinuityPositionMs;
+                    long discontinuityPositionUs;
                     boolean positionDiscontinuity;
                     if (inst.pendingDiscontinuity) {
                         // A discontinuity is reported only if the period changed or the start
@@ -306,9 +306,9 @@ public final class ActionRunnable implements Runnable {
                                         != inst.playbackInfo.positionUs;
                         if (positionDiscontinuity) {
                             // For an empty timeline or an ad period, the period position is used
-                            // as is. The value is in microseconds despite the variable's name.
+                            // as is.
                             if (newTimeline.isEmpty() || ((PlaybackInfo) mediaSourceInfoHolderUpdate.playbackInfo).periodId.isAd()) {
-                                discontinuityPositionMs = ((PlaybackInfo) mediaSourceInfoHolderUpdate.playbackInfo).discontinuityStartPositionUs;
+                                discontinuityPositionUs = ((PlaybackInfo) mediaSourceInfoHolderUpdate.playbackInfo).discontinuityStartPositionUs;
                             } else {
                                 PlaybackInfo newPlaybackInfo = ((PlaybackInfo) mediaSourceInfoHolderUpdate.playbackInfo);
                                 MediaPeriodId mediaPeriodId = newPlaybackInfo.periodId;
@@ -321,22 +321,22 @@ public final class ActionRunnable implements Runnable {
                                 newTimeline.getPeriodByUid(periodUid, period);
                                 // Period position plus the period's offset in its window. For
                                 // example, 2,000,000 + 500,000 gives 2,500,000 µs.
-                                discontinuityPositionMs = periodPositionUs + period.positionInWindowUs;
+                                discontinuityPositionUs = periodPositionUs + period.positionInWindowUs;
                             }
                         } else {
                             // Long.MIN_VALUE + 1 is passed when no discontinuity position applies.
-                            discontinuityPositionMs = -9223372036854775807L;
+                            discontinuityPositionUs = -9223372036854775807L;
                         }
                     } else {
                         positionDiscontinuity = false;
-                        discontinuityPositionMs = -9223372036854775807L;
+                        discontinuityPositionUs = -9223372036854775807L;
                     }
                     // The flag is cleared after each applied batch. The pending reason is left as
                     // is and is overwritten by the next discontinuity.
                     inst.pendingDiscontinuity = false;
                     inst.updatePlaybackInfo((PlaybackInfo) mediaSourceInfoHolderUpdate.playbackInfo, 1, positionDiscontinuity,
                             inst.pendingDiscontinuityReason,
-                            discontinuityPositionMs
+                            discontinuityPositionUs
                     );
                 }
                 break;
@@ -361,8 +361,8 @@ public final class ActionRunnable implements Runnable {
                 // Waits until no other thread holds the counters.
                 synchronized ((Counters) payload) {
                 }
-                ComponentListener listeners = inst1.listener;
-                AnalyticsCollector analyticsCollector = listeners.player.analyticsCollector;
+                ComponentListener componentListener = inst1.listener;
+                AnalyticsCollector analyticsCollector = componentListener.player.analyticsCollector;
                 // The event time is taken for the period the collector currently tracks as being
                 // read.
                 analyticsCollector.sendEvent(
@@ -374,10 +374,10 @@ public final class ActionRunnable implements Runnable {
             case 15: {
                 DelegatingCallback inst2 = (DelegatingCallback) target;
                 AudioTrackConfig data = (AudioTrackConfig) payload;
-                AudioEventDispatcher audioFocusNotifier = ((AudioRenderer) inst2.owner).eventDispatcher;
-                Handler handler = audioFocusNotifier.handler;
+                AudioEventDispatcher eventDispatcher = ((AudioRenderer) inst2.owner).eventDispatcher;
+                Handler handler = eventDispatcher.handler;
                 // With no handler, the config is dropped without being dispatched.
-                if (handler != null) handler.post(new DispatchTask(audioFocusNotifier, data, 2));
+                if (handler != null) handler.post(new DispatchTask(eventDispatcher, data, 2));
                 break;
             }
             case 16: {

@@ -28,9 +28,9 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
     public final int kind;
     public final Object target;
 
-    public AppBroadcastReceiver(final int kind, final Object tagertSource) {
+    public AppBroadcastReceiver(final int kind, final Object target) {
         this.kind = kind;
-        this.target = tagertSource;
+        this.target = target;
     }
 
     @Override

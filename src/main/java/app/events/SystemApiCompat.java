@@ -24,9 +24,9 @@ public abstract class SystemApiCompat {
   }
 
   /** Opens the guard for a response body that has to be closed. */
-  public static void openBodyCloseGuard(CloseGuard group) {
+  public static void openBodyCloseGuard(CloseGuard closeGuard) {
     // The string names the close call that the guard reports if it is never closed.
-    group.open("response.body().close()");
+    closeGuard.open("response.body().close()");
   }
 
   /** Creates a {@link AccessibilityEvent}. */
