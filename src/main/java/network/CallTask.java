@@ -5,12 +5,12 @@ import java.util.concurrent.LinkedBlockingDeque;
 
 public final class CallTask extends ce.a_2 {
     public final Call call;
-    public final CallRunner client;
+    public final CallRunner runner;
 
     public CallTask(String str, Call call, CallRunner runner) {
         super(str);
         this.call = call;
-        this.client = runner;
+        this.runner = runner;
     }
 
     /**
@@ -27,7 +27,7 @@ public final class CallTask extends ce.a_2 {
             } catch (Throwable th) {
                 result = new CallResult(current, th, 2);
             }
-            CallRunner runner = this.client;
+            CallRunner runner = this.runner;
             // Only deliver the result while the call is still in flight.
             if (((CopyOnWriteArrayList) runner.runningCalls).contains(current)) {
                 ((LinkedBlockingDeque) runner.results).put(result);

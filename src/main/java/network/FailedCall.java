@@ -5,10 +5,10 @@ package network;
  * the throwable, and retry, complete and cancel throw.
  */
 public final class FailedCall implements Call {
-    public final CallResult retryCall;
+    public final CallResult result;
 
     public FailedCall(Throwable th) {
-        this.retryCall = new CallResult(this, th, 2);
+        this.result = new CallResult(this, th, 2);
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class FailedCall implements Call {
 
     @Override
     public final CallResult connect() {
-        return this.retryCall;
+        return this.result;
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class FailedCall implements Call {
 
     @Override
     public final CallResult connectNext() {
-        return this.retryCall;
+        return this.result;
     }
 }
