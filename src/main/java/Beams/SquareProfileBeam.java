@@ -34,7 +34,7 @@ public class SquareProfileBeam extends BaseActivity {
     public Button materialButton, markButton, loadTypeButton, loadDiagramButton, calculateButton;
     public ImageView loadImage;
 
-    public double density, squareSide, sideB, beamLength, loadValue, modulus;
+    public double modulus, density, sideA, sideB, length, load;
 
     public String[] materialNames, steelGrades, stainlessGrades, aluminumGrades, markNames, profileTypes;
 

@@ -35,29 +35,29 @@ public final class ActionClickListener implements View.OnClickListener {
 			case 0 -> {
 				v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 				// Получаем строки из полей ввода
-				String squareSide = CommonUtils.getTrimmedText(beam.densityInput);
-				String sideB = CommonUtils.getTrimmedText(beam.squareSideInput);
-				String beamLength = CommonUtils.getTrimmedText(beam.sideBInput);
-				String loadValue = CommonUtils.getTrimmedText(beam.lengthInput);
-				String modulus = CommonUtils.getTrimmedText(beam.loadInput);
-				String density = CommonUtils.getTrimmedText(beam.elasticityInput);
+				String density = CommonUtils.getTrimmedText(beam.densityInput);
+				String sideA = CommonUtils.getTrimmedText(beam.squareSideInput);
+				String sideB = CommonUtils.getTrimmedText(beam.sideBInput);
+				String length = CommonUtils.getTrimmedText(beam.lengthInput);
+				String load = CommonUtils.getTrimmedText(beam.loadInput);
+				String modulus = CommonUtils.getTrimmedText(beam.elasticityInput);
 				// Проверяем заполнены ли все поля
-				if (squareSide.isEmpty() || sideB.isEmpty() || beamLength.isEmpty() || loadValue.isEmpty() || modulus.isEmpty() || density.isEmpty()) {
+				if (density.isEmpty() || sideA.isEmpty() || sideB.isEmpty() || length.isEmpty() || load.isEmpty() || modulus.isEmpty()) {
 					beam.totalText.setText(R.string.error_empty_fields);
 					return;
 				}
 				// Парсим строки в числа
 				try {
-					beam.squareSide = Double.parseDouble(squareSide);
+					beam.density = Double.parseDouble(density);
+					beam.sideA = Double.parseDouble(sideA);
 					beam.sideB = Double.parseDouble(sideB);
-					beam.beamLength = Double.parseDouble(beamLength);
-					beam.loadValue = Double.parseDouble(loadValue);
-					beam.modulus = Double.parseDouble(modulus);
+					beam.length = Double.parseDouble(length);
+					beam.load = Double.parseDouble(load);
 					// The entered value is scaled by 1e6 (200000 becomes 2e11) and then divides
 					// every deflection term, alongside J in m⁴ and loads in N/m.
-					beam.density = Double.parseDouble(density) * 1e6;
+					beam.modulus = Double.parseDouble(modulus) * 1e6;
 					// Проверяем на отрицательные значения
-					if (beam.squareSide <= 0 || beam.sideB <= 0 || beam.beamLength <= 0 || beam.loadValue <= 0 || beam.modulus < 0 || beam.density <= 0) {
+					if (beam.density <= 0 || beam.sideA <= 0 || beam.sideB <= 0 || beam.length <= 0 || beam.load < 0 || beam.modulus <= 0) {
 						beam.totalText.setText(R.string.error_negative_values);
 						return;
 					}
@@ -75,14 +75,14 @@ public final class ActionClickListener implements View.OnClickListener {
 						return;
 					}
 					// === ВХОДНЫЕ ДАННЫЕ ===
-					double H_m = beam.sideB * 0.001;
-					double B_m = beam.beamLength * 0.001;
-					double L_m = beam.loadValue * 0.001;
+					double H_m = beam.sideA * 0.001;
+					double B_m = beam.sideB * 0.001;
+					double L_m = beam.length * 0.001;
 					// === ГЕОМЕТРИЧЕСКИЕ ХАРАКТЕРИСТИКИ ===
 					double J_mm4 = (H_m * Math.pow(B_m, 3)) / 12.0;
 					double volume = H_m * B_m * L_m;
-					double beamMass = beam.squareSide * volume; // Масса балки в кг
-					// Dividing the mass by L_m leaves squareSide·H·B, so the per-metre load does
+					double beamMass = beam.density * volume; // Масса балки в кг
+					// Dividing the mass by L_m leaves density·H·B, so the per-metre load does
 					// not depend on span.
 					double mass = beamMass / L_m; // kg/m — массовая нагрузка
 					double qLoad = mass * 9.81; // колличество силы
@@ -91,9 +91,9 @@ public final class ActionClickListener implements View.OnClickListener {
 					// Self weight always acts as a distributed load. For a point load qFinal is the
 					// self weight alone and the extra load becomes the force optLoad.
 					if (beam.loadKind.equals("raspred")) {
-						qFinal = qLoad + beam.modulus * 9.81;
+						qFinal = qLoad + beam.load * 9.81;
 					} else {
-						optLoad = beam.modulus * 9.81;
+						optLoad = beam.load * 9.81;
 						qFinal = qLoad;
 					}
 					double deflection = 0;
@@ -102,23 +102,23 @@ public final class ActionClickListener implements View.OnClickListener {
 					switch (beam.schemeKind) {
 						case "zadelka_zadelka" -> {
 							M_max = CommonUtils.computeMultiplyDivideAdd(optLoad, L_m, 8.0, CommonUtils.computeRatio(qFinal, L_m, L_m, 12.0));
-							double distributedPart = CommonUtils.computeQuotient(beam.density, 384.0, J_mm4, qFinal * Math.pow(L_m, 4));
-							deflection = CommonUtils.computeInverseOffset(beam.density, 192.0, J_mm4, optLoad * Math.pow(L_m, 3), distributedPart);
+							double distributedPart = CommonUtils.computeQuotient(beam.modulus, 384.0, J_mm4, qFinal * Math.pow(L_m, 4));
+							deflection = CommonUtils.computeInverseOffset(beam.modulus, 192.0, J_mm4, optLoad * Math.pow(L_m, 3), distributedPart);
 						}
 						case "sharnir_sharnir" -> {
 							M_max = CommonUtils.computeMultiplyDivideAdd(optLoad, L_m, 4.0, CommonUtils.computeRatio(qFinal, L_m, L_m, 8.0));
-							double distributedPart = CommonUtils.computeQuotient(beam.density, 384.0, J_mm4, 5 * qFinal * Math.pow(L_m, 4));
-							deflection = CommonUtils.computeInverseOffset(beam.density, 48.0, J_mm4, optLoad * Math.pow(L_m, 3), distributedPart);
+							double distributedPart = CommonUtils.computeQuotient(beam.modulus, 384.0, J_mm4, 5 * qFinal * Math.pow(L_m, 4));
+							deflection = CommonUtils.computeInverseOffset(beam.modulus, 48.0, J_mm4, optLoad * Math.pow(L_m, 3), distributedPart);
 						}
 						case "zadelka_sharnir" -> {
 							M_max = CommonUtils.computeMultiplyDivideAdd(optLoad, L_m, 4.0, CommonUtils.computeRatio(qFinal, L_m, L_m, 8.0));
-							double distributedPart = CommonUtils.computeQuotient(beam.density, 185.0, J_mm4, qFinal * Math.pow(L_m, 4));
-							deflection = CommonUtils.computeInverseOffset(beam.density, 768.0, J_mm4, optLoad * 7 * Math.pow(L_m, 3), distributedPart);
+							double distributedPart = CommonUtils.computeQuotient(beam.modulus, 185.0, J_mm4, qFinal * Math.pow(L_m, 4));
+							deflection = CommonUtils.computeInverseOffset(beam.modulus, 768.0, J_mm4, optLoad * 7 * Math.pow(L_m, 3), distributedPart);
 						}
 						case "free_konets" -> {
 							M_max = optLoad * L_m + CommonUtils.computeRatio(qFinal, L_m, L_m, 2.0);
-							double distributedPart = CommonUtils.computeQuotient(beam.density, 8.0, J_mm4, qFinal * Math.pow(L_m, 4));
-							deflection = CommonUtils.computeInverseOffset(beam.density, 3.0, J_mm4, optLoad * Math.pow(L_m, 3), distributedPart);
+							double distributedPart = CommonUtils.computeQuotient(beam.modulus, 8.0, J_mm4, qFinal * Math.pow(L_m, 4));
+							deflection = CommonUtils.computeInverseOffset(beam.modulus, 3.0, J_mm4, optLoad * Math.pow(L_m, 3), distributedPart);
 						}
 					}
 					// === РАСЧЁТ НАПРЯЖЕНИЙ ===
@@ -147,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
 					}
 					String q_text = String.format(Locale.getDefault(), "%.2f кг/м", mass);
 					// === ПРОВЕРКА НА ЖЁСТКОСТЬ ===
-					double deflection_limit = beam.loadValue / 200.0;
+					double deflection_limit = beam.length / 200.0;
 					String limit = SquareProfileBeam.formatLength(deflection_limit);
 					String stiffnessResult = (deflection_mm <= deflection_limit) ? "Жёсткость обеспечена (допустимый: " + limit + ")" : "Жёсткость не обеспечена (допустимый: " + limit + ")";
 					// === ПРОВЕРКА НА ПРОЧНОСТЬ ===
