@@ -105,14 +105,14 @@ public class ShvellerCustomBeamCalculate extends BaseActivity {
             public String loadType = "raspred";
 
             // Расчётные переменные
+            public double densityValue;
             public double heightValue;
-            public double widthValue;
-            public double thicknessValue;
+            public double flangeWidthValue;
+            public double webThicknessValue;
+            public double flangeThicknessValue;
             public double lengthValue;
-            public double loadValue;
             public double elasticityValue;
-            public double momentValue;
-            public double sectionArea;
+            public double loadValue;
             /**
              * -1 means no grade has been chosen yet; getDensity then returns 0.
              */

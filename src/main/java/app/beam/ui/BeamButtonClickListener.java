@@ -57,33 +57,28 @@ public final class BeamButtonClickListener implements View.OnClickListener {
                 // This catch handles only parse failures; errors during the calculation are caught
                 // by the inner try so the two get different messages.
                 try {
-                    // Each parsed value goes into a field other than its name suggests, and the
-                    // code below reads them this way: heightValue holds density, widthValue
-                    // height, thicknessValue flange width, lengthValue web thickness, loadValue
-                    // flange thickness, elasticityValue length, sectionArea load, momentValue
-                    // elasticity.
-                    calculator.heightValue     = Double.parseDouble(densityStr);
-                    calculator.widthValue      = Double.parseDouble(heightStr);
-                    calculator.thicknessValue  = Double.parseDouble(widthStr);
-                    calculator.lengthValue     = Double.parseDouble(thickSStr);
-                    calculator.loadValue       = Double.parseDouble(thickTStr);
-                    calculator.elasticityValue = Double.parseDouble(lengthStr);
-                    calculator.sectionArea     = Double.parseDouble(loadStr);
+                    calculator.densityValue         = Double.parseDouble(densityStr);
+                    calculator.heightValue          = Double.parseDouble(heightStr);
+                    calculator.flangeWidthValue     = Double.parseDouble(widthStr);
+                    calculator.webThicknessValue    = Double.parseDouble(thickSStr);
+                    calculator.flangeThicknessValue = Double.parseDouble(thickTStr);
+                    calculator.lengthValue          = Double.parseDouble(lengthStr);
+                    calculator.loadValue            = Double.parseDouble(loadStr);
                     // Elasticity is scaled by 1e6, so an entry of 200000 becomes 2e11.
-                    calculator.momentValue     = Double.parseDouble(elasticStr) * 1e6;
+                    calculator.elasticityValue      = Double.parseDouble(elasticStr) * 1e6;
 
                     // Every value must be positive except the load, which may be zero.
-                    if (calculator.heightValue <= 0 || calculator.widthValue <= 0
-                            || calculator.thicknessValue <= 0 || calculator.lengthValue <= 0
-                            || calculator.loadValue <= 0 || calculator.elasticityValue <= 0
-                            || calculator.sectionArea < 0 || calculator.momentValue <= 0) {
+                    if (calculator.densityValue <= 0 || calculator.heightValue <= 0
+                            || calculator.flangeWidthValue <= 0 || calculator.webThicknessValue <= 0
+                            || calculator.flangeThicknessValue <= 0 || calculator.lengthValue <= 0
+                            || calculator.loadValue < 0 || calculator.elasticityValue <= 0) {
                         calculator.totalView.setText(R.string.error_negative_values);
                         return;
                     }
 
                     // The height must exceed both flange thicknesses, so the web height hw stays
                     // positive. The flange width must exceed the web thickness.
-                    if (calculator.widthValue <= 2 * calculator.loadValue || calculator.thicknessValue <= calculator.lengthValue) {
+                    if (calculator.heightValue <= 2 * calculator.flangeThicknessValue || calculator.flangeWidthValue <= calculator.webThicknessValue) {
                         calculator.totalView.setText("Некорректные размеры швеллера (полки или стенка слишком толстые)");
                         return;
                     }
@@ -98,13 +93,13 @@ public final class BeamButtonClickListener implements View.OnClickListener {
                         }
 
                         // Dimensions are entered in millimetres
-                        double height = calculator.widthValue * 0.001;
+                        double height = calculator.heightValue * 0.001;
                         // Flange width, web thickness, flange thickness and length, all converted
                         // from mm to m.
-                        double bf = calculator.thicknessValue * 0.001;
-                        double tw = calculator.lengthValue * 0.001;
-                        double tf = calculator.loadValue * 0.001;
-                        double length = calculator.elasticityValue * 0.001;
+                        double bf = calculator.flangeWidthValue * 0.001;
+                        double tw = calculator.webThicknessValue * 0.001;
+                        double tf = calculator.flangeThicknessValue * 0.001;
+                        double length = calculator.lengthValue * 0.001;
 
                         // Web height between the flanges, e.g. 200 mm high with 10 mm flanges
                         // gives 0.18 m.
@@ -129,12 +124,12 @@ public final class BeamButtonClickListener implements View.OnClickListener {
                         double volume = A * length;
                         // Mass is the density value times the volume in m³. Spread over the length
                         // it gives kg/m, and times 9.81 the self weight in N/m.
-                        double mass = calculator.heightValue * volume;
+                        double mass = calculator.densityValue * volume;
                         double weightPerMeter = mass / length;
                         double dynamicLoad = weightPerMeter * 9.81;
                         // Self weight is distributed under either load type
-                        double totalLoad = calculator.loadType.equals("raspred") ? (calculator.sectionArea * 9.81 + dynamicLoad) : dynamicLoad;
-                        double concentratedLoad = !calculator.loadType.equals("raspred") ? calculator.sectionArea * 9.81 : 0;
+                        double totalLoad = calculator.loadType.equals("raspred") ? (calculator.loadValue * 9.81 + dynamicLoad) : dynamicLoad;
+                        double concentratedLoad = !calculator.loadType.equals("raspred") ? calculator.loadValue * 9.81 : 0;
 
                         // If imagePrefix matches no case, moment and deflection stay 0.
                         switch (calculator.imagePrefix) {
@@ -146,9 +141,9 @@ public final class BeamButtonClickListener implements View.OnClickListener {
                                 // Each scheme passes its own coefficients with the matching load
                                 // term. The zeroed load makes its term vanish.
                                 deflection = CommonUtils.computeInverseOffset(
-                                        calculator.momentValue, 768.0,
+                                        calculator.elasticityValue, 768.0,
                                         momentOfInertia, term2ZS,
-                                        CommonUtils.computeQuotient(calculator.momentValue, 185.0, momentOfInertia, term1ZS));
+                                        CommonUtils.computeQuotient(calculator.elasticityValue, 185.0, momentOfInertia, term1ZS));
                                 break;
 
                             case "free_konets":
@@ -156,9 +151,9 @@ public final class BeamButtonClickListener implements View.OnClickListener {
                                 double term1FK = totalLoad * Math.pow(length, 4);
                                 double term2FK = concentratedLoad * Math.pow(length, 3);
                                 deflection = CommonUtils.computeInverseOffset(
-                                        calculator.momentValue, 3.0,
+                                        calculator.elasticityValue, 3.0,
                                         momentOfInertia, term2FK,
-                                        CommonUtils.computeQuotient(calculator.momentValue, 8.0, momentOfInertia, term1FK));
+                                        CommonUtils.computeQuotient(calculator.elasticityValue, 8.0, momentOfInertia, term1FK));
                                 break;
 
                             case "zadelka_zadelka":
@@ -167,9 +162,9 @@ public final class BeamButtonClickListener implements View.OnClickListener {
                                 double term1ZZ = totalLoad * Math.pow(length, 4);
                                 double term2ZZ = concentratedLoad * Math.pow(length, 3);
                                 deflection = CommonUtils.computeInverseOffset(
-                                        calculator.momentValue, 192.0,
+                                        calculator.elasticityValue, 192.0,
                                         momentOfInertia, term2ZZ,
-                                        CommonUtils.computeQuotient(calculator.momentValue, 384.0, momentOfInertia, term1ZZ));
+                                        CommonUtils.computeQuotient(calculator.elasticityValue, 384.0, momentOfInertia, term1ZZ));
                                 break;
 
                             case "sharnir_sharnir":
@@ -178,9 +173,9 @@ public final class BeamButtonClickListener implements View.OnClickListener {
                                 double term1SS = 5 * totalLoad * Math.pow(length, 4);
                                 double term2SS = concentratedLoad * Math.pow(length, 3);
                                 deflection = CommonUtils.computeInverseOffset(
-                                        calculator.momentValue, 48.0,
+                                        calculator.elasticityValue, 48.0,
                                         momentOfInertia, term2SS,
-                                        CommonUtils.computeQuotient(calculator.momentValue, 384.0, momentOfInertia, term1SS));
+                                        CommonUtils.computeQuotient(calculator.elasticityValue, 384.0, momentOfInertia, term1SS));
                                 break;
                         }
                         // The distance from the centroid to the farther edge gives the maximum
@@ -203,9 +198,9 @@ public final class BeamButtonClickListener implements View.OnClickListener {
                                 ? String.format(Locale.getDefault(), "%.2f см³", volume * 1e6)
                                 : String.format(Locale.getDefault(), "%.6f м³", volume);
                         String weightFormatted = String.format(Locale.getDefault(), "%.2f кг/м", weightPerMeter);
-                        // elasticityValue still holds the length in mm here, so the limit is
+                        // lengthValue is still the length in mm here, so the limit is
                         // span/200, e.g. 6000 mm gives 30 mm.
-                        double deflectionLimitMm = calculator.elasticityValue / 200.0;
+                        double deflectionLimitMm = calculator.lengthValue / 200.0;
                         String allowedDeflection = ShvellerCustomBeamCalculate.formatLength(deflectionLimitMm);
                         String stiffnessText = (deflectionMm <= deflectionLimitMm)
                                 ? "Жёсткость обеспечена (допустимый: " + allowedDeflection + ")"
