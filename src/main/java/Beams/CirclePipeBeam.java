@@ -74,12 +74,12 @@ public class CirclePipeBeam extends BaseActivity {
     public int selectedIndex = -1;
     public String selectedMaterial = "";
 
-    public double deflection;
-    public double maxStress;
-    public double reactionZ;
-    public double momentX;
-    public double momentY;
-    public double stressValue;
+    public double diameter;
+    public double elasticity;
+    public double load;
+    public double thickness;
+    public double length;
+    public double density;
 
     static {
         INDEX_NONE = 0;

@@ -81,30 +81,30 @@ public final class BeamActionListener implements View.OnClickListener {
                     density = Double.parseDouble(densityStr);             // Плотность
                     // The beam fields are written before validation. A rejected or unparsable
                     // entry leaves the earlier fields already updated on the beam.
-                    beam.stressValue = density;        // плотность материала
+                    beam.density = density;             // плотность материала
                     diameter = Double.parseDouble(diameterStr);           // Диаметр
-                    beam.deflection = diameter;        // внешний диаметр трубы
+                    beam.diameter = diameter;           // внешний диаметр трубы
                     thickness = Double.parseDouble(thicknessStr);         // Толщина стенки
-                    beam.momentX = thickness;          // толщина стенки
+                    beam.thickness = thickness;         // толщина стенки
                     length = Double.parseDouble(lengthStr);               // Длина
-                    beam.momentY = length;             // длина пролёта
+                    beam.length = length;               // длина пролёта
                     load = Double.parseDouble(loadStr);                   // Нагрузка
-                    beam.reactionZ = load;             // нагрузка
+                    beam.load = load;                   // нагрузка
                     elasticity = Double.parseDouble(elasticityStr);       // Модуль упругости
                     // The modulus is entered in MPa, so 200000 MPa is stored as 2e11 Pa. The
                     // checks below read the beam fields, not the local variables.
-                    beam.maxStress = elasticity * 1e6; // модуль упругости (МПа → Па)
+                    beam.elasticity = elasticity * 1e6; // модуль упругости (МПа → Па)
 
                     // Проверяем на отрицательные и нулевые значения
-                    if (beam.stressValue <= 0 || beam.deflection <= 0 ||
-                            beam.momentX <= 0 || beam.momentY <= 0 || beam.reactionZ < 0 ||
-                            beam.maxStress <= 0) {
+                    if (beam.density <= 0 || beam.diameter <= 0 ||
+                            beam.thickness <= 0 || beam.length <= 0 || beam.load < 0 ||
+                            beam.elasticity <= 0) {
                         beam.totalText.setText(R.string.error_negative_values);
                         return;
                     }
 
                     // Проверяем корректность толщины стенки (удвоенная толщина должна быть меньше диаметра)
-                    if (beam.deflection <= 2 * beam.momentX) {
+                    if (beam.diameter <= 2 * beam.thickness) {
                         beam.totalText.setText("Толщина стенки слишком велика для данного диаметра");
                         return;
                     }
@@ -164,39 +164,39 @@ public final class BeamActionListener implements View.OnClickListener {
                     // Изгибающий момент и прогиб
                     double mOY = 0;
                     double deflection = 0;
-                    // Every case passes beam.maxStress, which holds the elastic modulus in Pa, not
-                    // a stress. If scheme matches no case, mOY and deflection stay 0.
+                    // Every case passes beam.elasticity, the elastic modulus in Pa. If scheme
+                    // matches no case, mOY and deflection stay 0.
                     switch (beam.scheme) {
                         case "zadelka_sharnir":
                             mOY = CommonUtils.computeMultiplyDivideAdd(pointLoad, lengthM, 4.0,
                                     CommonUtils.computeRatio(distributedLoad, lengthM, lengthM, 8.0));
-                            deflection = CommonUtils.computeInverseOffset(beam.maxStress, 768.0, inertia,
+                            deflection = CommonUtils.computeInverseOffset(beam.elasticity, 768.0, inertia,
                                     pointLoad * 7.0 * Math.pow(lengthM, 3),
-                                    CommonUtils.computeQuotient(beam.maxStress, 185.0, inertia,
+                                    CommonUtils.computeQuotient(beam.elasticity, 185.0, inertia,
                                             distributedLoad * Math.pow(lengthM, 4)));
                             break;
                         case "free_konets":
                             mOY = pointLoad * lengthM
                                     + CommonUtils.computeRatio(distributedLoad, lengthM, lengthM, 2.0);
-                            deflection = CommonUtils.computeInverseOffset(beam.maxStress, 3.0, inertia,
+                            deflection = CommonUtils.computeInverseOffset(beam.elasticity, 3.0, inertia,
                                     pointLoad * Math.pow(lengthM, 3),
-                                    CommonUtils.computeQuotient(beam.maxStress, 8.0, inertia,
+                                    CommonUtils.computeQuotient(beam.elasticity, 8.0, inertia,
                                             distributedLoad * Math.pow(lengthM, 4)));
                             break;
                         case "zadelka_zadelka":
                             mOY = CommonUtils.computeMultiplyDivideAdd(pointLoad, lengthM, 8.0,
                                     CommonUtils.computeRatio(distributedLoad, lengthM, lengthM, 12.0));
-                            deflection = CommonUtils.computeInverseOffset(beam.maxStress, 192.0, inertia,
+                            deflection = CommonUtils.computeInverseOffset(beam.elasticity, 192.0, inertia,
                                     pointLoad * Math.pow(lengthM, 3),
-                                    CommonUtils.computeQuotient(beam.maxStress, 384.0, inertia,
+                                    CommonUtils.computeQuotient(beam.elasticity, 384.0, inertia,
                                             distributedLoad * Math.pow(lengthM, 4)));
                             break;
                         case "sharnir_sharnir":
                             mOY = CommonUtils.computeMultiplyDivideAdd(pointLoad, lengthM, 4.0,
                                     CommonUtils.computeRatio(distributedLoad, lengthM, lengthM, 8.0));
-                            deflection = CommonUtils.computeInverseOffset(beam.maxStress, 48.0, inertia,
+                            deflection = CommonUtils.computeInverseOffset(beam.elasticity, 48.0, inertia,
                                     pointLoad * Math.pow(lengthM, 3),
-                                    CommonUtils.computeQuotient(beam.maxStress, 384.0, inertia,
+                                    CommonUtils.computeQuotient(beam.elasticity, 384.0, inertia,
                                             distributedLoad * 5.0 * Math.pow(lengthM, 4)));
                             break;
                     }
