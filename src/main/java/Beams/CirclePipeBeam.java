@@ -37,7 +37,7 @@ public class CirclePipeBeam extends BaseActivity {
     public String[] materialNames;
     public String[] steelGrades, stainlessGrades, aluminumGrades;
     public String[] markNames;
-    public String[] loadTypeNames;
+    public String[] glassTypes;
 
     public String scheme = "sharnir_sharnir";
     public String loadType = "raspred";
@@ -143,7 +143,7 @@ public class CirclePipeBeam extends BaseActivity {
                 getString(R.string.grade_D16)
         };
         markNames = new String[]{"М1", "М2", "М3"};
-        loadTypeNames = new String[]{"Листовое (ГОСТ 111)", "Боросиликатное", "Кварцевое"};
+        glassTypes = new String[]{"Листовое (ГОСТ 111)", "Боросиликатное", "Кварцевое"};
 
         editDensity = findViewById(R.id.editTextDensity);
         editDiameter = findViewById(R.id.editTextDiametr);
@@ -238,7 +238,7 @@ public class CirclePipeBeam extends BaseActivity {
         } else return 0.0;
         // selectedIndex must be a valid position in the array chosen above. Each strength array
         // lines up with its grade list: 19 for steelGrades, 9 for stainlessGrades, 10 for
-        // aluminumGrades, 3 for markNames and 3 for loadTypeNames.
+        // aluminumGrades, 3 for markNames and 3 for glassTypes.
         return ss[selectedIndex];
     }
 
@@ -280,7 +280,7 @@ public class CirclePipeBeam extends BaseActivity {
         }
     }
 
-    public static String formatStress(double val) {
+    public static String formatMoment(double val) {
         // Thresholds are strict, so exactly 1e6 prints as "1000.00 кН·м" and 2.5e6 as "2.50 МН·м".
         // Negative values are never scaled.
         if (val > 1e6) {

@@ -68,7 +68,7 @@ public class ProfilePipeBeam extends BaseActivity {
     public final double[] aluminumDensities = {2700.0, 2700.0, 2700.0, 2680.0, 2680.0, 2700.0, 2700.0, 2800.0, 2780.0,
             2810.0};
     /**
-     * Copper and glass arrays hold 3 entries each, the same count as molybdenumGrades and
+     * Copper and glass arrays hold 3 entries each, the same count as copperGrades and
      * shapeTypes.
      */
     public final double[] copperDensities = {8940.0, 8940.0, 8940.0};
@@ -120,7 +120,7 @@ public class ProfilePipeBeam extends BaseActivity {
     public String[] markNames;
     public String[] stainlessMarkNames;
     public String[] aluminumGrades;
-    public String[] molybdenumGrades;
+    public String[] copperGrades;
     public String[] shapeTypes;
 
     @Override
@@ -182,7 +182,7 @@ public class ProfilePipeBeam extends BaseActivity {
                 getString(R.string.grade_D1),
                 getString(R.string.grade_D16)
         };
-        molybdenumGrades = new String[]{
+        copperGrades = new String[]{
                 "М1", "М2", "М3"
         };
         shapeTypes = new String[]{

@@ -90,12 +90,12 @@ public class SquareProfileBeam extends BaseActivity {
         else return String.format(Locale.getDefault(), "%.4f мм", meters);
     }
 
-    public static String formatStress(double pa) {
+    public static String formatMoment(double moment) {
         // Thresholds are strict: exactly 1e6 falls to the next branch and prints "1000.00 кН·м",
         // while 2.5e6 prints "2.50 МН·м".
-        if (pa > 1e6) return String.format(Locale.getDefault(), "%.2f МН·м", pa / 1e6);
-        else if (pa > 1e3) return String.format(Locale.getDefault(), "%.2f кН·м", pa / 1e3);
-        else return String.format(Locale.getDefault(), "%.2f Н·м", pa);
+        if (moment > 1e6) return String.format(Locale.getDefault(), "%.2f МН·м", moment / 1e6);
+        else if (moment > 1e3) return String.format(Locale.getDefault(), "%.2f кН·м", moment / 1e3);
+        else return String.format(Locale.getDefault(), "%.2f Н·м", moment);
     }
 
     public static String formatPressure(double pa) {

@@ -73,7 +73,7 @@ public class ShvellerCustomBeamCalculate extends BaseActivity {
             public final double[] glassElasticities = {7.0e4, 6.5e4, 7.2e4};
 
             /**
-             * Same grade order; getDensity reads from these tables.
+             * Same grade order; getSelectedStrength reads from these tables.
              */
             public final double[] blackMetalStrengths = {
                 235e6, 205e6, 245e6, 355e6, 490e6, 380e6, 450e6, 345e6, 315e6, 345e6,
@@ -114,7 +114,7 @@ public class ShvellerCustomBeamCalculate extends BaseActivity {
             public double elasticityValue;
             public double loadValue;
             /**
-             * -1 means no grade has been chosen yet; getDensity then returns 0.
+             * -1 means no grade has been chosen yet; getSelectedStrength then returns 0.
              */
             public int selectedGradeIndex = -1;
             public String selectedMaterial = "";
@@ -209,7 +209,7 @@ public class ShvellerCustomBeamCalculate extends BaseActivity {
              * The index must be within that table's length, or an ArrayIndexOutOfBoundsException
              * is thrown.
              */
-            public final double getDensity() {
+            public final double getSelectedStrength() {
                 if (selectedGradeIndex == -1) return 0;
                 // Materials are matched by text. The first three are matched against the same
                 // string resources that build materialNames, and copper and glass against the

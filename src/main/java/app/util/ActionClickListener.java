@@ -128,7 +128,7 @@ public final class ActionClickListener implements View.OnClickListener {
 					double deflection_mm = deflection * 1000.0;
 					String deflection_text = SquareProfileBeam.formatLength(deflection_mm);
 					String stress_text = SquareProfileBeam.formatPressure(sigma_max / 1e6);
-					String mom_text = SquareProfileBeam.formatStress(M_max);
+					String mom_text = SquareProfileBeam.formatMoment(M_max);
 					String ferr_text = SquareProfileBeam.formatPressure(E / 1e6);
 					String J_text;
 					// 1 m⁴ equals 1e8 cm⁴. Below 1e-8 m⁴ (1 cm⁴) the value is shown in cm⁴ so it

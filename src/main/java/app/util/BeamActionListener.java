@@ -209,7 +209,7 @@ public final class BeamActionListener implements View.OnClickListener {
                     // Преобразования
                     String deflectionStr = CirclePipeBeam.formatLength(deflectionMm); // метры -> мм
                     String maxStressStr = CirclePipeBeam.formatPressure(maxStressMPa); // Па -> МПа
-                    String momentStr = CirclePipeBeam.formatStress(mOY);
+                    String momentStr = CirclePipeBeam.formatMoment(mOY);
                     String yieldStrengthStr = CirclePipeBeam.formatPressure(strength / 1e6); // Па -> МПа
 
                     // Форматируем момент инерции
@@ -366,7 +366,7 @@ public final class BeamActionListener implements View.OnClickListener {
                     densitiesArray = activity.copperDensities;
                     modulusArray = activity.copperModuli;
                 } else if (material.equals("Стекло")) {
-                    marks = activity.loadTypeNames;
+                    marks = activity.glassTypes;
                     densitiesArray = activity.glassDensities;
                     modulusArray = activity.glassModuli;
                 } else {

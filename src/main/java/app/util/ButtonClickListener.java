@@ -102,10 +102,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                     double momentOfInertia = (squareAMM * Math.pow(squareBM, 3) - (squareAMM - 2 * thicknessM) * Math.pow(squareBM - 2 * thicknessM, 3)) / 12;
 
                     // Объём материала (площадь сечения × длина)
-                    double crossSectionArea = (squareAMM * squareBM - (squareAMM - 2 * thicknessM) * (squareBM - 2 * thicknessM)) * lengthM;
+                    double volume = (squareAMM * squareBM - (squareAMM - 2 * thicknessM) * (squareBM - 2 * thicknessM)) * lengthM;
 
                     // Масса трубы
-                    double massKg = beam.densityValue * crossSectionArea;
+                    double massKg = beam.densityValue * volume;
                     // Dividing by the length gives density times area in kg/m, and multiplying by
                     // 9.81 gives the self-weight in N/m.
                     double massPerMeter = massKg / lengthM;
@@ -175,9 +175,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                             : String.format(Locale.getDefault(), "%.8f м⁴", momentOfInertia);
 
                     // Values below 1e-6 m³ are shown in cm³ (1 m³ = 1e6 cm³).
-                    String formattedVolume = crossSectionArea < 1e-6
-                            ? String.format(Locale.getDefault(), "%.2f см³", crossSectionArea * 1e6)
-                            : String.format(Locale.getDefault(), "%.6f м³", crossSectionArea);
+                    String formattedVolume = volume < 1e-6
+                            ? String.format(Locale.getDefault(), "%.2f см³", volume * 1e6)
+                            : String.format(Locale.getDefault(), "%.6f м³", volume);
 
                     String selfWeightFormatted = String.format(Locale.getDefault(), "%.2f кг/м", massPerMeter);
                     // lengthValue is still in mm, so L/200 comes out directly in mm. For example,
@@ -267,7 +267,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         densities = beam.aluminumDensities;
                         elasticities = beam.aluminumElasticities;
                     } else if (selectedMaterial.equals("Медь")) {
-                        markNamesArray = beam.molybdenumGrades;
+                        markNamesArray = beam.copperGrades;
                         densities = beam.copperDensities;
                         elasticities = beam.copperElasticities;
                     } else if (selectedMaterial.equals("Стекло")) {

@@ -86,7 +86,7 @@ public final class BeamButtonClickListener implements View.OnClickListener {
                     try {
                         // The value returned here is used as yield strength. Zero means no
                         // material has been chosen.
-                        double yieldStrength = calculator.getDensity();
+                        double yieldStrength = calculator.getSelectedStrength();
                         if (yieldStrength == 0) {
                             calculator.totalView.setText(R.string.error_no_material);
                             return;
