@@ -52,21 +52,21 @@ public class DvutavrMenuBeam extends BaseActivity {
 
     public final void showNativeAdSheet() {
         // Inflated without a parent because the dialog supplies the container in setContentView.
-        View dialog_view = getLayoutInflater().inflate(R.layout.layout_native_ad_sheet, null);
-        l_2 dialog_bs = new l_2(this);
-        dialog_bs.setContentView(dialog_view);
+        View sheetView = getLayoutInflater().inflate(R.layout.layout_native_ad_sheet, null);
+        l_2 dialog = new l_2(this);
+        dialog.setContentView(sheetView);
 
-        Button btnClose = dialog_view.findViewById(R.id.btnClose);
+        Button btnClose = sheetView.findViewById(R.id.btnClose);
         // The close button is optional in the sheet layout. The listener is attached only when it
         // is present.
         if (btnClose != null) {
-            btnClose.setOnClickListener(new DialogCloseListener(dialog_bs, DEFAULT_INDEX));
+            btnClose.setOnClickListener(new DialogCloseListener(dialog, DEFAULT_INDEX));
         }
 
-        AdViewHelper.deferBannerSetup(dialog_view.findViewById(R.id.bannerAdView));
+        AdViewHelper.deferBannerSetup(sheetView.findViewById(R.id.bannerAdView));
         // Set before show() so that every dismissal of the sheet is handled.
-        dialog_bs.setOnDismissListener(new MenuDismissListener(this, DEFAULT_INDEX));
-        dialog_bs.show();
+        dialog.setOnDismissListener(new MenuDismissListener(this, DEFAULT_INDEX));
+        dialog.show();
     }
     public static final int DEFAULT_INDEX = 0;
 

@@ -92,8 +92,8 @@ public final class BeamClickListener implements View.OnClickListener {
                     // Density times volume gives the mass of the whole bar, shown later in
                     // kilograms. Dividing by length gives mass per metre, and 9.81 turns that into
                     // self-weight per metre.
-                    double weight_pogonny = beam.density * S;
-                    double weightPerMeter = weight_pogonny / length;
+                    double mass = beam.density * S;
+                    double weightPerMeter = mass / length;
                     double Q_n = weightPerMeter * 9.81;
                     double Q_sv = 0.0;
                     double Q_p = 0.0;
@@ -237,7 +237,7 @@ public final class BeamClickListener implements View.OnClickListener {
                     beam.appendValue(formattedResult, massResults.concat("\n"));
 
                     beam.appendLabel(formattedResult, "Масса прутка");
-                    beam.appendValue(formattedResult, String.format(Locale.getDefault(), "%.3f кг\n", weight_pogonny));
+                    beam.appendValue(formattedResult, String.format(Locale.getDefault(), "%.3f кг\n", mass));
 
                     beam.appendLabel(formattedResult, "Объём материала");
                     beam.appendValue(formattedResult, volumeResults.concat("\n"));
@@ -266,7 +266,6 @@ public final class BeamClickListener implements View.OnClickListener {
             } return;
             case 2: {
                 v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-                CircleProfileBeam beam = this.beam;
                 String selected = beam.btnMaterial.getText().toString();
                 // If the selector still shows the placeholder text, no material has been picked
                 // yet.
@@ -277,41 +276,41 @@ public final class BeamClickListener implements View.OnClickListener {
                 PopupMenu pm = new PopupMenu(beam, beam.btnMark);
 
                 String[] currentBase;
-                double[] currentRaw;
-                double[] currentYield;
+                double[] currentDensities;
+                double[] currentModuli;
                 // выбираем базу под массив, чтоб отзеркаливал материал(металл, медь, алюминий и т.п)
                 if (selected.equals(beam.getString(R.string.black_metal))) {
                     currentBase = beam.steelGrades;
-                    currentRaw = beam.steelDensities;
-                    currentYield = beam.steelElasticities;
+                    currentDensities = beam.steelDensities;
+                    currentModuli = beam.steelElasticities;
                 } else if (selected.equals(beam.getString(R.string.stainless_steel))) {
                     currentBase = beam.stainlessGrades;
-                    currentRaw = beam.stainlessDensities;
-                    currentYield = beam.stainlessElasticities;
+                    currentDensities = beam.stainlessDensities;
+                    currentModuli = beam.stainlessElasticities;
                 } else if (selected.equals(beam.getString(R.string.aluminum))) {
                     currentBase = beam.alloyGrades;
-                    currentRaw = beam.alloyDensities;
-                    currentYield = beam.alloyElasticities;
+                    currentDensities = beam.alloyDensities;
+                    currentModuli = beam.alloyElasticities;
                 } else if (selected.equals("Медь")) {
                     currentBase = beam.marks;
-                    currentRaw = beam.copperDensities;
-                    currentYield = beam.copperElasticities;
+                    currentDensities = beam.copperDensities;
+                    currentModuli = beam.copperElasticities;
                 } else if (selected.equals("Стекло")) {
                     currentBase = beam.profileTypes;
-                    currentRaw = beam.glassDensities;
-                    currentYield = beam.glassElasticities;
+                    currentDensities = beam.glassDensities;
+                    currentModuli = beam.glassElasticities;
                 } else {
                     Log.e(TAG, beam.getString(R.string.error_unknown_material));
                     Toast.makeText(beam, R.string.error_unknown_material, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                // Each grade is added with its array index i. The grade names, raw values and
-                // yield values of the chosen material are handed to the grade listener together.
+                // Each grade is added with its array index i. The grade names, densities and
+                // moduli of the chosen material are handed to the grade listener together.
                 int count = currentBase.length;
                 for (int i = 0; i < count; i = CommonUtils.addMenuItem(pm, currentBase[i], i, 1)) {}
                 // Слушатель выбора марки для выбранного материала
-                pm.setOnMenuItemClickListener(new BeamUnitMenuListener(beam, selected, currentBase, currentRaw, currentYield, 1));
+                pm.setOnMenuItemClickListener(new BeamUnitMenuListener(beam, selected, currentBase, currentDensities, currentModuli, 1));
                 pm.show();
             } return;
             case 3: {

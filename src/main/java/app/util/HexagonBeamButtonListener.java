@@ -37,13 +37,13 @@ public final class HexagonBeamButtonListener implements android.view.View.OnClic
                 v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 
                 String densityStr = CommonUtils.getTrimmedText(beam.densityInput);
-                String lengthStr = CommonUtils.getTrimmedText(beam.diameterInput);
+                String sideStr = CommonUtils.getTrimmedText(beam.diameterInput);
                 String spanLengthStr = CommonUtils.getTrimmedText(beam.lengthInput);
                 String distributedLoadStr = CommonUtils.getTrimmedText(beam.loadInput);
                 String elasticityStr = CommonUtils.getTrimmedText(beam.elasticityInput);
 
                 // An empty field stops here, before anything on beam is overwritten.
-                boolean isMissingFields = densityStr.isEmpty() || lengthStr.isEmpty() ||
+                boolean isMissingFields = densityStr.isEmpty() || sideStr.isEmpty() ||
                         spanLengthStr.isEmpty() || distributedLoadStr.isEmpty() || elasticityStr.isEmpty();
 
                 if (isMissingFields) {
@@ -53,7 +53,7 @@ public final class HexagonBeamButtonListener implements android.view.View.OnClic
 
                 try {
                     beam.density = Double.parseDouble(densityStr);
-                    beam.sideLength = Double.parseDouble(lengthStr);
+                    beam.sideLength = Double.parseDouble(sideStr);
                     beam.spanLength = Double.parseDouble(spanLengthStr);
                     beam.load = Double.parseDouble(distributedLoadStr);
                     // Elasticity is typed scaled down by 1e6, so a typed 200000 becomes 2.0e11

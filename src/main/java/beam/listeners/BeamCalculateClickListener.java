@@ -34,34 +34,34 @@ public final class BeamCalculateClickListener implements View.OnClickListener {
             case 0:
                 v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 
-                String wStr = CommonUtils.getTrimmedText(calculator.editTextDensity);
+                String densityStr = CommonUtils.getTrimmedText(calculator.editTextDensity);
                 String hStr = CommonUtils.getTrimmedText(calculator.editTextHeightH);
                 String bStr = CommonUtils.getTrimmedText(calculator.editTextWidthB);
-                String tfStr = CommonUtils.getTrimmedText(calculator.editTextThicknessS);
-                String twStr = CommonUtils.getTrimmedText(calculator.editTextThicknessT);
-                String rfStr = CommonUtils.getTrimmedText(calculator.editTextLength);
-                String lStr = CommonUtils.getTrimmedText(calculator.editTextNagruzka);
-                String afStr = CommonUtils.getTrimmedText(calculator.editTextElasticity);
+                String webThicknessStr = CommonUtils.getTrimmedText(calculator.editTextThicknessS);
+                String flangeThicknessStr = CommonUtils.getTrimmedText(calculator.editTextThicknessT);
+                String lengthStr = CommonUtils.getTrimmedText(calculator.editTextLength);
+                String loadStr = CommonUtils.getTrimmedText(calculator.editTextNagruzka);
+                String elasticityStr = CommonUtils.getTrimmedText(calculator.editTextElasticity);
 
                 // All eight fields are required. A blank field stops here before any parsing, so
                 // the stored values stay unchanged.
-                if (wStr.isEmpty() || hStr.isEmpty() || bStr.isEmpty() ||
-                        tfStr.isEmpty() || twStr.isEmpty() || rfStr.isEmpty() ||
-                        lStr.isEmpty() || afStr.isEmpty()) {
+                if (densityStr.isEmpty() || hStr.isEmpty() || bStr.isEmpty() ||
+                        webThicknessStr.isEmpty() || flangeThicknessStr.isEmpty() || lengthStr.isEmpty() ||
+                        loadStr.isEmpty() || elasticityStr.isEmpty()) {
                     calculator.resultText.setText(R.string.error_empty_fields);
                     return;
                 }
                 try {
-                    calculator.density  = Double.parseDouble(wStr);
+                    calculator.density  = Double.parseDouble(densityStr);
                     calculator.height  = Double.parseDouble(hStr); // высота
                     calculator.flangeWidth  = Double.parseDouble(bStr); // ширина полки
-                    calculator.webThickness = Double.parseDouble(tfStr);
-                    calculator.flangeThickness = Double.parseDouble(twStr);
-                    calculator.length = Double.parseDouble(rfStr);
-                    calculator.load = Double.parseDouble(lStr); // нагрузка
+                    calculator.webThickness = Double.parseDouble(webThicknessStr);
+                    calculator.flangeThickness = Double.parseDouble(flangeThicknessStr);
+                    calculator.length = Double.parseDouble(lengthStr);
+                    calculator.load = Double.parseDouble(loadStr); // нагрузка
                     // The modulus input is scaled by 1e6 before storage, e.g. 206000 is stored as
                     // 2.06e11.
-                    calculator.elasticModulus = Double.parseDouble(afStr) * 1e6;
+                    calculator.elasticModulus = Double.parseDouble(elasticityStr) * 1e6;
 
                     // The load may be zero. Every other value must be strictly positive.
                     if (calculator.density <= 0 || calculator.height <= 0 || calculator.flangeWidth <= 0 ||
@@ -195,16 +195,16 @@ public final class BeamCalculateClickListener implements View.OnClickListener {
                 else { um = new PopupMenu(dctb, dctb.btnMark); String[] marks;
                     // Copper and glass are matched against literal text rather than string
                     // resources.
-                    double[] dEarray, dUarray; if (s.equals(dctb.getString(
-                            R.string.black_metal))) { marks = dctb.materialСталь; dEarray = dctb.materialsDensityСталь; dUarray =
+                    double[] densities, moduli; if (s.equals(dctb.getString(
+                            R.string.black_metal))) { marks = dctb.materialСталь; densities = dctb.materialsDensityСталь; moduli =
                             dctb.materialsModulusElasticityСталь; } else if (s.equals(dctb.getString(
-                            R.string.stainless_steel))) { marks = dctb.materialНерж_сталь; dEarray = dctb.materialsDensityНерж_ста; dUarray =
+                            R.string.stainless_steel))) { marks = dctb.materialНерж_сталь; densities = dctb.materialsDensityНерж_ста; moduli =
                             dctb.materialsModulusElasticityНерж_ста; } else if (s.equals(dctb.getString(
-                            R.string.aluminum))) { marks = dctb.materialАлюминий; dEarray = dctb.materialsDensityАлюмин; dUarray =
+                            R.string.aluminum))) { marks = dctb.materialАлюминий; densities = dctb.materialsDensityАлюмин; moduli =
                             dctb.materialsModulusElasticityАлюмин; } else if (s.equals(
-                            "Медь")) { marks = dctb.materialМедь; dEarray = dctb.materialsDensityМед; dUarray =
+                            "Медь")) { marks = dctb.materialМедь; densities = dctb.materialsDensityМед; moduli =
                             dctb.materialsModulusElasticityМед; } else if (s.equals(
-                            "Стекло")) { marks = dctb.materialСтекло; dEarray = dctb.materialsDensityСтекло; dUarray =
+                            "Стекло")) { marks = dctb.materialСтекло; densities = dctb.materialsDensityСтекло; moduli =
                             dctb.materialsModulusElasticityСтекло; } else { Log.e("IBeam", dctb.getString(
                             R.string.error_unknown_material)); Toast.makeText(
                             dctb, R.string.error_unknown_material, Toast.LENGTH_SHORT).show();
@@ -212,7 +212,7 @@ public final class BeamCalculateClickListener implements View.OnClickListener {
                         // material.
                         break; } for (int j = 0; j < marks.length; j =
                             CommonUtils.addMenuItem(um, marks[j], j, 1)) { } um.setOnMenuItemClickListener(
-                            new BeamUnitMenuListener(dctb, s, marks, dEarray, dUarray, 6)); um.show(); } break;
+                            new BeamUnitMenuListener(dctb, s, marks, densities, moduli, 6)); um.show(); } break;
             case 3: v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 um = new PopupMenu(calculator, calculator.btnNagruzkaType);
                 um.getMenu().add(calculator.getString(R.string.load_raspred));
