@@ -289,7 +289,7 @@ public final class BeamButtonListener implements View.OnClickListener {
 				}
 				// Listener action 0 resets the grade, density and elasticity once a material is
 				// picked.
-				popup.setOnMenuItemClickListener(new BeamMenuItemListener2(beam, 0));
+				popup.setOnMenuItemClickListener(new CornerBeamMenuListener(beam, 0));
 				popup.show();
 			}
 			case 2 -> {
@@ -356,7 +356,7 @@ public final class BeamButtonListener implements View.OnClickListener {
 				popup.getMenu().add(beam.getString(R.string.load_raspred));
 				popup.getMenu().add(beam.getString(R.string.load_sosred));
 				// Listener action 2 falls into its default branch, which sets loadMode.
-				popup.setOnMenuItemClickListener(new BeamMenuItemListener2(beam, 2));
+				popup.setOnMenuItemClickListener(new CornerBeamMenuListener(beam, 2));
 				popup.show();
 			}
 			default -> {
@@ -371,7 +371,7 @@ public final class BeamButtonListener implements View.OnClickListener {
 				popupMenu.getMenu().add(beam.getString(R.string.scheme_free_konets));
 
 				// These titles must match the ones compared in the listener's action 1 branch.
-				popupMenu.setOnMenuItemClickListener(new BeamMenuItemListener2(beam, 1));
+				popupMenu.setOnMenuItemClickListener(new CornerBeamMenuListener(beam, 1));
 				popupMenu.show();
 			}
 		}

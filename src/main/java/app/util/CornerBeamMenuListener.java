@@ -8,7 +8,7 @@ import android.widget.PopupMenu;
 import com.taltara.ferronix.R;
 
 // Обработчик выбора пунктов выпадающих меню экрана расчёта уголка
-public final class BeamMenuItemListener2 implements PopupMenu.OnMenuItemClickListener {
+public final class CornerBeamMenuListener implements PopupMenu.OnMenuItemClickListener {
 
 	public final CornerBeam beam;
 	/**
@@ -17,7 +17,7 @@ public final class BeamMenuItemListener2 implements PopupMenu.OnMenuItemClickLis
 	 */
 	public final int action;
 
-	public BeamMenuItemListener2(CornerBeam beam, int action) {
+	public CornerBeamMenuListener(CornerBeam beam, int action) {
 		this.beam = beam;
 		this.action = action;
 	}
