@@ -71,7 +71,7 @@ public abstract class CommonUtils {
      * The formatted value is appended before the suffix, and the builder is changed in place.
      */
     public static void appendFormattedLong(long nanoseconds, String suffix, StringBuilder sb) {
-        sb.append((Object) ValueFormatter.format(nanoseconds));
+        sb.append(ValueFormatter.format(nanoseconds));
         sb.append(suffix);
     }
 
