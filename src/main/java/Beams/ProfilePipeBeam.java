@@ -310,8 +310,8 @@ public class ProfilePipeBeam extends BaseActivity {
      * Opens BeamMenu and finishes this screen, so it is not left on the back stack.
      */
     public void btnBack(View view) { //метод для кнопки назад
-        Intent I = new Intent(this, BeamMenu.class);
-        startActivity(I);
+        Intent intent = new Intent(this, BeamMenu.class);
+        startActivity(intent);
         finish();
     }
 
