@@ -37,7 +37,6 @@ public class BoostConverter extends BaseActivity {
      * Filled once in onCreate. Group and item order here is the display order of the result rows.
      */
     public final ArrayList<BoostUnitGroup> groups = new ArrayList<>();
-    public static final int START_INDEX = 0;
     public final DecimalFormat formatter;
     public ConverterUnit selectedUnit;
 

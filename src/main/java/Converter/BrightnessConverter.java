@@ -39,7 +39,6 @@ public class BrightnessConverter extends BaseActivity {
     public LinearLayout convertersList;
 
     public final DecimalFormat decimalFormat;
-    public static final int INITIAL_VALUE = 0;
     public final ArrayList<BrightnessUnitGroup> unitGroups = new ArrayList<>();
     public ConverterUnit selectedUnit;                    // текущая выбранная единица
 

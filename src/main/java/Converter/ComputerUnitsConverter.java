@@ -36,7 +36,6 @@ public class ComputerUnitsConverter extends BaseActivity {
     public LinearLayout convertersList;
 
     public final DecimalFormat decimalFormat;
-    public static final int INITIAL_VALUE = 0;
     public final ArrayList<ComputerUnitGroup> unitGroups = new ArrayList<>();
     public ConverterUnit selectedUnit;                    // текущая выбранная единица
 

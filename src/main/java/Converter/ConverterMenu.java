@@ -99,8 +99,6 @@ public class ConverterMenu extends BaseActivity {
         AdViewHelper.setupFeedAd(feedView);
     }
 
-    public static final int INITIAL_INDEX = 0;
-
     public final void refreshList() {
         // The cards are rebuilt from scratch each time. Without this clear, every refresh would
         // append a duplicate list.

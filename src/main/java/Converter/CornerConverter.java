@@ -26,8 +26,6 @@ import java.util.Locale;
 
 public class CornerConverter extends BaseActivity {
 
-    public static final int INITIAL_INDEX = 0;
-
     public EditText input;
     public TextView unitButton;
     public LinearLayout resultsList;

@@ -31,8 +31,6 @@ import base.BaseActivity;
  */
 public class LightingConverter extends BaseActivity {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public EditText valueInput;
     public TextView unitButton;
     public LinearLayout convertersList;

@@ -30,7 +30,6 @@ import base.BaseActivity;
  * other unit across all groups.
  */
 public class MassConverter extends BaseActivity {
-    public static final int INITIAL_INDEX = 0;
     public final ArrayList<MassUnitGroup> unitGroups = new ArrayList<>();
     public final DecimalFormat decimalFormat;
     public EditText valueInput;

@@ -30,7 +30,6 @@ import base.BaseActivity;
  * of every group.
  */
 public class PowerConverter extends BaseActivity {
-    public static final int INITIAL_INDEX = 0;
     public final ArrayList<PowerUnitGroup> unitGroups = new ArrayList<>();
     public final DecimalFormat decimalFormat;
     public EditText valueInput;

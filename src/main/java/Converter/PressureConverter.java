@@ -33,7 +33,6 @@ import base.BaseActivity;
  */
 public class PressureConverter extends BaseActivity {
 
-    public static final int DEFAULT_INDEX = 0;
     public EditText valueField;
     public TextView unitButton;
     public LinearLayout converterList;

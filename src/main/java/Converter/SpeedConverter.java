@@ -32,7 +32,6 @@ import base.BaseActivity;
  */
 public class SpeedConverter extends BaseActivity {
 
-    public static final int DEFAULT_INDEX = 0;
     public EditText valueField;
     public TextView unitButton;
     public LinearLayout converterList;

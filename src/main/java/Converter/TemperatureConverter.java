@@ -34,8 +34,6 @@ public class TemperatureConverter extends BaseActivity {
         finish();
     }
 
-    public static final int DEFAULT_POSITION = 0;
-
     public LinearLayout resultsContainer;
     public TextView btnConverterUnit;
     public EditText etValue;

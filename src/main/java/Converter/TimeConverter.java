@@ -33,8 +33,6 @@ public class TimeConverter extends BaseActivity {
         finish();
     }
 
-    public static final int DEFAULT_POSITION = 0;
-
     public LinearLayout resultsContainer;
     public TextView btnConverterUnit;
     public EditText etValue;

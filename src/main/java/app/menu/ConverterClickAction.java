@@ -44,7 +44,6 @@ public final class ConverterClickAction implements View.OnClickListener {
             case 0:
                 ConverterMenu converterMenu = (ConverterMenu) this.target;
                 FavoriteItem item = (FavoriteItem) this.payload;
-                int initialIndex = ConverterMenu.INITIAL_INDEX;
                 // External entries open their activity at once and skip the device check and the
                 // sheet.
                 if (item.external) {

@@ -24,7 +24,6 @@ public final class ConverterLongClick implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View clicked) {
-        int initialIndex = ConverterMenu.INITIAL_INDEX;
         PopupMenu popup = new PopupMenu(this.menu, clicked);
         popup.getMenuInflater().inflate(R.menu.menu_converter_item, popup.getMenu());
         popup.getMenu().findItem(R.id.action_favorite).setTitle(this.item.favorite ? R.string.remove_from_favorite : R.string.add_to_favorite);

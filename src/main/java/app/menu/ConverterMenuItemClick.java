@@ -99,7 +99,6 @@ public final class ConverterMenuItemClick implements PopupMenu.OnMenuItemClickLi
                 CircleCalculate circle = (CircleCalculate) this.menu;
                 String[] settings = (String[]) this.payload;
                 double[] values = (double[]) this.view;
-                int circleIndex = CircleCalculate.INITIAL_INDEX;
                 // Throws NullPointerException if the item has no title.
                 String selected = Objects.requireNonNull(menuItem.getTitle()).toString();
                 circle.typeSelector.setText(selected);
@@ -120,7 +119,6 @@ public final class ConverterMenuItemClick implements PopupMenu.OnMenuItemClickLi
                 CirclePipeCalculate pipe = (CirclePipeCalculate) this.menu;
                 String[] settings2 = (String[]) this.payload;
                 double[] values2 = (double[]) this.view;
-                int pipeIndex = CirclePipeCalculate.INITIAL_INDEX;
                 String selected2 = Objects.requireNonNull(menuItem.getTitle()).toString();
                 pipe.typeSelector.setText(selected2);
                 int valueIndex2 = Arrays.asList(settings2).indexOf(selected2);
@@ -133,7 +131,6 @@ public final class ConverterMenuItemClick implements PopupMenu.OnMenuItemClickLi
                 CornerCalculate cornerCalc = (CornerCalculate) this.menu;
                 String[] settings3 = (String[]) this.payload;
                 double[] values3 = (double[]) this.view;
-                int cornerIndex = CornerCalculate.INITIAL_INDEX;
                 String selected3 = Objects.requireNonNull(menuItem.getTitle()).toString();
                 cornerCalc.typeSelector.setText(selected3);
                 int valueIndex3 = Arrays.asList(settings3).indexOf(selected3);

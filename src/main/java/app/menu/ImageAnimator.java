@@ -22,11 +22,9 @@ public final class ImageAnimator implements Runnable {
     public final void run() {
         switch (this.switching_field) {
             case 0:
-                int startIndex = ConverterMenu.INITIAL_INDEX;
                 this.image.animate().scaleX(1.0f).scaleY(1.0f).setDuration(100).start();
                 return;
             default:
-                int hideIndex = ConverterMenu.INITIAL_INDEX;
                 this.image.setVisibility(View.GONE);
                 return;
         }

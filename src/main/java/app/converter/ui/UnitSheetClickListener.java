@@ -108,7 +108,6 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             // row for each group, then one selectable row for each unit in that group.
             case 3: {
                 BoostConverter converter_3 = (BoostConverter) target;
-                int selectedUnitIndex = BoostConverter.START_INDEX;
                 l_2 bottomSheetDialog = new l_2(converter_3);
                 // Inflated with no parent, so the inflater drops the layout_ attributes of the
                 // sheet's top view; its size comes from how the dialog lays out its content.
@@ -175,7 +174,6 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             case 4: {
                 // Brightness units. Same pattern as case 3, with row-click code 1.
                 BrightnessConverter converter_4 = (BrightnessConverter) target;
-                int selectedUnitIndex = BrightnessConverter.INITIAL_VALUE;
                 l_2 bottomSheetDialog = new l_2(converter_4);
                 View bottomSheetView = LayoutInflater.from(converter_4).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
@@ -220,7 +218,6 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             case 5: {
                 // Computer units. Same pattern as case 3, with row-click code 2.
                 ComputerUnitsConverter converter_5 = (ComputerUnitsConverter) target;
-                int selectedUnitIndex = ComputerUnitsConverter.INITIAL_VALUE;
                 l_2 bottomSheetDialog = new l_2(converter_5);
                 View bottomSheetView = LayoutInflater.from(converter_5).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
@@ -301,14 +298,13 @@ public final class UnitSheetClickListener implements View.OnClickListener {
                 break;
             }
 
-            // Pressure units. This case declares selectedUnitIndex, bottomSheetDialog,
+            // Pressure units. This case declares bottomSheetDialog,
             // bottomSheetView and unitsContainer without braces of its own, so they stay in scope
             // for the cases written after it (17, 16, 6 to 14). Those cases only assign to these
             // names. Adding braces here or moving this case below them breaks their compilation.
             // Each later case assigns before use, so running them without this case is fine.
             case 15:
                 PressureConverter converter = (PressureConverter) target;
-                int selectedUnitIndex = PressureConverter.DEFAULT_INDEX;
                 l_2 bottomSheetDialog = new l_2(converter);
                 View bottomSheetView = LayoutInflater.from(converter).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
@@ -378,7 +374,6 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             case 17:
                 SquareConverter converter_17 = (SquareConverter) target;
                 // Assignment only; the declaration is in case 15.
-                selectedUnitIndex = SquareConverter.INDEX_NONE;
                 bottomSheetDialog = new l_2(converter_17);
                 bottomSheetView = LayoutInflater.from(converter_17).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
@@ -425,7 +420,6 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             // Speed units. It reuses the case-15 locals and uses row-click code 13.
             case 16:
                 SpeedConverter converter_16 = (SpeedConverter) target;
-                selectedUnitIndex = SpeedConverter.DEFAULT_INDEX;
                 bottomSheetDialog = new l_2(converter_16);
                 bottomSheetView = LayoutInflater.from(converter_16).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
@@ -473,7 +467,6 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             // 3.
             case 6:
                 CornerConverter converter_6 = (CornerConverter) target;
-                selectedUnitIndex = CornerConverter.INITIAL_INDEX;
                 bottomSheetDialog = new l_2(converter_6);
                 bottomSheetView = LayoutInflater.from(converter_6).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
@@ -517,7 +510,6 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             // Density units. It reuses the case-15 locals and uses row-click code 4.
             case 7:
                 DensityConverter converter_7 = (DensityConverter) target;
-                selectedUnitIndex = DensityConverter.initialGroupIndex;
                 bottomSheetDialog = new l_2(converter_7);
                 bottomSheetView = LayoutInflater.from(converter_7).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
@@ -561,7 +553,6 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             // Electromagnetism units. It reuses the case-15 locals and uses row-click code 5.
             case 8:
                 ElectromagnetismConverter converter_8 = (ElectromagnetismConverter) target;
-                selectedUnitIndex = ElectromagnetismConverter.initialGroupIndex;
                 bottomSheetDialog = new l_2(converter_8);
                 bottomSheetView = LayoutInflater.from(converter_8).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
@@ -605,7 +596,6 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             // Energy units. It reuses the case-15 locals and uses row-click code 6.
             case 9:
                 EnergyConverter converter_9 = (EnergyConverter) target;
-                selectedUnitIndex = EnergyConverter.DEFAULT_INDEX;
                 bottomSheetDialog = new l_2(converter_9);
                 bottomSheetView = LayoutInflater.from(converter_9).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
@@ -649,7 +639,6 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             // Frequency units. It reuses the case-15 locals and uses row-click code 7.
             case 10:
                 FrequencyConverter converter_10 = (FrequencyConverter) target;
-                selectedUnitIndex = FrequencyConverter.DEFAULT_INDEX;
                 bottomSheetDialog = new l_2(converter_10);
                 bottomSheetView = LayoutInflater.from(converter_10).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
@@ -694,7 +683,6 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             // 8.
             case 11:
                 LengthConverter converter_11 = (LengthConverter) target;
-                selectedUnitIndex = LengthConverter.DEFAULT_INDEX;
                 bottomSheetDialog = new l_2(converter_11);
                 bottomSheetView = LayoutInflater.from(converter_11).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
@@ -739,7 +727,6 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             // code 9.
             case 12:
                 LightingConverter converter_12 = (LightingConverter) target;
-                selectedUnitIndex = LightingConverter.DEFAULT_INDEX;
                 bottomSheetDialog = new l_2(converter_12);
                 bottomSheetView = LayoutInflater.from(converter_12).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
@@ -784,7 +771,6 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             // code 10.
             case 13:
                 MassConverter converter_13 = (MassConverter) target;
-                selectedUnitIndex = MassConverter.INITIAL_INDEX;
                 bottomSheetDialog = new l_2(converter_13);
                 bottomSheetView = LayoutInflater.from(converter_13).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
@@ -828,7 +814,6 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             // Power units. It reuses the case-15 locals and uses row-click code 11.
             case 14:
                 PowerConverter converter_14 = (PowerConverter) target;
-                selectedUnitIndex = PowerConverter.INITIAL_INDEX;
                 bottomSheetDialog = new l_2(converter_14);
                 bottomSheetView = LayoutInflater.from(converter_14).inflate(R.layout.converter_bottom_sheet_units, null);
                 bottomSheetDialog.setContentView(bottomSheetView);
@@ -883,7 +868,6 @@ public final class UnitSheetClickListener implements View.OnClickListener {
      */
     private final void showStrengthUnits(View v) {
         StrengthConverter converter = (StrengthConverter) target;
-        int selectedUnitIndex = StrengthConverter.INDEX_NONE;
         l_2 bottomSheetDialog = new l_2(converter);
         View bottomSheetView = LayoutInflater.from(converter).inflate(R.layout.converter_bottom_sheet_units, null);
         bottomSheetDialog.setContentView(bottomSheetView);
@@ -934,7 +918,6 @@ public final class UnitSheetClickListener implements View.OnClickListener {
      */
     private final void showTemperatureUnits(View v) {
         TemperatureConverter converter = (TemperatureConverter) target;
-        int selectedUnitIndex = TemperatureConverter.DEFAULT_POSITION;
         l_2 bottomSheetDialog = new l_2(converter);
         View bottomSheetView = LayoutInflater.from(converter).inflate(R.layout.converter_bottom_sheet_units, null);
         bottomSheetDialog.setContentView(bottomSheetView);
@@ -981,7 +964,6 @@ public final class UnitSheetClickListener implements View.OnClickListener {
      */
     private final void showTimeUnits(View v) {
         TimeConverter converter = (TimeConverter) target;
-        int selectedUnitIndex = TimeConverter.DEFAULT_POSITION;
         l_2 bottomSheetDialog = new l_2(converter);
         View bottomSheetView = LayoutInflater.from(converter).inflate(R.layout.converter_bottom_sheet_units, null);
         bottomSheetDialog.setContentView(bottomSheetView);
@@ -1028,7 +1010,6 @@ public final class UnitSheetClickListener implements View.OnClickListener {
      */
     private final void showVolumeUnits(View v) {
         VolumeConverter converter = (VolumeConverter) target;
-        int selectedUnitIndex = VolumeConverter.DEFAULT_INDEX;
         l_2 bottomSheetDialog = new l_2(converter);
         View bottomSheetView = LayoutInflater.from(converter).inflate(R.layout.converter_bottom_sheet_units, null);
         bottomSheetDialog.setContentView(bottomSheetView);
