@@ -35,8 +35,8 @@ public class ConverterMenu extends BaseActivity {
      * Matches a card back to its item by the title text it shows, so titles must stay distinct.
      * The first match wins. Returns null when the view has no tvTitle or no item has that title.
      */
-    public final FavoriteItem findConverterByTitle(View converterClass) {
-        TextView titleView = converterClass.findViewById(R.id.tvTitle);
+    public final FavoriteItem findConverterByTitle(View card) {
+        TextView titleView = card.findViewById(R.id.tvTitle);
         if (titleView != null) {
             String title = titleView.getText().toString();
             for (FavoriteItem converter : converters) {
@@ -117,7 +117,7 @@ public class ConverterMenu extends BaseActivity {
                 ImageView ivFavorite = card.findViewById(R.id.ivFavorite);
                 tvTitle.setText(conv.title);
                 tvSub.setText(conv.subtitle);
-                ivIcon.setImageResource(conv.position);
+                ivIcon.setImageResource(conv.iconRes);
                 tvSub.setMaxLines(1);
                 tvSub.setEllipsize(TextUtils.TruncateAt.END);
                 // GONE also removes the icon's space from the layout; alpha alone would leave a

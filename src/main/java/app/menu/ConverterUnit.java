@@ -8,9 +8,9 @@ public final class ConverterUnit {
     public final String name;
     public final String symbol;
 
-    public ConverterUnit(String str, String str2, double d) {
-        this.name = str;
-        this.symbol = str2;
-        this.factor = d;
+    public ConverterUnit(String name, String symbol, double factor) {
+        this.name = name;
+        this.symbol = symbol;
+        this.factor = factor;
     }
 }

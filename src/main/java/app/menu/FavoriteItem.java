@@ -8,17 +8,17 @@ public final class FavoriteItem {
     public final Class<?> activityClass;
     public final boolean external;
     public final int id;
-    public final int position;
+    public final int iconRes;
     public final String subtitle;
     public final String title;
     public boolean favorite = false;
 
-    public FavoriteItem(int i, String str, String str2, int i2, Class<?> cls, boolean z) {
-        this.id = i;
-        this.title = str;
-        this.subtitle = str2;
-        this.position = i2;
-        this.activityClass = cls;
-        this.external = z;
+    public FavoriteItem(int id, String title, String subtitle, int iconRes, Class<?> activityClass, boolean external) {
+        this.id = id;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.iconRes = iconRes;
+        this.activityClass = activityClass;
+        this.external = external;
     }
 }

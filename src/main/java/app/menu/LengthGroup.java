@@ -9,8 +9,8 @@ public final class LengthGroup {
     public final ArrayList<ConverterUnit> items;
     public final String name;
 
-    public LengthGroup(String str, ArrayList<ConverterUnit> arrayList) {
-        this.name = str;
-        this.items = arrayList;
+    public LengthGroup(String name, ArrayList<ConverterUnit> items) {
+        this.name = name;
+        this.items = items;
     }
 }

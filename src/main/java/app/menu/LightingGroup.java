@@ -9,8 +9,8 @@ public final class LightingGroup {
     public final ArrayList<ConverterUnit> items;
     public final String name;
 
-    public LightingGroup(String str, ArrayList<ConverterUnit> arrayList) {
-        this.name = str;
-        this.items = arrayList;
+    public LightingGroup(String name, ArrayList<ConverterUnit> items) {
+        this.name = name;
+        this.items = items;
     }
 }

@@ -9,10 +9,10 @@ public final class TemperatureUnit {
     public final String name;
     public final String symbol;
 
-    public TemperatureUnit(String str, String str2, double d, double d2) {
-        this.name = str;
-        this.symbol = str2;
-        this.factor = d;
-        this.offset = d2;
+    public TemperatureUnit(String name, String symbol, double factor, double offset) {
+        this.name = name;
+        this.symbol = symbol;
+        this.factor = factor;
+        this.offset = offset;
     }
 }
