@@ -24,23 +24,23 @@ import yads.pb;
 import yads.s90;
 
 /**
- * Shared click handler. switching_field picks both the action and the types that target and
+ * Shared click handler. kind picks both the action and the types that target and
  * payload are cast to.
  */
 public final class ConverterClickAction implements View.OnClickListener {
-    public final int switching_field;
+    public final int kind;
     public final Object payload;
     public final Object target;
 
-    public ConverterClickAction(int switching_field, Object target, Object payload) {
-        this.switching_field = switching_field;
+    public ConverterClickAction(int kind, Object target, Object payload) {
+        this.kind = kind;
         this.target = target;
         this.payload = payload;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 ConverterMenu converterMenu = (ConverterMenu) this.target;
                 FavoriteItem item = (FavoriteItem) this.payload;

@@ -23,21 +23,21 @@ import Converter.VolumeConverter;
 import android.view.View;
 
 /**
- * Unit picker click handler shared by all converter screens. menuItem and target must be the
- * converter and unit type for switching_field, or the cast throws ClassCastException.
+ * Unit picker click handler shared by all converter screens. converter and target must be the
+ * converter and unit type for kind, or the cast throws ClassCastException.
  */
 public final class ConverterItemClick implements View.OnClickListener {
-    public final int switching_field;
-    public final m.j_2 menuItem;
+    public final int kind;
+    public final m.j_2 converter;
     public final c9.l_2 payload;
     public final Object target;
 
     /**
-     * switching_field 0 to 17 names a converter; any other value is treated as Volume.
+     * kind 0 to 17 names a converter; any other value is treated as Volume.
      */
-    public ConverterItemClick(m.j_2 menuItem, Object target, c9.l_2 payload, int switching_field) {
-        this.switching_field = switching_field;
-        this.menuItem = menuItem;
+    public ConverterItemClick(m.j_2 converter, Object target, c9.l_2 payload, int kind) {
+        this.kind = kind;
+        this.converter = converter;
         this.target = target;
         this.payload = payload;
     }
@@ -45,11 +45,11 @@ public final class ConverterItemClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Applies the picked unit to the converter and closes the picker.
-        switch (this.switching_field) {
+        switch (this.kind) {
             // Every case keeps one order: store the unit, relabel the button, recompute, then
             // dismiss the picker.
             case 0:
-                BoostConverter boost = (BoostConverter) this.menuItem;
+                BoostConverter boost = (BoostConverter) this.converter;
                 // selectedUnit is assigned first because both the button label and the recompute
                 // read it.
                 boost.selectedUnit = (ConverterUnit) this.target;
@@ -61,119 +61,119 @@ public final class ConverterItemClick implements View.OnClickListener {
                 this.payload.dismiss();
                 return;
             case 1:
-                BrightnessConverter brightness = (BrightnessConverter) this.menuItem;
+                BrightnessConverter brightness = (BrightnessConverter) this.converter;
                 brightness.selectedUnit = (ConverterUnit) this.target;
                 brightness.unitButton.setText(brightness.selectedUnit.symbol);
                 brightness.refreshValues();
                 this.payload.dismiss();
                 return;
             case 2:
-                ComputerUnitsConverter computer = (ComputerUnitsConverter) this.menuItem;
+                ComputerUnitsConverter computer = (ComputerUnitsConverter) this.converter;
                 computer.selectedUnit = (ConverterUnit) this.target;
                 computer.unitButton.setText(computer.selectedUnit.symbol);
                 computer.refreshValues();
                 this.payload.dismiss();
                 return;
             case 3:
-                CornerConverter corner = (CornerConverter) this.menuItem;
+                CornerConverter corner = (CornerConverter) this.converter;
                 corner.selectedUnit = (ConverterUnit) this.target;
                 corner.unitButton.setText(corner.selectedUnit.symbol);
                 corner.updateResults();
                 this.payload.dismiss();
                 return;
             case 4:
-                DensityConverter density = (DensityConverter) this.menuItem;
+                DensityConverter density = (DensityConverter) this.converter;
                 density.selectedUnit = (ConverterUnit) this.target;
                 density.unitButton.setText(density.selectedUnit.symbol);
                 density.updateConvertedValues();
                 this.payload.dismiss();
                 return;
             case 5:
-                ElectromagnetismConverter electromagnetism = (ElectromagnetismConverter) this.menuItem;
+                ElectromagnetismConverter electromagnetism = (ElectromagnetismConverter) this.converter;
                 electromagnetism.selectedUnit = (ConverterUnit) this.target;
                 electromagnetism.unitButton.setText(electromagnetism.selectedUnit.symbol);
                 electromagnetism.updateConvertedValues();
                 this.payload.dismiss();
                 return;
             case 6:
-                EnergyConverter energy = (EnergyConverter) this.menuItem;
+                EnergyConverter energy = (EnergyConverter) this.converter;
                 energy.selectedUnit = (ConverterUnit) this.target;
                 energy.unitButton.setText(energy.selectedUnit.symbol);
                 energy.updateConversions();
                 this.payload.dismiss();
                 return;
             case 7:
-                FrequencyConverter frequency = (FrequencyConverter) this.menuItem;
+                FrequencyConverter frequency = (FrequencyConverter) this.converter;
                 frequency.selectedUnit = (ConverterUnit) this.target;
                 frequency.unitButton.setText(frequency.selectedUnit.symbol);
                 frequency.updateConversions();
                 this.payload.dismiss();
                 return;
             case 8:
-                LengthConverter length = (LengthConverter) this.menuItem;
+                LengthConverter length = (LengthConverter) this.converter;
                 length.selectedUnit = (ConverterUnit) this.target;
                 length.unitButton.setText(length.selectedUnit.symbol);
                 length.updateConvertedValues();
                 this.payload.dismiss();
                 return;
             case 9:
-                LightingConverter lighting = (LightingConverter) this.menuItem;
+                LightingConverter lighting = (LightingConverter) this.converter;
                 lighting.selectedUnit = (ConverterUnit) this.target;
                 lighting.unitButton.setText(lighting.selectedUnit.symbol);
                 lighting.updateConvertedValues();
                 this.payload.dismiss();
                 return;
             case 10:
-                MassConverter mass = (MassConverter) this.menuItem;
+                MassConverter mass = (MassConverter) this.converter;
                 mass.selectedUnit = (ConverterUnit) this.target;
                 mass.unitButton.setText(mass.selectedUnit.symbol);
                 mass.updateConvertedValues();
                 this.payload.dismiss();
                 return;
             case 11:
-                PowerConverter power = (PowerConverter) this.menuItem;
+                PowerConverter power = (PowerConverter) this.converter;
                 power.selectedUnit = (ConverterUnit) this.target;
                 power.unitButton.setText(power.selectedUnit.symbol);
                 power.updateConvertedValues();
                 this.payload.dismiss();
                 return;
             case 12:
-                PressureConverter pressure = (PressureConverter) this.menuItem;
+                PressureConverter pressure = (PressureConverter) this.converter;
                 pressure.selectedUnit = (ConverterUnit) this.target;
                 pressure.unitButton.setText(pressure.selectedUnit.symbol);
                 pressure.updateConversions();
                 this.payload.dismiss();
                 return;
             case 13:
-                SpeedConverter speed = (SpeedConverter) this.menuItem;
+                SpeedConverter speed = (SpeedConverter) this.converter;
                 speed.selectedUnit = (ConverterUnit) this.target;
                 speed.unitButton.setText(speed.selectedUnit.symbol);
                 speed.updateConversions();
                 this.payload.dismiss();
                 return;
             case 14:
-                SquareConverter square = (SquareConverter) this.menuItem;
+                SquareConverter square = (SquareConverter) this.converter;
                 square.selectedUnit = (ConverterUnit) this.target;
                 square.unitButton.setText(square.selectedUnit.symbol);
                 square.updateResults();
                 this.payload.dismiss();
                 return;
             case 15:
-                StrengthConverter strength = (StrengthConverter) this.menuItem;
+                StrengthConverter strength = (StrengthConverter) this.converter;
                 strength.selectedUnit = (ConverterUnit) this.target;
                 strength.unitButton.setText(strength.selectedUnit.symbol);
                 strength.updateResults();
                 this.payload.dismiss();
                 return;
             case 16:
-                TemperatureConverter temperature = (TemperatureConverter) this.menuItem;
+                TemperatureConverter temperature = (TemperatureConverter) this.converter;
                 temperature.selectedUnit = (TemperatureUnit) this.target;
                 temperature.btnConverterUnit.setText(temperature.selectedUnit.symbol);
                 temperature.updateConvertedValues();
                 this.payload.dismiss();
                 return;
             case 17:
-                TimeConverter time = (TimeConverter) this.menuItem;
+                TimeConverter time = (TimeConverter) this.converter;
                 time.selectedUnit = (ConverterUnit) this.target;
                 time.btnConverterUnit.setText(time.selectedUnit.symbol);
                 time.updateConvertedValues();
@@ -182,7 +182,7 @@ public final class ConverterItemClick implements View.OnClickListener {
             // Case 18 and every unlisted value reach here, so a new converter needs its own case
             // above this one.
             default:
-                VolumeConverter volume = (VolumeConverter) this.menuItem;
+                VolumeConverter volume = (VolumeConverter) this.converter;
                 volume.selectedUnit = (ConverterUnit) this.target;
                 volume.unitButton.setText(volume.selectedUnit.symbol);
                 volume.refreshConversions();

@@ -25,17 +25,17 @@ import java.util.Objects;
 import sorting.ConverterComparator;
 
 /**
- * Popup handler. switching_field 0 toggles a favorite; 1, 2 and default fill a calculator input
+ * Popup handler. kind 0 toggles a favorite; 1, 2 and default fill a calculator input
  * from a preset list.
  */
 public final class ConverterMenuItemClick implements PopupMenu.OnMenuItemClickListener {
-    public final int switching_field;
+    public final int kind;
     public final m.j_2 menu;
     public final Object payload;
     public final Object view;
 
-    public ConverterMenuItemClick(m.j_2 menu, Object payload, Object view, int switching_field) {
-        this.switching_field = switching_field;
+    public ConverterMenuItemClick(m.j_2 menu, Object payload, Object view, int kind) {
+        this.kind = kind;
         this.menu = menu;
         this.payload = payload;
         this.view = view;
@@ -43,7 +43,7 @@ public final class ConverterMenuItemClick implements PopupMenu.OnMenuItemClickLi
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 ConverterMenu converterMenu = (ConverterMenu) this.menu;
                 FavoriteItem favoriteItem = (FavoriteItem) this.payload;

@@ -10,17 +10,17 @@ import android.widget.ImageView;
  * freeing its layout space.
  */
 public final class ImageAnimator implements Runnable {
-    public final int switching_field;
+    public final int kind;
     public final ImageView image;
 
-    public ImageAnimator(ImageView imageView, int i) {
-        this.switching_field = i;
+    public ImageAnimator(ImageView imageView, int kind) {
+        this.kind = kind;
         this.image = imageView;
     }
 
     @Override
     public final void run() {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 this.image.animate().scaleX(1.0f).scaleY(1.0f).setDuration(100).start();
                 return;
