@@ -74,9 +74,8 @@ public class VolumeConverter extends BaseActivity {
             // Factors are cubic meters per unit, so every conversion passes through cubic meters.
             // Example: 2 L is 2 × 0.001 = 0.002 m³, and 0.002 / 0.000001 = 2000 mL.
             double valueInBase = inputVal * this.selectedUnit.factor;
-            for (Object groupObj : this.groups) {
-                for (Object unitObj : ((VolumeUnitGroup) groupObj).items) {
-                    ConverterUnit unit = (ConverterUnit) unitObj;
+            for (VolumeUnitGroup group : this.groups) {
+                for (ConverterUnit unit : group.items) {
                     // The comparison is by identity, so only the selected row is skipped. Liter
                     // and cubic decimeter share a factor, but both still appear when the other is
                     // selected.
@@ -250,9 +249,8 @@ public class VolumeConverter extends BaseActivity {
 
         // region Set Default Selected Unit
         ConverterUnit defaultSelectUnit = null;
-        for (Object groupObj : groups) {
-            for (Object unitObj : ((VolumeUnitGroup) groupObj).items) {
-                ConverterUnit unit = (ConverterUnit) unitObj;
+        for (VolumeUnitGroup group : groups) {
+            for (ConverterUnit unit : group.items) {
                 if(unit.symbol.equals("кг")){
                     defaultSelectUnit = unit;
                     break;
@@ -262,7 +260,7 @@ public class VolumeConverter extends BaseActivity {
         }
         // When no unit matches the lookup above, the first unit of the first group is used. This
         // requires that group to be non-empty.
-        if (defaultSelectUnit == null) defaultSelectUnit = (ConverterUnit) ((VolumeUnitGroup) groups.get(0)).items.get(DEFAULT_INDEX);
+        if (defaultSelectUnit == null) defaultSelectUnit = groups.get(0).items.get(DEFAULT_INDEX);
 
         this.selectedUnit = defaultSelectUnit;
         // The unit must be chosen before the first refreshConversions call, which multiplies by

@@ -47,7 +47,7 @@ public final class ConverterClickAction implements View.OnClickListener {
                 // External entries open their activity at once and skip the device check and the
                 // sheet.
                 if (item.external) {
-                    converterMenu.startActivity(new Intent(converterMenu, (Class<?>) item.activityClass));
+                    converterMenu.startActivity(new Intent(converterMenu, item.activityClass));
                     return;
                 } else if (DeviceUtils.isEngineeringDevice(converterMenu)) {
                     Toast.makeText(converterMenu, "Раздел в разработке", Toast.LENGTH_SHORT).show();

@@ -48,7 +48,7 @@ public final class ConverterMenuItemClick implements PopupMenu.OnMenuItemClickLi
                 ConverterMenu converterMenu = (ConverterMenu) this.menu;
                 FavoriteItem favoriteItem = (FavoriteItem) this.payload;
                 View targetView = (View) this.view;
-                ArrayList arrayList = converterMenu.converters;
+                ArrayList<FavoriteItem> converters = converterMenu.converters;
                 // Only the favorite action is handled; false lets other items fall through to
                 // default handling.
                 if (menuItem.getItemId() != R.id.action_favorite) {
@@ -57,21 +57,21 @@ public final class ConverterMenuItemClick implements PopupMenu.OnMenuItemClickLi
                 // Toggled first so the saved set and the sort below both see the new state.
                 favoriteItem.favorite = !favoriteItem.favorite;
                 // Persist the ids of all favorite converters.
-                HashSet hashSet = new HashSet();
-                Iterator it = arrayList.iterator();
+                HashSet<String> favoriteIds = new HashSet<>();
+                Iterator<FavoriteItem> it = converters.iterator();
                 while (it.hasNext()) {
-                    FavoriteItem entry = (FavoriteItem) it.next();
+                    FavoriteItem entry = it.next();
                     if (entry.favorite) {
-                        hashSet.add(String.valueOf(entry.id));
+                        favoriteIds.add(String.valueOf(entry.id));
                     }
                 }
                 // The whole set is rewritten each time, empty when nothing is favorite; apply()
                 // saves asynchronously.
-                converterMenu.prefs.edit().putStringSet("favorites", hashSet).apply();
+                converterMenu.prefs.edit().putStringSet("favorites", favoriteIds).apply();
                 // Read before removeView; afterwards the row is no longer a child and this would
                 // give -1.
                 int fromIndex = converterMenu.converterList.indexOfChild(targetView);
-                ArrayList sorted = new ArrayList(arrayList);
+                ArrayList<FavoriteItem> sorted = new ArrayList<>(converters);
                 sorted.sort(new ConverterComparator(3));
                 // toIndex comes from a sorted copy, so the order of converters itself is
                 // untouched.
@@ -89,7 +89,7 @@ public final class ConverterMenuItemClick implements PopupMenu.OnMenuItemClickLi
                 }
                 // Starts 300 px below when moving up or staying, 300 above when moving down. E.g.
                 // from 5 to 2 starts at +300 and slides to 0.
-                movedView.setTranslationY(((float) fromIndex >= ((float) toIndex) ? 300 : -300));
+                movedView.setTranslationY(fromIndex >= toIndex ? 300 : -300);
                 movedView.setAlpha(0.7f);
                 // This call leaves the 1.08 scale in place; ActionRunnable runs after the 400 ms
                 // slide.
