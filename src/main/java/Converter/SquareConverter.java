@@ -97,9 +97,9 @@ public class SquareConverter extends BaseActivity {
                 } else if ((Math.abs(result) >= 1_000_000 && !Double.isInfinite(result)) || (Math.abs(result) <= 0.0001 && Math.abs(result) > 0)) {
                     // The Locale.US "%.4E" form gives, for example, "1.0000E+28" for 1 m² in
                     // barns. Splitting on 'E' yields the mantissa "1.0000" and the exponent "+28".
-                    String[] str = String.format(Locale.US, "%.4E", result).split("E");
-                    String mantissa = str[0];
-                    String exponent = str[1];
+                    String[] parts = String.format(Locale.US, "%.4E", result).split("E");
+                    String mantissa = parts[0];
+                    String exponent = parts[1];
                     // A mantissa whose four decimals are all zero is cut to its integer part, so
                     // "1.0000" becomes "1". "1.2000" keeps its decimals.
                     if (mantissa.endsWith("0000")) {

@@ -95,9 +95,9 @@ public class StrengthConverter extends BaseActivity {
                 } else if ((Math.abs(result) >= 1_000_000 && !Double.isInfinite(result)) || (Math.abs(result) <= 0.0001 && Math.abs(result) > 0)) {
                     // For example, 1 N in Planck forces is about 8.2624E-45, which renders as
                     // "8.2624 × 10⁻⁴⁵".
-                    String[] str = String.format(Locale.US, "%.4E", result).split("E");
-                    String mantissa = str[0];
-                    String exponent = str[1];
+                    String[] parts = String.format(Locale.US, "%.4E", result).split("E");
+                    String mantissa = parts[0];
+                    String exponent = parts[1];
                     // Only an all-zero fraction is dropped, so "3.0000" becomes "3".
                     if (mantissa.endsWith("0000")) {
                         mantissa = mantissa.substring(0, mantissa.indexOf("."));

@@ -59,7 +59,7 @@ public class TemperatureConverter extends BaseActivity {
         etValue = findViewById(R.id.etValue);
         btnConverterUnit = findViewById(R.id.btnConverterUnit);
         resultsContainer = findViewById(R.id.convertersListMass);
-        RecyclerView fold_feed = findViewById(R.id.feedRecyclerView);
+        RecyclerView feedRecyclerView = findViewById(R.id.feedRecyclerView);
 
         // Each unit converts to kelvin as (value + offset) * factor
         ArrayList<TemperatureUnit> basicUnits = new ArrayList<>();
@@ -106,7 +106,7 @@ public class TemperatureConverter extends BaseActivity {
 
         btnConverterUnit.setOnClickListener(new UnitSheetClickListener(19, this));
 
-        AdViewHelper.setupFeedAd(fold_feed);
+        AdViewHelper.setupFeedAd(feedRecyclerView);
 
         // The first render uses whatever the field already holds. With it empty, this only clears
         // the list.

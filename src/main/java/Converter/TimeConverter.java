@@ -58,7 +58,7 @@ public class TimeConverter extends BaseActivity {
         etValue = findViewById(R.id.etValue);
         btnConverterUnit = findViewById(R.id.btnConverterUnit);
         resultsContainer = findViewById(R.id.convertersListMass);
-        RecyclerView fold_feed = findViewById(R.id.feedRecyclerView);
+        RecyclerView feedRecyclerView = findViewById(R.id.feedRecyclerView);
 
         // Factors are in seconds
         ArrayList<ConverterUnit> basicUnits = new ArrayList<>();
@@ -136,7 +136,7 @@ public class TimeConverter extends BaseActivity {
 
         btnConverterUnit.setOnClickListener(new UnitSheetClickListener(20, this));
 
-        AdViewHelper.setupFeedAd(fold_feed);
+        AdViewHelper.setupFeedAd(feedRecyclerView);
 
         // The first render uses whatever the field already holds. With it empty, this only clears
         // the list.
