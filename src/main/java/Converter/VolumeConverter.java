@@ -96,7 +96,7 @@ public class VolumeConverter extends BaseActivity {
                             // Locale.US keeps '.' in the mantissa, which indexOf(".") below
                             // depends on. Java's %E writes at least two exponent digits, so
                             // 3000000 gives "3.0000E+06".
-                            String[] parts = String.format(Locale.US, "%.4E", Double.valueOf(convertedVal)).split("E");
+                            String[] parts = String.format(Locale.US, "%.4E", convertedVal).split("E");
                             String mantissa = parts[0];
                             String exponent = parts[1];
                             // Only an all-zero fraction is dropped: "3.0000" becomes "3", while

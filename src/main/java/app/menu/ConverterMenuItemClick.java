@@ -112,7 +112,7 @@ public final class ConverterMenuItemClick implements PopupMenu.OnMenuItemClickLi
                 }
                 // Locale.US keeps a period as decimal mark on any device; e.g. 3.14159 shows as
                 // 3.14.
-                circle.valueInput.setText(String.format(Locale.US, "%.2f", Double.valueOf(values[valueIndex])));
+                circle.valueInput.setText(String.format(Locale.US, "%.2f", values[valueIndex]));
                 return true;
             // Case 2 and default repeat case 1 for the pipe and corner calculators.
             case 2:
@@ -125,7 +125,7 @@ public final class ConverterMenuItemClick implements PopupMenu.OnMenuItemClickLi
                 if (valueIndex2 == -1 || valueIndex2 >= values2.length) {
                     return true;
                 }
-                pipe.valueInput.setText(String.format(Locale.US, "%.2f", Double.valueOf(values2[valueIndex2])));
+                pipe.valueInput.setText(String.format(Locale.US, "%.2f", values2[valueIndex2]));
                 return true;
             default:
                 CornerCalculate cornerCalc = (CornerCalculate) this.menu;
@@ -137,7 +137,7 @@ public final class ConverterMenuItemClick implements PopupMenu.OnMenuItemClickLi
                 if (valueIndex3 == -1 || valueIndex3 >= values3.length) {
                     return true;
                 }
-                cornerCalc.valueInput.setText(String.format(Locale.US, "%.2f", Double.valueOf(values3[valueIndex3])));
+                cornerCalc.valueInput.setText(String.format(Locale.US, "%.2f", values3[valueIndex3]));
                 return true;
         }
     }
