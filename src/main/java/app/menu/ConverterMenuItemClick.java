@@ -27,17 +27,17 @@ import java.util.Objects;
 import sorting.ConverterComparator;
 
 /**
- * Popup handler. switching_field 0 toggles a favorite; 1, 2 and default fill a calculator input
+ * Popup handler. kind 0 toggles a favorite; 1, 2 and default fill a calculator input
  * from a preset list.
  */
 public final class ConverterMenuItemClick implements PopupMenu.OnMenuItemClickListener {
-    public final int switching_field;
+    public final int kind;
     public final AppCompatActivity menu;
     public final Object payload;
     public final Object view;
 
-    public ConverterMenuItemClick(AppCompatActivity menu, Object payload, Object view, int switching_field) {
-        this.switching_field = switching_field;
+    public ConverterMenuItemClick(AppCompatActivity menu, Object payload, Object view, int kind) {
+        this.kind = kind;
         this.menu = menu;
         this.payload = payload;
         this.view = view;
@@ -45,12 +45,12 @@ public final class ConverterMenuItemClick implements PopupMenu.OnMenuItemClickLi
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 ConverterMenu converterMenu = (ConverterMenu) this.menu;
                 FavoriteItem favoriteItem = (FavoriteItem) this.payload;
                 View targetView = (View) this.view;
-                ArrayList arrayList = converterMenu.converters;
+                ArrayList<FavoriteItem> converters = converterMenu.converters;
                 // Only the favorite action is handled; false lets other items fall through to
                 // default handling.
                 if (menuItem.getItemId() != R.id.action_favorite) {
@@ -59,21 +59,21 @@ public final class ConverterMenuItemClick implements PopupMenu.OnMenuItemClickLi
                 // Toggled first so the saved set and the sort below both see the new state.
                 favoriteItem.favorite = !favoriteItem.favorite;
                 // Persist the ids of all favorite converters.
-                HashSet hashSet = new HashSet();
-                Iterator it = arrayList.iterator();
+                HashSet<String> favoriteIds = new HashSet<>();
+                Iterator<FavoriteItem> it = converters.iterator();
                 while (it.hasNext()) {
-                    FavoriteItem entry = (FavoriteItem) it.next();
+                    FavoriteItem entry = it.next();
                     if (entry.favorite) {
-                        hashSet.add(String.valueOf(entry.id));
+                        favoriteIds.add(String.valueOf(entry.id));
                     }
                 }
                 // The whole set is rewritten each time, empty when nothing is favorite; apply()
                 // saves asynchronously.
-                converterMenu.prefs.edit().putStringSet("favorites", hashSet).apply();
+                converterMenu.prefs.edit().putStringSet("favorites", favoriteIds).apply();
                 // Read before removeView; afterwards the row is no longer a child and this would
                 // give -1.
                 int fromIndex = converterMenu.converterList.indexOfChild(targetView);
-                ArrayList sorted = new ArrayList(arrayList);
+                ArrayList<FavoriteItem> sorted = new ArrayList<>(converters);
                 sorted.sort(new ConverterComparator(3));
                 // toIndex comes from a sorted copy, so the order of converters itself is
                 // untouched.
@@ -91,7 +91,7 @@ public final class ConverterMenuItemClick implements PopupMenu.OnMenuItemClickLi
                 }
                 // Starts 300 px below when moving up or staying, 300 above when moving down. E.g.
                 // from 5 to 2 starts at +300 and slides to 0.
-                movedView.setTranslationY(((float) fromIndex >= ((float) toIndex) ? 300 : -300));
+                movedView.setTranslationY(fromIndex >= toIndex ? 300 : -300);
                 movedView.setAlpha(0.7f);
                 // This call leaves the 1.08 scale in place; ActionRunnable runs after the 400 ms
                 // slide.
@@ -101,7 +101,6 @@ public final class ConverterMenuItemClick implements PopupMenu.OnMenuItemClickLi
                 CircleCalculate circle = (CircleCalculate) this.menu;
                 String[] settings = (String[]) this.payload;
                 double[] values = (double[]) this.view;
-                int circleIndex = CircleCalculate.INITIAL_INDEX;
                 // Throws NullPointerException if the item has no title.
                 String selected = Objects.requireNonNull(menuItem.getTitle()).toString();
                 circle.typeSelector.setText(selected);
@@ -115,34 +114,32 @@ public final class ConverterMenuItemClick implements PopupMenu.OnMenuItemClickLi
                 }
                 // Locale.US keeps a period as decimal mark on any device; e.g. 3.14159 shows as
                 // 3.14.
-                circle.valueInput.setText(String.format(Locale.US, "%.2f", Double.valueOf(values[valueIndex])));
+                circle.valueInput.setText(String.format(Locale.US, "%.2f", values[valueIndex]));
                 return true;
             // Case 2 and default repeat case 1 for the pipe and corner calculators.
             case 2:
                 CirclePipeCalculate pipe = (CirclePipeCalculate) this.menu;
                 String[] settings2 = (String[]) this.payload;
                 double[] values2 = (double[]) this.view;
-                int pipeIndex = CirclePipeCalculate.INITIAL_INDEX;
                 String selected2 = Objects.requireNonNull(menuItem.getTitle()).toString();
                 pipe.typeSelector.setText(selected2);
                 int valueIndex2 = Arrays.asList(settings2).indexOf(selected2);
                 if (valueIndex2 == -1 || valueIndex2 >= values2.length) {
                     return true;
                 }
-                pipe.valueInput.setText(String.format(Locale.US, "%.2f", Double.valueOf(values2[valueIndex2])));
+                pipe.valueInput.setText(String.format(Locale.US, "%.2f", values2[valueIndex2]));
                 return true;
             default:
                 CornerCalculate cornerCalc = (CornerCalculate) this.menu;
                 String[] settings3 = (String[]) this.payload;
                 double[] values3 = (double[]) this.view;
-                int cornerIndex = CornerCalculate.INITIAL_INDEX;
                 String selected3 = Objects.requireNonNull(menuItem.getTitle()).toString();
                 cornerCalc.typeSelector.setText(selected3);
                 int valueIndex3 = Arrays.asList(settings3).indexOf(selected3);
                 if (valueIndex3 == -1 || valueIndex3 >= values3.length) {
                     return true;
                 }
-                cornerCalc.valueInput.setText(String.format(Locale.US, "%.2f", Double.valueOf(values3[valueIndex3])));
+                cornerCalc.valueInput.setText(String.format(Locale.US, "%.2f", values3[valueIndex3]));
                 return true;
         }
     }
