@@ -3,8 +3,9 @@
 package a0;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class v_2 implements wc.c_2 {
+public final class v_2 implements Function1 {
     private final int kind;
     private final Object target;
 

@@ -1,7 +1,7 @@
 // Stand-in for Kotlin's zero-argument function type under the name the given code uses. It is a
-// wc.a_2 (the same type under the name pdf.preview.BitmapTask casts to), so that TaskRunner(7, activity)
+// kotlin.jvm.functions.Function0 (the type pdf.preview.BitmapTask casts to), so that TaskRunner(7, activity)
 // can be PdfPreviewScreen's onBack.
 package functions;
 
-public interface NullaryFunction extends wc.a_2 {
+public interface NullaryFunction extends kotlin.jvm.functions.Function0 {
 }

@@ -4,7 +4,9 @@ package yads;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+
 public class o90 {
-    public static void a(wc.c_2 target, View clicked) {
+    public static void a(Function1 target, View clicked) {
     }
 }

@@ -1,8 +1,10 @@
 package reflect;
 
+import kotlin.jvm.functions.Function1;
+
 /**
- * A Member that is also a wc.c_2, plus one access hook.
+ * A Member that is also a Function1, plus one access hook.
  */
-public interface Property extends Member, wc.c_2 {
+public interface Property extends Member, Function1 {
     void access();
 }

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import kotlin.Function;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import q0.h_2;
@@ -30,13 +32,13 @@ public final class BitmapTask implements Function2 {
         switch (this.switching_field) {
             case 0:
                 String str = (String) this.lookup;
-                wc.a_2 onBack = (wc.a_2) this.action;
+                Function0 onBack = (Function0) this.action;
                 PdfPreviewKt.PdfPreviewScreen(str, onBack, (k_2) composer, h_2.s(7));
                 return Unit.INSTANCE;
-            // Every value other than 0 lands here, so lookup must be a Bitmap and action a wc.c_2.
+            // Every value other than 0 lands here, so lookup must be a Bitmap and action a Function1.
             default:
                 Bitmap bitmap = (Bitmap) this.lookup;
-                wc.c_2 onChange = (wc.c_2) this.action;
+                Function1 onChange = (Function1) this.action;
                 PdfPreviewKt.ZoomableBitmap(bitmap, onChange, (k_2) composer, h_2.s(49));
                 return Unit.INSTANCE;
         }

@@ -22,7 +22,6 @@ import e0.u_2
 import e2.n0_2
 import e2.q1_2
 import java.util.Arrays
-import kc.m_2
 import l1.n
 import l1.s_2
 import q0.j_2
@@ -178,7 +177,7 @@ fun PdfPreviewScreen(title: String?, onBack: () -> Unit, composer: k_2, changed:
                 fillModifier,
                 textColor,
                 fontSize,
-                q2.k_2(m_2.d0(fontVariants)),
+                q2.k_2(fontVariants.asList()),
                 0L,
                 x2.k_2(3),
                 0L,

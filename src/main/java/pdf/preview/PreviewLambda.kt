@@ -3,7 +3,6 @@ package pdf.preview
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.Spanned
-import ke.g_2
 import n2.a0_2
 import q0.t0_2
 import q2.i_2
@@ -30,7 +29,7 @@ class PreviewLambda(
                 val scale = second as t0_2
                 val zoomChange = arg1 as Float
                 // Keep the accumulated zoom between 1x and 5x
-                scale.i(g_2.l(scale.h() * zoomChange, 1.0f, 5.0f))
+                scale.i((scale.h() * zoomChange).coerceIn(1.0f, 5.0f))
                 // Example: at 4x a pinch factor of 1.5 gives 6x, which is held at 5x, and that
                 // clamped value is what the callback receives.
                 onScaleChange.invoke(scale.h())

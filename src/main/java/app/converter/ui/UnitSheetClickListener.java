@@ -69,6 +69,8 @@ import app.menu.TemperatureUnit;
 import app.menu.TimeUnitGroup;
 import app.menu.VolumeUnitGroup;
 
+import kotlin.jvm.functions.Function1;
+
 import yads.n61;
 import yads.o90;
 import yads.rb;
@@ -271,9 +273,9 @@ public final class UnitSheetClickListener implements View.OnClickListener {
             case 23:
                 n61.a((n61) target, v);
                 break;
-            // target must be a wc.c_2 for this action, even though the handler is on o90.
+            // target must be a Function1 for this action, even though the handler is on o90.
             case 24:
-                o90.a((wc.c_2) target, v);
+                o90.a((Function1) target, v);
                 break;
             case 25:
                 rb.a((rb) target, v);
