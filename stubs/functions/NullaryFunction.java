@@ -1,5 +1,5 @@
 // Stand-in for Kotlin's zero-argument function type under the name the given code uses. It is a
-// kotlin.jvm.functions.Function0 (the type pdf.preview.BitmapTask casts to), so that TaskRunner(7, activity)
+// kotlin.jvm.functions.Function0 (the type pdf.preview.PdfPreviewRestart casts to), so that TaskRunner(7, activity)
 // can be PdfPreviewScreen's onBack.
 package functions;
 

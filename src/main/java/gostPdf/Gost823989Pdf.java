@@ -6,7 +6,7 @@ import androidx.activity.compose.ComponentActivityKt;
 
 import app.tasks.TaskRunner;
 import base.BaseActivity;
-import pdf.preview.BitmapTask;
+import pdf.preview.PdfPreviewRestart;
 
 import com.taltara.ferronix.R;
 
@@ -16,7 +16,7 @@ public class Gost823989Pdf extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // BitmapTask kind 0 runs PdfPreviewScreen(title, onBack); back finishes this screen.
-        ComponentActivityKt.setContent(this, null, new BitmapTask(getString(R.string.gost_8239_89_title), new TaskRunner(7, this), 0, 0));
+        // PdfPreviewRestart kind 0 runs PdfPreviewScreen(title, onBack); back finishes this screen.
+        ComponentActivityKt.setContent(this, null, new PdfPreviewRestart(getString(R.string.gost_8239_89_title), new TaskRunner(7, this), 0, 0));
     }
 }

@@ -204,9 +204,9 @@ fun PdfPreviewScreen(title: String?, onBack: () -> Unit, composer: k_2, changed:
     }
     val scope = composer.q()
     if (scope != null) {
-        // Kind 0 here and kind 1 in ZoomableBitmap let one BitmapTask class serve both
+        // Kind 0 here and kind 1 in ZoomableBitmap let one PdfPreviewRestart class serve both
         // functions with their original arguments.
-        scope.d = BitmapTask(title, onBack, changed, 0)
+        scope.d = PdfPreviewRestart(title, onBack, changed, 0)
     }
 }
 
@@ -335,6 +335,6 @@ fun ZoomableBitmap(bitmap: Bitmap, onScaleChange: (Float) -> Unit, composer: k_2
     }
     val scope = composer.q()
     if (scope != null) {
-        scope.d = BitmapTask(bitmap, onScaleChange, changed, 1)
+        scope.d = PdfPreviewRestart(bitmap, onScaleChange, changed, 1)
     }
 }

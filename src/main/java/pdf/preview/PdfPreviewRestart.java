@@ -15,12 +15,12 @@ import q0.k_2;
  * Render lambda with two arms. switching_field picks the arm, and lookup and action are cast to
  * that arm's types, so a mismatched pair throws ClassCastException.
  */
-public final class BitmapTask implements Function2 {
+public final class PdfPreviewRestart implements Function2 {
     public final int switching_field;
     public final Function action;
     public final Object lookup;
 
-    public BitmapTask(Object obj, Function action, int flags, int switching_field) {
+    public PdfPreviewRestart(Object obj, Function action, int flags, int switching_field) {
         this.switching_field = switching_field;
         this.lookup = obj;
         this.action = action;
