@@ -1,5 +1,5 @@
 // Stand-in for a Compose callback lambda (a0.v_2) of the PDF preview: kind 5 stores the new scale
-// into the screen's float state (q0.t0_2).
+// into the screen's float state (MutableFloatState).
 package a0;
 
 import kotlin.Unit;
@@ -16,7 +16,7 @@ public final class v_2 implements Function1 {
 
     @Override
     public Object invoke(Object value) {
-        if (kind == 5) ((q0.t0_2) target).i((Float) value);
+        if (kind == 5) ((androidx.compose.runtime.MutableFloatState) target).setFloatValue((Float) value);
         return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function3;
 
 public final class o2_2 implements Function3<Object, Object, Object, Object> {
     private final int kind;
-    private final q0.o0_2 latest;
+    private final androidx.compose.runtime.MutableState latest;
 
-    public o2_2(int kind, q0.o0_2 latest) {
+    public o2_2(int kind, androidx.compose.runtime.MutableState latest) {
         this.kind = kind;
         this.latest = latest;
     }

@@ -2,15 +2,18 @@
 // and inputs.
 package b1;
 
+import androidx.compose.runtime.saveable.SaveableHolder;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class a_2 implements Function0<Object> {
-    private final b_2 holder;
+    private final SaveableHolder holder;
     private final Object value;
     private final Object[] inputs;
 
-    public a_2(b_2 holder, Object saver, c_2 registry, String key, Object value, Object[] inputs) {
+    public a_2(SaveableHolder holder, Object saver, SaveableStateRegistry registry, String key, Object value, Object[] inputs) {
         this.holder = holder;
         this.value = value;
         this.inputs = inputs;
@@ -18,8 +21,8 @@ public final class a_2 implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        holder.e = value;
-        holder.f = inputs;
+        holder.value = value;
+        holder.inputs = inputs;
         return Unit.INSTANCE;
     }
 }

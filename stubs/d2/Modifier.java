@@ -48,7 +48,7 @@ public final class Modifier {
             }
             outer = scroll;
         }
-        b0.p_2 transform = (b0.p_2) parts.get("transform");
+        androidx.compose.foundation.gestures.DefaultTransformableState transform = (androidx.compose.foundation.gestures.DefaultTransformableState) parts.get("transform");
         if (transform != null) outer.setOnTouchListener(transform.listener(view.getContext()));
         int width = parts.containsKey("width") ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
         // In a column, a node that fills the height takes the room left by the others.

@@ -9,7 +9,7 @@ import com.taltara.ferronix.R;
 import kotlin.jvm.functions.Function0;
 
 public final class s_2 {
-    public static void a(int changed, Object modifier, Object colors, Object content, q0.k_2 composer, Function0<?> onClick, boolean flag) {
+    public static void a(int changed, Object modifier, Object colors, Object content, androidx.compose.runtime.Composer composer, Function0<?> onClick, boolean flag) {
         Button button = (Button) composer.leaf(Button::new);
         button.setText(R.string.gost_back);
         button.setOnClickListener(v -> onClick.invoke());

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 public final class z_2 {
     public static void a(String text, d2.Modifier modifier, long color, long fontSize, q2.k_2 fontFamily, long letterSpacing,
-            x2.k_2 textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Object onTextLayout,
-            q0.k_2 composer, int changed) {
+            androidx.compose.ui.text.style.TextAlign textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Object onTextLayout,
+            androidx.compose.runtime.Composer composer, int changed) {
         TextView view = (TextView) composer.leaf(TextView::new);
         view.setText(text);
         view.setTextColor((int) color);

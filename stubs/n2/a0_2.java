@@ -4,7 +4,7 @@ package n2;
 
 public final class a0_2 {
     public Object f;
-    public q2.r_2 c;
+    public androidx.compose.ui.text.font.FontWeight c;
     public IntValue d;
     public IntValue e;
 

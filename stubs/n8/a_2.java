@@ -2,7 +2,7 @@
 package n8;
 
 public final class a_2 {
-    public static d2.Modifier K(q0.k_2 composer, d2.Modifier modifier) {
+    public static d2.Modifier K(androidx.compose.runtime.Composer composer, d2.Modifier modifier) {
         return modifier;
     }
 }

@@ -2,10 +2,12 @@
 // Nothing in the app constructs that arm, so the stand-in resolves every request to the default typeface.
 package q2;
 
+import androidx.compose.ui.text.font.FontWeight;
+
 import android.graphics.Typeface;
 
 public final class i_2 {
-    public Object b(Object fontFamily, r_2 weight, int style, int synthesis) {
+    public Object b(Object fontFamily, FontWeight weight, int style, int synthesis) {
         return new z_2(Typeface.create(Typeface.DEFAULT, weight.weight, style == 1));
     }
 }

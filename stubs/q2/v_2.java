@@ -1,10 +1,12 @@
 // Stand-in for Compose's system Font (q2.v_2): the default typeface at a weight.
 package q2;
 
-public final class v_2 {
-    public final r_2 weight;
+import androidx.compose.ui.text.font.FontWeight;
 
-    public v_2(r_2 weight, q_2 variation) {
+public final class v_2 {
+    public final FontWeight weight;
+
+    public v_2(FontWeight weight, q_2 variation) {
         this.weight = weight;
     }
 }

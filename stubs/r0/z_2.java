@@ -1,4 +1,4 @@
-// Stand-in for the Compose change-list operation "side effect" (r0.z_2.c); see q0.k_2.Changes.
+// Stand-in for the Compose change-list operation "side effect" (r0.z_2.c); see androidx.compose.runtime.Composer.Changes.
 package r0;
 
 public final class z_2 {

@@ -2,7 +2,7 @@
 package yc;
 
 public final class a_2 {
-    public static void X(q0.k_2.Changes changes, int index, Object value) {
+    public static void X(androidx.compose.runtime.Composer.Changes changes, int index, Object value) {
         changes.set(index, value);
     }
 }

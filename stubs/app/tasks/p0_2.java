@@ -1,6 +1,8 @@
 // Stand-in for the rememberSaveable initialiser lambda (app.tasks.p0_2): kind 2 makes a ScrollState.
 package app.tasks;
 
+import androidx.compose.foundation.ScrollState;
+
 import kotlin.jvm.functions.Function0;
 
 public final class p0_2 implements Function0<Object> {
@@ -12,6 +14,6 @@ public final class p0_2 implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        return new h1_2();
+        return new ScrollState();
     }
 }

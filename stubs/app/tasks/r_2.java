@@ -5,6 +5,10 @@ package app.tasks;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import androidx.compose.foundation.ScrollState;
+
+import androidx.compose.ui.graphics.painter.BitmapPainter;
+
 import d2.Modifier;
 
 public final class r_2 {
@@ -12,14 +16,14 @@ public final class r_2 {
         return modifier.with("background", color);
     }
 
-    public static Modifier f(Modifier modifier, h1_2 state) {
+    public static Modifier f(Modifier modifier, ScrollState state) {
         return modifier.with("scroll", state);
     }
 
-    public static void a(q1.a_2 painter, Modifier modifier, e1.c_2 alignment, b2.f_2 contentScale, q0.k_2 composer, int changed) {
+    public static void a(BitmapPainter painter, Modifier modifier, e1.c_2 alignment, b2.f_2 contentScale, androidx.compose.runtime.Composer composer, int changed) {
         ImageView view = (ImageView) composer.leaf(ImageView::new);
         BitmapDrawable drawable = new BitmapDrawable(view.getResources(), painter.image.a);
-        drawable.setFilterBitmap(painter.g_3 != 0);
+        drawable.setFilterBitmap(painter.filterQuality != 0);
         view.setImageDrawable(drawable);
         view.setAdjustViewBounds(true);
         view.setScaleType(contentScale.scaleType);

@@ -1,7 +1,6 @@
 package pdf.preview
 
 import app.tasks.g1_2
-import app.tasks.h1_2
 import app.tasks.p0_2
 import app.tasks.r_2
 import android.content.Context
@@ -10,6 +9,23 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.pdf.PdfRenderer
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.DefaultTransformableState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.saveable.SaveableHolder
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.SaveableStateRegistryKt.LocalSaveableStateRegistry
+import androidx.compose.ui.graphics.AndroidImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.LocalContext
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.LocalResources
+import androidx.compose.ui.platform.InspectionModeKt.LocalInspectionMode
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import b0.l2_2
 import b0.o2_2
 import com.taltara.ferronix.R
@@ -19,39 +35,33 @@ import e0.h_2
 import e0.p_2
 import e0.t_2
 import e0.u_2
-import e2.n0_2
-import e2.q1_2
 import java.util.Arrays
 import l1.n
 import l1.s_2
 import q0.j_2
-import q0.k_2
-import q0.o0_2
-import q0.t0_2
 import q2.q_2
 import q2.v_2
 import r7.c0_2
-import y0.f_2
 
 @JvmField
-val previewContent: f_2 = f_2(1620998248, false, g1_2(1))
+val previewContent: ComposableLambdaImpl = ComposableLambdaImpl(1620998248, false, g1_2(1))
 
-fun PdfPreviewScreen(title: String?, onBack: () -> Unit, composer: k_2, changed: Int) {
+fun PdfPreviewScreen(title: String?, onBack: () -> Unit, composer: Composer, changed: Int) {
     composer.P(1307279328)
     val dirty = changed or (if (composer.e(title)) 32 else 16) or (if (composer.g(onBack)) 256 else 128)
     if (composer.I(dirty and 1, (dirty and 0x93) != 146)) {
-        val localContext = n0_2.b
+        val localContext = LocalContext
         val context = composer.i(localContext) as Context
-        val isPreview = composer.i(q1_2.a) as Boolean
+        val isPreview = composer.i(LocalInspectionMode) as Boolean
         // It is created once at 1.0f and reused on later passes, so the render scale survives
         // recomposition.
         var scaleSlot = composer.G()
         val empty = j_2.a
         if (scaleSlot === empty) {
-            scaleSlot = t0_2(1.0f)
+            scaleSlot = MutableFloatState(1.0f)
             composer.X(scaleSlot)
         }
-        val scale = scaleSlot as t0_2
+        val scale = scaleSlot as MutableFloatState
         val bitmap: Bitmap
         if (isPreview) {
             // Placeholder page for the design-time preview
@@ -65,7 +75,7 @@ fun PdfPreviewScreen(title: String?, onBack: () -> Unit, composer: k_2, changed:
             // The y value is the text baseline, so the label sits just above the vertical centre.
             canvas.drawText("PDF PREVIEW", bitmap.width / 2.0f, bitmap.height / 2.0f, paint)
         } else {
-            val renderScale = scale.h()
+            val renderScale = scale.floatValue
             // openFd only works for assets stored uncompressed; the file is reopened and page 0 is
             // rendered again on every pass through this branch.
             val descriptor = context.assets.openFd("gost_8239_89.pdf")
@@ -90,13 +100,13 @@ fun PdfPreviewScreen(title: String?, onBack: () -> Unit, composer: k_2, changed:
             descriptor.close()
         }
         val themedContext = composer.i(localContext) as Context
-        val resources = composer.i(n0_2.c) as Resources
+        val resources = composer.i(LocalResources) as Resources
         val theme = themedContext.theme
         // The colour is resolved against the theme, so theme overrides of the launcher background
         // apply.
         val backgroundColor = s_2.b(resources.getColor(R.color.ic_launcher_background, theme))
         val columnModifier = r_2.c(p_2.b, backgroundColor, s_2.a)
-        val verticalArrangement = e0.b_2.b
+        val verticalArrangement = Arrangement.Top
         val horizontalAlignment = e1.c_2.m
         val columnMeasurePolicy: e0.j_2
         if (verticalArrangement == verticalArrangement && horizontalAlignment == horizontalAlignment) {
@@ -137,7 +147,7 @@ fun PdfPreviewScreen(title: String?, onBack: () -> Unit, composer: k_2, changed:
         val fillModifier = p_2.a
         val rowModifier = p_2.b(fillModifier, 5, 20, 16)
         val verticalAlignment = e1.c_2.l
-        val horizontalArrangement = e0.b_2.a
+        val horizontalArrangement = Arrangement.Start
         val rowMeasurePolicy: u_2
         if (horizontalArrangement == horizontalArrangement && verticalAlignment == e1.c_2.k) {
             composer.O(-1073830487)
@@ -171,7 +181,7 @@ fun PdfPreviewScreen(title: String?, onBack: () -> Unit, composer: k_2, changed:
         n0.s_2.a(0x180000 or ((dirty shr 6) and 0xe), null, null, null, composer, onBack, false)
         val fontSize = c0_2.l(20)
         val textColor = n.c
-        val fontVariants = arrayOf(v_2(q2.r_2.f_3, q_2()))
+        val fontVariants = arrayOf(v_2(FontWeight.Normal, q_2()))
         n0.z_2.a(
                 title,
                 fillModifier,
@@ -179,7 +189,7 @@ fun PdfPreviewScreen(title: String?, onBack: () -> Unit, composer: k_2, changed:
                 fontSize,
                 q2.k_2(fontVariants.asList()),
                 0L,
-                x2.k_2(3),
+                TextAlign(3),
                 0L,
                 0,
                 false,
@@ -210,17 +220,17 @@ fun PdfPreviewScreen(title: String?, onBack: () -> Unit, composer: k_2, changed:
     }
 }
 
-fun ZoomableBitmap(bitmap: Bitmap, onScaleChange: (Float) -> Unit, composer: k_2, changed: Int) {
+fun ZoomableBitmap(bitmap: Bitmap, onScaleChange: (Float) -> Unit, composer: Composer, changed: Int) {
     composer.P(-1676861082)
     val dirty = (if (composer.g(bitmap)) 4 else 2) or changed
     if (composer.I(dirty and 1, (dirty and 0x13) != 18)) {
         var scaleSlot = composer.G()
         val empty = j_2.a
         if (scaleSlot === empty) {
-            scaleSlot = t0_2(1.0f)
+            scaleSlot = MutableFloatState(1.0f)
             composer.X(scaleSlot)
         }
-        val scale = scaleSlot as t0_2
+        val scale = scaleSlot as MutableFloatState
         var transformationSlot = composer.G()
         if (transformationSlot === empty) {
             transformationSlot = PreviewLambda(0, onScaleChange, scale)
@@ -232,17 +242,17 @@ fun ZoomableBitmap(bitmap: Bitmap, onScaleChange: (Float) -> Unit, composer: k_2
             latestSlot = q0.h_2.n(onTransformation)
             composer.X(latestSlot)
         }
-        val latestTransformation = latestSlot as o0_2
-        // setValue runs on every pass, while the b0.p_2 below is built only once from
+        val latestTransformation = latestSlot as MutableState
+        // setValue runs on every pass, while the transformable state below is built only once from
         // latestTransformation, so it always reaches the newest onTransformation.
         latestTransformation.setValue(onTransformation)
         var transformableSlot = composer.G()
         if (transformableSlot === empty) {
-            val newState = b0.p_2(o2_2(0, latestTransformation))
+            val newState = DefaultTransformableState(o2_2(0, latestTransformation))
             composer.X(newState)
             transformableSlot = newState
         }
-        val transformableState = transformableSlot as b0.p_2
+        val transformableState = transformableSlot as DefaultTransformableState
         val transformModifier = l2_2.m(p_2.b, transformableState)
         val inputs = arrayOf<Any?>()
         val invalidInit = composer.c(0)
@@ -256,26 +266,26 @@ fun ZoomableBitmap(bitmap: Bitmap, onScaleChange: (Float) -> Unit, composer: k_2
         val compositeKey = composer.P
         // The slot position in base 36 keys the saved value, so 12345 becomes "9ix".
         val key = compositeKey.toString(36)
-        val registry = composer.i(b1.f_2.a) as b1.c_2?
+        val registry = composer.i(LocalSaveableStateRegistry) as SaveableStateRegistry?
         var holderSlot = composer.G()
-        val saver = h1_2.j
+        val saver = ScrollState.Saver
         var value: Any? = null
         if (holderSlot === empty) {
             // Restore a saved value from the registry, else create a fresh one
-            val savedValue = registry?.b(key)
+            val savedValue = registry?.consumeRestored(key)
             // A saved value passes through saver.d before use; with no registry nothing is
             // restored.
             val restoredValue = if (savedValue != null) (saver.d as (Any?) -> Any?).invoke(savedValue) else null
             val initialValue = restoredValue ?: init.invoke()
-            val newHolder = b1.b_2(saver, registry, key, initialValue, inputsCopy)
+            val newHolder = SaveableHolder(saver, registry, key, initialValue, inputsCopy)
             composer.X(newHolder)
             holderSlot = newHolder
         }
-        val holder = holderSlot as b1.b_2
+        val holder = holderSlot as SaveableHolder
         // The stored value is reused only when the holder's inputs equal the current ones;
         // otherwise init supplies a fresh one below.
-        if (Arrays.equals(inputsCopy, holder.f)) {
-            value = holder.e
+        if (Arrays.equals(inputsCopy, holder.inputs)) {
+            value = holder.value
         }
         if (value == null) {
             value = init.invoke()
@@ -292,7 +302,7 @@ fun ZoomableBitmap(bitmap: Bitmap, onScaleChange: (Float) -> Unit, composer: k_2
         val changes = composer.K.b.e
         changes.F(r0.z_2.c)
         yc.a_2.X(changes, 0, register)
-        val boxModifier = r_2.f(transformModifier, value as h1_2)
+        val boxModifier = r_2.f(transformModifier, value as ScrollState)
         val center = e1.c_2.c
         // If the lookup returns null, a new g_2 is built for center.
         var boxMeasurePolicy = e0.d_2.a.g(center) as b2.p_2?
@@ -314,7 +324,7 @@ fun ZoomableBitmap(bitmap: Bitmap, onScaleChange: (Float) -> Unit, composer: k_2
         q0.h_2.l(composer, boxKey, e_2.f)
         q0.h_2.p(composer, e_2.g)
         q0.h_2.q(boxContent, composer, e_2.c)
-        val imageBitmap = l1.e_2(bitmap)
+        val imageBitmap = AndroidImageBitmap(bitmap)
         val fitAlignment = e1.c_2.f
         val invalidImage = composer.e(imageBitmap)
         var painterSlot = composer.G()
@@ -323,12 +333,12 @@ fun ZoomableBitmap(bitmap: Bitmap, onScaleChange: (Float) -> Unit, composer: k_2
             val size = (bitmap.width.toLong() shl 32) or (bitmap.height.toLong() and 0xffffffffL)
             // Example: 1190 x 1684 packs as (1190 shl 32) or 1684; the mask keeps a sign-extended
             // height out of the width half.
-            val painter = q1.a_2(imageBitmap, size)
+            val painter = BitmapPainter(imageBitmap, size)
             painterSlot = painter
-            painter.g_3 = 1
+            painter.filterQuality = 1
             composer.X(painterSlot)
         }
-        r_2.a(painterSlot as q1.a_2, p_2.a, fitAlignment, b2.f_2.a, composer, 440)
+        r_2.a(painterSlot as BitmapPainter, p_2.a, fitAlignment, b2.f_2.a, composer, 440)
         composer.o(true)
     } else {
         composer.L()

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import q0.h_2;
-import q0.k_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Render lambda with two arms. switching_field picks the arm, and lookup and action are cast to
@@ -33,13 +33,13 @@ public final class PdfPreviewRestart implements Function2 {
             case 0:
                 String str = (String) this.lookup;
                 Function0 onBack = (Function0) this.action;
-                PdfPreviewKt.PdfPreviewScreen(str, onBack, (k_2) composer, h_2.s(7));
+                PdfPreviewKt.PdfPreviewScreen(str, onBack, (Composer) composer, h_2.s(7));
                 return Unit.INSTANCE;
             // Every value other than 0 lands here, so lookup must be a Bitmap and action a Function1.
             default:
                 Bitmap bitmap = (Bitmap) this.lookup;
                 Function1 onChange = (Function1) this.action;
-                PdfPreviewKt.ZoomableBitmap(bitmap, onChange, (k_2) composer, h_2.s(49));
+                PdfPreviewKt.ZoomableBitmap(bitmap, onChange, (Composer) composer, h_2.s(49));
                 return Unit.INSTANCE;
         }
     }

@@ -3,10 +3,10 @@ package pdf.preview
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.Spanned
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.text.font.FontWeight
 import n2.a0_2
-import q0.t0_2
 import q2.i_2
-import q2.r_2
 import q2.z_2
 
 /**
@@ -26,13 +26,13 @@ class PreviewLambda(
         when (kind) {
             0 -> {
                 val onScaleChange = first as (Float) -> Unit
-                val scale = second as t0_2
+                val scale = second as MutableFloatState
                 val zoomChange = arg1 as Float
                 // Keep the accumulated zoom between 1x and 5x
-                scale.i((scale.h() * zoomChange).coerceIn(1.0f, 5.0f))
+                scale.floatValue = (scale.floatValue * zoomChange).coerceIn(1.0f, 5.0f)
                 // Example: at 4x a pinch factor of 1.5 gives 6x, which is held at 5x, and that
                 // clamped value is what the callback receives.
-                onScaleChange.invoke(scale.h())
+                onScaleChange.invoke(scale.floatValue)
             }
             else -> {
                 val text = first as Spannable
@@ -41,7 +41,7 @@ class PreviewLambda(
                 val start = arg2 as Int
                 val end = arg3 as Int
                 val fontFamily = spanStyle.f
-                val weight = spanStyle.c ?: r_2.f_3
+                val weight = spanStyle.c ?: FontWeight.Normal
                 val fontStyle = spanStyle.d?.a ?: 0
                 val synthesis = spanStyle.e?.a ?: 65535
                 val state = resolver.b

@@ -1,10 +1,10 @@
-// Stand-in for Compose's MutableState (q0.o0_2): a value holder.
-package q0;
+// Stand-in for Compose's MutableState: a value holder.
+package androidx.compose.runtime;
 
-public final class o0_2 {
+public final class MutableState {
     private Object value;
 
-    public o0_2(Object value) {
+    public MutableState(Object value) {
         this.value = value;
     }
 

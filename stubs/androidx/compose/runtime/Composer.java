@@ -1,8 +1,8 @@
-// Stand-in for the Compose runtime's Composer (q0.k_2 in the given code). It runs composable functions
+// Stand-in for the Compose runtime's Composer. It runs composable functions
 // for real: a positional slot table for remembered values and change checks, a node stack whose nodes
 // are Android views (d2.ComposeNode), side effects run after each pass, and a recomposition of the
-// root restart scope when a state read during composition changes (q0.t0_2).
-package q0;
+// root restart scope when a state read during composition changes (MutableFloatState).
+package androidx.compose.runtime;
 
 import android.content.Context;
 import android.os.Handler;
@@ -18,12 +18,13 @@ import java.util.Objects;
 import java.util.function.Function;
 
 import d2.ComposeNode;
+import q0.j_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public class k_2 {
+public class Composer {
     /** The composer running a pass, so that state reads know whom to invalidate. */
-    static k_2 current;
+    static Composer current;
 
     /** Compound key hash of the current group. */
     public int P;
@@ -42,18 +43,18 @@ public class k_2 {
     private Scope rootScope;
     private boolean scheduled;
 
-    public k_2(Context context) {
+    public Composer(Context context) {
         this.context = context;
         this.root = new ComposeNode();
         root.create(context);
-        locals.put(e2.n0_2.b, context);
-        locals.put(e2.n0_2.c, context.getResources());
-        locals.put(e2.q1_2.a, Boolean.FALSE);
+        locals.put(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.LocalContext, context);
+        locals.put(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.LocalResources, context.getResources());
+        locals.put(androidx.compose.ui.platform.InspectionModeKt.LocalInspectionMode, Boolean.FALSE);
     }
 
     /** Runs one pass of content, then its side effects. */
     public void compose(Function2 content) {
-        k_2 previous = current;
+        Composer previous = current;
         current = this;
         cursor = 0;
         P = 0;

@@ -1,16 +1,18 @@
-// Stand-in for Compose foundation's TransformableState (b0.p_2): a two-finger pinch on the view
+// Stand-in for Compose foundation's DefaultTransformableState (what rememberTransformableState makes): a two-finger pinch on the view
 // reports its zoom factor (pan Offset.Zero, rotation 0) to onTransformation.
-package b0;
+package androidx.compose.foundation.gestures;
 
 import android.content.Context;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-public final class p_2 {
+import b0.o2_2;
+
+public final class DefaultTransformableState {
     private final o2_2 onTransformation;
     private View.OnTouchListener listener;
 
-    public p_2(o2_2 onTransformation) {
+    public DefaultTransformableState(o2_2 onTransformation) {
         this.onTransformation = onTransformation;
     }
 
