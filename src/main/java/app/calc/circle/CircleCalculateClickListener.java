@@ -29,8 +29,6 @@ public final class CircleCalculateClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-         int action = this.action;
-         CircleCalculate calculator = this.calculator;
          int i = 0;
         switch (action) {
             case 0:
@@ -39,36 +37,36 @@ public final class CircleCalculateClickListener implements View.OnClickListener 
                 // If the label ever shows something other than the mass string, the length branch
                 // below runs, so the strings compared here must match the ones set there.
                 if (calculator.valueLabel.getText().toString().equals(calculator.getString(R.string.mass))) {
-                    String trimmedText = CommonUtils.getTrimmedText(calculator.densityInput);
-                    String trimmedText2 = CommonUtils.getTrimmedText(calculator.valueEdit);
-                    String trimmedText3 = CommonUtils.getTrimmedText(calculator.diameterInput);
-                    String trimmedText4 = CommonUtils.getTrimmedText(calculator.priceInput);
-                    String trimmedText5 = CommonUtils.getTrimmedText(calculator.quantityInput);
-                    if (calculator.validateInputs(trimmedText, trimmedText2, trimmedText3)) {
+                    String densityText = CommonUtils.getTrimmedText(calculator.densityInput);
+                    String massText = CommonUtils.getTrimmedText(calculator.valueEdit);
+                    String diameterText = CommonUtils.getTrimmedText(calculator.diameterInput);
+                    String priceText = CommonUtils.getTrimmedText(calculator.priceInput);
+                    String quantityText = CommonUtils.getTrimmedText(calculator.quantityInput);
+                    if (calculator.validateInputs(densityText, massText, diameterText)) {
                         try {
                             // Double.parseDouble ignores the locale, so input with a comma decimal
                             // separator throws and ends in the outer catch.
-                            double parseDouble = Double.parseDouble(trimmedText) * 0.001d;
+                            double density = Double.parseDouble(densityText) * 0.001d;
                             // Diameter is scaled by 0.1 and turned into a circle area, e.g. 10
                             // gives 1.0² × π / 4 ≈ 0.7854.
-                            double pow = (Math.pow(Double.parseDouble(trimmedText3) * 0.1d, 2.0d) * 3.141592653589793d) / 4.0d;
-                            double parseDouble2 = Double.parseDouble(trimmedText2);
+                            double area = (Math.pow(Double.parseDouble(diameterText) * 0.1d, 2.0d) * Math.PI) / 4.0d;
+                            double mass = Double.parseDouble(massText);
                             // Length from the entered mass, density and cross-section area
-                            double d = (parseDouble2 / parseDouble / pow) / 100.0d;
+                            double length = (mass / density / area) / 100.0d;
                             // Example: density 7.85 g/cm³, mass 10 and diameter 10 give 0.00785
                             // kg/cm³, area 0.7854 and length 10 / 0.00785 / 0.7854 / 100 ≈ 16.22.
-                            StringBuilder sb = new StringBuilder(String.format(Locale.getDefault(), calculator.getString(R.string.length_unit_format), Double.valueOf(d)));
+                            StringBuilder sb = new StringBuilder(String.format(Locale.getDefault(), calculator.getString(R.string.length_unit_format), Double.valueOf(length)));
                             // Quantity defaults to 1, so the cost math below still works when it
                             // is left empty. Total lines are only added when a quantity was
                             // entered.
-                            double d2 = 1.0d;
-                            if (!trimmedText5.isEmpty()) {
+                            double quantity = 1.0d;
+                            if (!quantityText.isEmpty()) {
                                 try {
-                                    d2 = Double.parseDouble(trimmedText5);
+                                    quantity = Double.parseDouble(quantityText);
                                     // Zero is rejected along with negatives, which keeps the later
-                                    // division by d2 finite. Returning here leaves the error in
+                                    // division by quantity finite. Returning here leaves the error in
                                     // the result instead of the partial text.
-                                    if (d2 <= 0.0d) {
+                                    if (quantity <= 0.0d) {
                                         calculator.resultText.setText(R.string.error_negative_quantity);
                                         return;
                                     }
@@ -78,25 +76,25 @@ public final class CircleCalculateClickListener implements View.OnClickListener 
                                     return;
                                 }
                             }
-                            if (!trimmedText5.isEmpty()) {
-                                double d3 = d * d2;
-                                sb.append("\n").append(String.format(Locale.getDefault(), calculator.getString(R.string.total_length_unit_format), Double.valueOf(d3)));
+                            if (!quantityText.isEmpty()) {
+                                double totalLength = length * quantity;
+                                sb.append("\n").append(String.format(Locale.getDefault(), calculator.getString(R.string.total_length_unit_format), Double.valueOf(totalLength)));
                             }
-                            if (!trimmedText4.isEmpty()) {
+                            if (!priceText.isEmpty()) {
                                 try {
-                                    double parseDouble3 = Double.parseDouble(trimmedText4);
+                                    double price = Double.parseDouble(priceText);
                                     // Only negative prices are refused; a price of 0 is accepted
                                     // and gives a cost of 0.
-                                    if (parseDouble3 < 0.0d) {
+                                    if (price < 0.0d) {
                                         calculator.resultText.setText(R.string.error_negative_price);
                                         return;
                                     }
                                     // Cost is entered mass × quantity × price, so price is per
-                                    // mass unit and d4 / d2 is the cost of one piece.
-                                    double d4 = (parseDouble2 * d2) * parseDouble3;
-                                    sb.append("\n").append(String.format(Locale.getDefault(), calculator.getString(R.string.unit_cost_format), Double.valueOf(d4 / d2)));
-                                    if (!trimmedText5.isEmpty()) {
-                                        sb.append("\n").append(String.format(Locale.getDefault(), calculator.getString(R.string.total_unit_cost_format), Double.valueOf(d4)));
+                                    // mass unit and totalCost / quantity is the cost of one piece.
+                                    double totalCost = (mass * quantity) * price;
+                                    sb.append("\n").append(String.format(Locale.getDefault(), calculator.getString(R.string.unit_cost_format), Double.valueOf(totalCost / quantity)));
+                                    if (!quantityText.isEmpty()) {
+                                        sb.append("\n").append(String.format(Locale.getDefault(), calculator.getString(R.string.total_unit_cost_format), Double.valueOf(totalCost)));
                                     }
                                 } catch (NumberFormatException e2) {
                                     calculator.resultText.setText(R.string.error_number_format);
@@ -111,26 +109,26 @@ public final class CircleCalculateClickListener implements View.OnClickListener 
                     }
                     return;
                 }
-                String trimmedText6 = CommonUtils.getTrimmedText(calculator.densityInput);
-                String trimmedText7 = CommonUtils.getTrimmedText(calculator.valueEdit);
-                String trimmedText8 = CommonUtils.getTrimmedText(calculator.diameterInput);
-                String trimmedText9 = CommonUtils.getTrimmedText(calculator.priceInput);
-                String trimmedText10 = CommonUtils.getTrimmedText(calculator.quantityInput);
-                if (calculator.validateInputs(trimmedText6, trimmedText7, trimmedText8)) {
+                String densityText = CommonUtils.getTrimmedText(calculator.densityInput);
+                String lengthText = CommonUtils.getTrimmedText(calculator.valueEdit);
+                String diameterText = CommonUtils.getTrimmedText(calculator.diameterInput);
+                String priceText = CommonUtils.getTrimmedText(calculator.priceInput);
+                String quantityText = CommonUtils.getTrimmedText(calculator.quantityInput);
+                if (calculator.validateInputs(densityText, lengthText, diameterText)) {
                     try {
-                        double pow2 = (Math.pow(Double.parseDouble(trimmedText8) * 0.1d, 2.0d) * 3.141592653589793d) / 4.0d;
-                        double parseDouble4 = Double.parseDouble(trimmedText7);
-                        double parseDouble5 = Double.parseDouble(trimmedText6);
+                        double area = (Math.pow(Double.parseDouble(diameterText) * 0.1d, 2.0d) * Math.PI) / 4.0d;
+                        double length = Double.parseDouble(lengthText);
+                        double density = Double.parseDouble(densityText);
                         // Mass from the entered length, density and cross-section area
-                        double d5 = (pow2 * (parseDouble4 * 100.0d)) * (parseDouble5 * 0.001d);
+                        double mass = (area * (length * 100.0d)) * (density * 0.001d);
                         // This is the inverse of the mass branch: with the same density and
                         // diameter, length 16.22 gives back a mass of about 10.
-                        StringBuilder sb2 = new StringBuilder(String.format(Locale.getDefault(), calculator.getString(R.string.mass_unit_format), Double.valueOf(d5)));
-                        double d6 = 1.0d;
-                        if (!trimmedText10.isEmpty()) {
+                        StringBuilder sb = new StringBuilder(String.format(Locale.getDefault(), calculator.getString(R.string.mass_unit_format), Double.valueOf(mass)));
+                        double quantity = 1.0d;
+                        if (!quantityText.isEmpty()) {
                             try {
-                                d6 = Double.parseDouble(trimmedText10);
-                                if (d6 <= 0.0d) {
+                                quantity = Double.parseDouble(quantityText);
+                                if (quantity <= 0.0d) {
                                     calculator.resultText.setText(R.string.error_negative_quantity);
                                     return;
                                 }
@@ -140,23 +138,23 @@ public final class CircleCalculateClickListener implements View.OnClickListener 
                                 return;
                             }
                         }
-                        if (!trimmedText10.isEmpty()) {
-                            double d7 = d5 * d6;
-                            sb2.append("\n").append(String.format(Locale.getDefault(), calculator.getString(R.string.total_mass_unit_format), Double.valueOf(d7)));
+                        if (!quantityText.isEmpty()) {
+                            double totalMass = mass * quantity;
+                            sb.append("\n").append(String.format(Locale.getDefault(), calculator.getString(R.string.total_mass_unit_format), Double.valueOf(totalMass)));
                         }
-                        if (!trimmedText9.isEmpty()) {
+                        if (!priceText.isEmpty()) {
                             try {
-                                double parseDouble6 = Double.parseDouble(trimmedText9);
-                                if (parseDouble6 < 0.0d) {
+                                double price = Double.parseDouble(priceText);
+                                if (price < 0.0d) {
                                     calculator.resultText.setText(R.string.error_negative_price);
                                     return;
                                 }
                                 // Cost here uses the computed mass, so the price stays per mass
                                 // unit as in the other mode.
-                                double d8 = (d5 * d6) * parseDouble6;
-                                sb2.append("\n").append(String.format(Locale.getDefault(), calculator.getString(R.string.unit_cost_format), Double.valueOf(d8 / d6)));
-                                if (!trimmedText10.isEmpty()) {
-                                    sb2.append("\n").append(String.format(Locale.getDefault(), calculator.getString(R.string.total_unit_cost_format), Double.valueOf(d8)));
+                                double totalCost = (mass * quantity) * price;
+                                sb.append("\n").append(String.format(Locale.getDefault(), calculator.getString(R.string.unit_cost_format), Double.valueOf(totalCost / quantity)));
+                                if (!quantityText.isEmpty()) {
+                                    sb.append("\n").append(String.format(Locale.getDefault(), calculator.getString(R.string.total_unit_cost_format), Double.valueOf(totalCost)));
                                 }
                             } catch (NumberFormatException e5) {
                                 calculator.resultText.setText(R.string.error_number_format);
@@ -164,7 +162,7 @@ public final class CircleCalculateClickListener implements View.OnClickListener 
                                 return;
                             }
                         }
-                        calculator.resultText.setText(sb2.toString());
+                        calculator.resultText.setText(sb.toString());
                     } catch (NumberFormatException e6) {
                         Log.e("CircleCalculate", ErrorHelper.setTextAndCreateBuilder(calculator.resultText, R.string.error_number_format).append(calculator.getString(R.string.log_parsing_error)).append(e6.getMessage()).toString());
                     }
