@@ -1,6 +1,7 @@
 package app.calc.circle;
 
 import android.util.Log;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -29,7 +30,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        view.performHapticFeedback(0);
+        view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         if (this.action != 0) {
             PopupMenu popupMenu = new PopupMenu(host, host.markButton);
             String[] items = host.sizeLabelsCopy;

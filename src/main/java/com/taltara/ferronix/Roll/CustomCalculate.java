@@ -3,6 +3,7 @@ package com.taltara.ferronix.Roll;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -102,7 +103,7 @@ public abstract class CustomCalculate extends RollCalculate {
     }
 
     public void openMaterials(View view) {
-        view.performHapticFeedback(0);
+        view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         PopupMenu popup = new PopupMenu(this, selectedText);
         for (int j = 0; j < materials.length; ) {
             j = CommonUtils.addMenuItem(popup, materials[j], j, 1);
@@ -112,7 +113,7 @@ public abstract class CustomCalculate extends RollCalculate {
     }
 
     public void openGrades(View view) {
-        view.performHapticFeedback(0);
+        view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         String material = selectedText.getText().toString();
         String[] grades;
         double[] densities;
@@ -146,7 +147,7 @@ public abstract class CustomCalculate extends RollCalculate {
      * value is a length and a mass comes out. Cost is price per kg × mass × quantity.
      */
     public void calculate(View view) {
-        view.performHapticFeedback(0);
+        view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         boolean massMode = valueLabel.getText().toString().equals(getString(R.string.mass));
         EditText[] dimensionInputs = dimensionInputs();
         String[] required = new String[dimensionInputs.length + 2];

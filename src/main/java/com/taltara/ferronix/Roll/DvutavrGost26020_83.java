@@ -2,6 +2,7 @@ package com.taltara.ferronix.Roll;
 
 import android.os.Bundle;
 import android.text.InputType;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -52,7 +53,7 @@ public class DvutavrGost26020_83 extends GostTableCalculate {
      */
     @Override
     public void openMarks(View view) {
-        view.performHapticFeedback(0);
+        view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         PopupWindow popupWindow = new PopupWindow(this);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);

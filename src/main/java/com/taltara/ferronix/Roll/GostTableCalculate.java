@@ -3,6 +3,7 @@ package com.taltara.ferronix.Roll;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -97,7 +98,7 @@ public abstract class GostTableCalculate extends BaseActivity {
      * per kg is used only with a quantity.
      */
     public void calculate(View view) {
-        view.performHapticFeedback(0);
+        view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         boolean massMode = modeLabel.getText().toString().equals(getString(R.string.mass));
         try {
             String valueText = valueInput.getText().toString().trim();

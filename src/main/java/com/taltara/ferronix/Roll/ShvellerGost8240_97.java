@@ -1,5 +1,6 @@
 package com.taltara.ferronix.Roll;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -21,7 +22,7 @@ public class ShvellerGost8240_97 extends GostTableCalculate {
 
     @Override
     public void openMarks(View view) {
-        view.performHapticFeedback(0);
+        view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         PopupMenu popupMenu = new PopupMenu(this, markText);
         for (int index = 0; index < marks.length; ) {
             index = CommonUtils.addMenuItem(popupMenu, marks[index], index, 1);
