@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's LayoutNode: a LinearLayout laid out by its measure policy (b2.p_2), shown
+// Stand-in for Compose UI's LayoutNode: a LinearLayout laid out by its MeasurePolicy, shown
 // through `outer` (the layout itself, or the ScrollView a scroll modifier puts around it).
 package d2;
 

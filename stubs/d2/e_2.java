@@ -14,7 +14,7 @@ public final class e_2 {
     };
     public static final Function2<ComposeNode, Object, Unit> d = (node, locals) -> Unit.INSTANCE;
     public static final Function2<ComposeNode, Object, Unit> e = (node, policy) -> {
-        ((b2.p_2) policy).arrange(node.group);
+        ((androidx.compose.ui.layout.MeasurePolicy) policy).arrange(node.group);
         return Unit.INSTANCE;
     };
     public static final Function2<ComposeNode, Object, Unit> f = (node, key) -> Unit.INSTANCE;

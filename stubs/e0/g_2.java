@@ -3,7 +3,7 @@ package e0;
 
 import android.widget.LinearLayout;
 
-public class g_2 implements b2.p_2 {
+public class g_2 implements androidx.compose.ui.layout.MeasurePolicy {
     private final e1.c_2 alignment;
 
     public g_2(e1.c_2 alignment, boolean propagateMinConstraints) {

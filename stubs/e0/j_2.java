@@ -3,7 +3,7 @@ package e0;
 
 import android.widget.LinearLayout;
 
-public class j_2 implements b2.p_2 {
+public class j_2 implements androidx.compose.ui.layout.MeasurePolicy {
     @Override
     public void arrange(LinearLayout group) {
         group.setOrientation(LinearLayout.VERTICAL);

@@ -3,7 +3,7 @@ package e0;
 
 import android.widget.LinearLayout;
 
-public class u_2 implements b2.p_2 {
+public class u_2 implements androidx.compose.ui.layout.MeasurePolicy {
     private final e1.c_2 alignment;
 
     public u_2(e1.c_2 alignment) {

@@ -20,7 +20,7 @@ public final class r_2 {
         return modifier.with("scroll", state);
     }
 
-    public static void a(BitmapPainter painter, Modifier modifier, e1.c_2 alignment, b2.f_2 contentScale, androidx.compose.runtime.Composer composer, int changed) {
+    public static void a(BitmapPainter painter, Modifier modifier, e1.c_2 alignment, androidx.compose.ui.layout.ContentScale contentScale, androidx.compose.runtime.Composer composer, int changed) {
         ImageView view = (ImageView) composer.leaf(ImageView::new);
         BitmapDrawable drawable = new BitmapDrawable(view.getResources(), painter.image.a);
         drawable.setFilterBitmap(painter.filterQuality != 0);

@@ -21,6 +21,8 @@ import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.runtime.saveable.SaveableStateRegistryKt.LocalSaveableStateRegistry
 import androidx.compose.ui.graphics.AndroidImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.LocalContext
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.LocalResources
 import androidx.compose.ui.platform.InspectionModeKt.LocalInspectionMode
@@ -305,7 +307,7 @@ fun ZoomableBitmap(bitmap: Bitmap, onScaleChange: (Float) -> Unit, composer: Com
         val boxModifier = r_2.f(transformModifier, value as ScrollState)
         val center = e1.c_2.c
         // If the lookup returns null, a new g_2 is built for center.
-        var boxMeasurePolicy = e0.d_2.a.g(center) as b2.p_2?
+        var boxMeasurePolicy = e0.d_2.a.g(center) as MeasurePolicy?
         if (boxMeasurePolicy == null) {
             boxMeasurePolicy = g_2(center, false)
         }
@@ -338,7 +340,7 @@ fun ZoomableBitmap(bitmap: Bitmap, onScaleChange: (Float) -> Unit, composer: Com
             painter.filterQuality = 1
             composer.X(painterSlot)
         }
-        r_2.a(painterSlot as BitmapPainter, p_2.a, fitAlignment, b2.f_2.a, composer, 440)
+        r_2.a(painterSlot as BitmapPainter, p_2.a, fitAlignment, ContentScale.Fit, composer, 440)
         composer.o(true)
     } else {
         composer.L()
