@@ -33,8 +33,6 @@ public final class GostCalcClickListener implements View.OnClickListener {
         int idx = 0;
         switch (this.action) {
             case 0:
-                ListGost8568_77_chechevich host = this.host;
-                int state = ListGost8568_77_chechevich.screenState;
                 view.performHapticFeedback(0);
                 try {
                     String lengthText = host.lengthInput.getText().toString().trim();
@@ -107,18 +105,16 @@ public final class GostCalcClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                ListGost8568_77_chechevich host2 = this.host;
-                int state2 = ListGost8568_77_chechevich.screenState;
                 view.performHapticFeedback(0);
-                PopupMenu popupMenu = new PopupMenu(host2, host2.thicknessSelector);
-                String[] items = host2.thicknessMenuItems;
+                PopupMenu popupMenu = new PopupMenu(host, host.thicknessSelector);
+                String[] items = host.thicknessMenuItems;
                 int length = items.length;
                 // The loop ends only if addMenuItem returns an index larger than the one it was
                 // given; it does not increment idx itself.
                 while (idx < length) {
                     idx = CommonUtils.addMenuItem(popupMenu, items[idx], idx, 1);
                 }
-                popupMenu.setOnMenuItemClickListener(new MarkMenuListener(host2, 8));
+                popupMenu.setOnMenuItemClickListener(new MarkMenuListener(host, 8));
                 popupMenu.show();
                 return;
         }

@@ -31,7 +31,6 @@ public class ListGost8568_77_chechevich extends BaseActivity {
     public final double[] massPerSquareMeter = {32.8, 40.6, 48.5, 64.2, 80.0, 95.7};
     public final String[] marks = thicknessKeys;
     public final double[] massPerMeter = massPerSquareMeter;
-    public static int screenState = 0;
     public String[] thicknessMenuItems;
     public EditText lengthInput, widthInput, pricePerKgInput, quantityInput;
     public TextView resultView;
