@@ -57,12 +57,12 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
                 break;
             }
             default: { // DvutavrGost57837_2017
-                DvutavrGost57837_2017 calculator10 = (DvutavrGost57837_2017) target;
+                DvutavrGost57837_2017 calculator = (DvutavrGost57837_2017) target;
                 String item = (String) adapter.getItem(position);
-                calculator10.numberSelector.setText(item);
-                int index = Arrays.asList(calculator10.displayNumbers).indexOf(item);
+                calculator.numberSelector.setText(item);
+                int index = Arrays.asList(calculator.displayNumbers).indexOf(item);
                 if (index != -1) {
-                    double[] masses = calculator10.massesPerMeter;
+                    double[] masses = calculator.massesPerMeter;
                     if (index < masses.length) {
                         Log.d("Выбранная марка", "Выбран " + item + ", его масса " + masses[index] + " кг/м");
                     } else {
