@@ -56,6 +56,7 @@ import semantics.SemanticsSetters
 import units.IntOffsets
 
 import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
 
 /**
  * Kind selects which body runs, and captured holds the one value that body casts to its expected
@@ -66,7 +67,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
     /**
      * Builds the kind 11 body. hitFound is captured and holder, the start event, is kept; node is not kept.
      */
-    constructor(holder: ObjectHolder, node: DragAndDropNode, hitFound: kotlin.jvm.internal.s_2) : this(11, hitFound) {
+    constructor(holder: ObjectHolder, node: DragAndDropNode, hitFound: Ref.BooleanRef) : this(11, hitFound) {
         startEvent = holder
     }
 
@@ -241,8 +242,8 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                         Preconditions.fail("DragAndDropTarget self reference must be null at the start of a drag and drop session")
                     }
                     node.childTarget = node.onDragAndDropStart.invoke(startEvent?.value)
-                    val hitFound = captured as kotlin.jvm.internal.s_2
-                    hitFound.b = hitFound.b || node.childTarget != null
+                    val hitFound = captured as Ref.BooleanRef
+                    hitFound.element = hitFound.element || node.childTarget != null
                     action = TraversalAction.ContinueTraversal
                 }
                 action

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import draganddrop.DragAndDropNode;
 import holders.ObjectHolder;
-import kotlin.jvm.internal.s_2;
+import kotlin.jvm.internal.Ref;
 import node.Traversal;
 
 import org.junit.Test;
@@ -25,11 +25,11 @@ public class DispatchLambdaTest {
         root.children.add(accepting);
         root.children.add(detached);
 
-        s_2 hitFound = new s_2();
+        Ref.BooleanRef hitFound = new Ref.BooleanRef();
         DispatchLambda start = new DispatchLambda(event, root, hitFound);
         start.invoke(root);
         Traversal.traverseDescendants(root, start);
-        assertTrue(hitFound.b);
+        assertTrue(hitFound.element);
         assertNull(root.childTarget);
         assertSame(target, accepting.childTarget);
         assertNull(detached.childTarget);
@@ -37,8 +37,8 @@ public class DispatchLambdaTest {
         new DispatchLambda(12, event).invoke(accepting);
         assertNull(accepting.childTarget);
 
-        s_2 none = new s_2();
+        Ref.BooleanRef none = new Ref.BooleanRef();
         new DispatchLambda(event, root, none).invoke(root);
-        assertFalse(none.b);
+        assertFalse(none.element);
     }
 }
