@@ -2,13 +2,13 @@
 package lambdas
 
 import base.Results
-import continuation.ResumeHandle
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-abstract class SuspendBody(@JvmField val arity: Int, @JvmField val completion: ResumeHandle<*>?) : ResumeHandle<Any?> {
-    open fun create(value: Any?, c: ResumeHandle<*>): ResumeHandle<*> =
+abstract class SuspendBody(@JvmField val arity: Int, @JvmField val completion: Continuation<*>?) : Continuation<Any?> {
+    open fun create(value: Any?, c: Continuation<*>): Continuation<*> =
         throw UnsupportedOperationException("create has not been overridden")
 
     abstract fun invokeSuspend(value: Any?): Any?
@@ -25,6 +25,6 @@ abstract class SuspendBody(@JvmField val arity: Int, @JvmField val completion: R
         } catch (e: Throwable) {
             Result.failure(e)
         }
-        (completion as ResumeHandle<Any?>?)?.resumeWith(outcome)
+        (completion as Continuation<Any?>?)?.resumeWith(outcome)
     }
 }

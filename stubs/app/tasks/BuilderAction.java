@@ -1,7 +1,7 @@
 // Stand-in for kotlinx.serialization's descriptor builder action.
 package app.tasks;
 
-public class BuilderAction implements functions.UnaryFunction {
+public class BuilderAction implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final Object target;
 

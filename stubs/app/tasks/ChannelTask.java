@@ -1,7 +1,7 @@
 // Stand-in for the scoped block that consumes a channel; no messages arrive here.
 package app.tasks;
 
-public class ChannelTask implements functions.BinaryFunction {
+public class ChannelTask implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final channels.MessageChannel channel;
     public final int kind;
 

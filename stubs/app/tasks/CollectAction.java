@@ -2,14 +2,14 @@
 package app.tasks;
 
 public class CollectAction {
-    public final kotlin.jvm.internal.u_2 first;
-    public final kotlin.jvm.internal.u_2 second;
-    public final kotlin.jvm.internal.u_2 third;
+    public final kotlin.jvm.internal.Ref.ObjectRef<Object> first;
+    public final kotlin.jvm.internal.Ref.ObjectRef<Object> second;
+    public final kotlin.jvm.internal.Ref.ObjectRef<Object> third;
     public final StreamOwner owner;
     public final int kind;
 
-    public CollectAction(kotlin.jvm.internal.u_2 first, kotlin.jvm.internal.u_2 second,
-                         kotlin.jvm.internal.u_2 third, StreamOwner owner, int kind) {
+    public CollectAction(kotlin.jvm.internal.Ref.ObjectRef<Object> first, kotlin.jvm.internal.Ref.ObjectRef<Object> second,
+                         kotlin.jvm.internal.Ref.ObjectRef<Object> third, StreamOwner owner, int kind) {
         this.first = first;
         this.second = second;
         this.third = third;

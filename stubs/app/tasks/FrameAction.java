@@ -1,7 +1,7 @@
 // Stand-in for a frame callback; returns the frame time.
 package app.tasks;
 
-public class FrameAction implements functions.UnaryFunction {
+public class FrameAction implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
 
     public FrameAction(int kind) {

@@ -2,9 +2,8 @@ package app.tasks
 
 import async.Coroutines
 import async.TaskNode
-import base.UnitValue
-import functions.UnaryFunction
 import interaction.PressEvent
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * receiver is the target. Kind 0 handles a press-state change on a ClickNode; any other kind hands
@@ -18,14 +17,14 @@ class BoundFunctionAction(
     signature: String?,
     flags: Int,
     @JvmField val kind: Int
-) : kotlin.jvm.internal.j_2(
+) : FunctionReferenceImpl(
     arity,
     receiver,
     owner,
     name,
     signature,
     flags
-), UnaryFunction {
+), (Any?) -> Any? {
 
     override fun invoke(e: Any?): Any? {
         when (kind) {
@@ -78,12 +77,12 @@ class BoundFunctionAction(
                     events.clear()
                     v.currentEvent = null
                 }
-                return UnitValue.instance
+                return Unit
             }
             else -> {
                 val error = e as Throwable
                 (receiver as TaskNode).handleFailure(error)
-                return UnitValue.instance
+                return Unit
             }
         }
     }

@@ -4,13 +4,12 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import async.Coroutines
 import async.Scope
 import base.Results
-import base.UnitValue
 import channels.MessageChannel
-import continuation.ResumeHandle
 import flows.SharedStream
-import functions.BinaryFunction
 import input.PointerInputNode
-import intrinsic.SuspendState
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
 import lambdas.SuspendBody
 import motion.Requests
 import runtime.FrameClocks
@@ -21,7 +20,7 @@ import work.Worker
  * One suspend lambda whose kind picks the body; label holds the resume point, so each kind is a
  * small state machine where 0 means not started and any unknown label throws.
  */
-class CoroutineTask : SuspendBody, BinaryFunction {
+class CoroutineTask : SuspendBody, (Any?, Any?) -> Any? {
     @JvmField
     var label: Int = 0
 
@@ -31,11 +30,11 @@ class CoroutineTask : SuspendBody, BinaryFunction {
     @JvmField
     var payload: Any? = null
 
-    constructor(arity: Int, c: ResumeHandle<*>?) : super(arity, c) {
+    constructor(arity: Int, c: Continuation<*>?) : super(arity, c) {
         this.kind = 2
     }
 
-    constructor(payload: Any?, c: ResumeHandle<*>?, kind: Int) : super(2, c) {
+    constructor(payload: Any?, c: Continuation<*>?, kind: Int) : super(2, c) {
         this.kind = kind
         this.payload = payload
     }
@@ -44,7 +43,7 @@ class CoroutineTask : SuspendBody, BinaryFunction {
      * A new instance is built per call so label starts at 0. Only kind 2 takes the incoming value
      * (the scope) as payload; the other kinds carry their captured payload over.
      */
-    override fun create(value: Any?, c: ResumeHandle<*>): ResumeHandle<*> = when (kind) {
+    override fun create(value: Any?, c: Continuation<*>): Continuation<*> = when (kind) {
         0 -> CoroutineTask(payload as StreamOwner, c, 0)
         1 -> CoroutineTask(payload as PendingRequest, c, 1)
         2 -> CoroutineTask(2, c).apply { payload = value }
@@ -58,7 +57,7 @@ class CoroutineTask : SuspendBody, BinaryFunction {
      * starts with a unit value.
      */
     override operator fun invoke(o: Any?, p1: Any?): Any? =
-        (create(o as Scope, p1 as ResumeHandle<*>) as CoroutineTask).invokeSuspend(UnitValue.instance)
+        (create(o as Scope, p1 as Continuation<*>) as CoroutineTask).invokeSuspend(Unit)
 
     override fun invokeSuspend(value: Any?): Any? {
         return when (kind) {
@@ -66,9 +65,9 @@ class CoroutineTask : SuspendBody, BinaryFunction {
                 0 -> {
                     // A failure delivered to the start rethrows before any work is done.
                     Results.throwIfFailure(value)
-                    val firstRef = kotlin.jvm.internal.u_2()
-                    val secondRef = kotlin.jvm.internal.u_2()
-                    val thirdRef = kotlin.jvm.internal.u_2()
+                    val firstRef = Ref.ObjectRef<Any?>()
+                    val secondRef = Ref.ObjectRef<Any?>()
+                    val thirdRef = Ref.ObjectRef<Any?>()
                     val task = payload as StreamOwner
                     val stream = task.streamSource.stream
                     val collector = CollectAction(firstRef, secondRef, thirdRef, task, 0)
@@ -76,12 +75,12 @@ class CoroutineTask : SuspendBody, BinaryFunction {
                     // branch 1.
                     label = 1
                     SharedStream.collect(stream, collector, this)
-                    SuspendState.COROUTINE_SUSPENDED
+                    COROUTINE_SUSPENDED
                 }
                 1 -> {
                     // Resumed after collect finished; only a failure needs handling here.
                     Results.throwIfFailure(value)
-                    UnitValue.instance
+                    Unit
                 }
                 else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
@@ -90,12 +89,12 @@ class CoroutineTask : SuspendBody, BinaryFunction {
                     Results.throwIfFailure(value)
                     val request = payload as PendingRequest
                     label = 1
-                    if (Requests.await(request, null, this) === SuspendState.COROUTINE_SUSPENDED) SuspendState.COROUTINE_SUSPENDED
-                    else UnitValue.instance
+                    if (Requests.await(request, null, this) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED
+                    else Unit
                 }
                 1 -> {
                     Results.throwIfFailure(value)
-                    UnitValue.instance
+                    Unit
                 }
                 else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
@@ -120,9 +119,9 @@ class CoroutineTask : SuspendBody, BinaryFunction {
                     val action = FrameAction(4)
                     payload = scope
                     label = 1
-                    if (FrameClocks.clockOf(context).awaitFrame(action, this) === SuspendState.COROUTINE_SUSPENDED) return SuspendState.COROUTINE_SUSPENDED
+                    if (FrameClocks.clockOf(context).awaitFrame(action, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
-                UnitValue.instance
+                Unit
             }
             3 -> when (label) {
                 0 -> {
@@ -133,7 +132,7 @@ class CoroutineTask : SuspendBody, BinaryFunction {
                     // A non-suspended result is returned as is. After a resume, branch 1 returns
                     // the resumed value rather than unit.
                     val result = Coroutines.runScoped(ChannelTask(channel, null, 3), this)
-                    if (result === SuspendState.COROUTINE_SUSPENDED) SuspendState.COROUTINE_SUSPENDED
+                    if (result === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED
                     else result
                 }
                 1 -> {
@@ -147,12 +146,12 @@ class CoroutineTask : SuspendBody, BinaryFunction {
                     Results.throwIfFailure(value)
                     val worker = payload as Worker
                     label = 1
-                    if (worker.run(this) === SuspendState.COROUTINE_SUSPENDED) SuspendState.COROUTINE_SUSPENDED
-                    else UnitValue.instance
+                    if (worker.run(this) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED
+                    else Unit
                 }
                 1 -> {
                     Results.throwIfFailure(value)
-                    UnitValue.instance
+                    Unit
                 }
                 else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
@@ -162,18 +161,18 @@ class CoroutineTask : SuspendBody, BinaryFunction {
                 when (label) {
                     2 -> {
                         Results.throwIfFailure(value)
-                        UnitValue.instance
+                        Unit
                     }
                     0 -> {
                         Results.throwIfFailure(value)
                         val handler: PointerInputEventHandler = node.handler
                         label = 2
-                        if (handler.invoke(node, this) === SuspendState.COROUTINE_SUSPENDED) SuspendState.COROUTINE_SUSPENDED
-                        else UnitValue.instance
+                        if (handler.invoke(node, this) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED
+                        else Unit
                     }
                     1 -> {
                         Results.throwIfFailure(value)
-                        UnitValue.instance
+                        Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }

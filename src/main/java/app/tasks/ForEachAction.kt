@@ -1,7 +1,5 @@
 package app.tasks
 
-import base.UnitValue
-import functions.UnaryFunction
 import layout.PlaceScope
 import layout.PlacedItem
 import maps.MultiMaps
@@ -20,7 +18,7 @@ class ForEachAction(
     @JvmField val kind: Int,
     @JvmField val owner: Any?,
     @JvmField val set: Any?
-) : UnaryFunction {
+) : (Any?) -> Any? {
 
     override fun invoke(e: Any?): Any? = when (kind) {
         0 -> {
@@ -39,7 +37,7 @@ class ForEachAction(
             scope.placing = true
             PlaceScope.placeAt(scope, placed, xOffset, yOffset)
             scope.placing = false
-            UnitValue.instance
+            Unit
         }
         else -> {
             val record = owner as ScopeRecord
@@ -96,7 +94,7 @@ class ForEachAction(
                     }
                 }
             }
-            UnitValue.instance
+            Unit
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.tasks
 
 import android.view.ViewParent
-import base.UnitValue
 import brushes.ShaderHolder
 import builders.DescriptorBuilders
 import channels.PollFailure
@@ -67,7 +66,7 @@ class TaskRunner : NullaryFunction {
             // provided.
             node.edges = NodeOps.localValue(node, InsetsLocal.key) as Edges?
             node.snapshot = node.edges?.let { EdgeSnapshot(it.left, it.top, it.right, it.bottom) }
-            UnitValue.instance
+            Unit
         }
         2 -> androidx.lifecycle.m0_2.g(target as androidx.lifecycle.v0_2)
         3 -> {
@@ -138,14 +137,14 @@ class TaskRunner : NullaryFunction {
                     }
                 }
             } while (observer.drainChanges())
-            UnitValue.instance
+            Unit
         }
         6 -> {
             throw NullPointerException()
         }
         7 -> {
             (target as Gost823989Pdf).finish()
-            UnitValue.instance
+            Unit
         }
         8 -> {
             target as ViewParent
@@ -160,7 +159,7 @@ class TaskRunner : NullaryFunction {
                     StreamError.PROTOCOL_ERROR.let { close(it, it, ioE) }
                 }
             }
-            UnitValue.instance
+            Unit
         }
         10 -> {
             val node = target as FieldNode
@@ -172,16 +171,16 @@ class TaskRunner : NullaryFunction {
             NodeOps.invalidateDrawing(node)
             true
         }
-        11 -> kotlin.jvm.internal.l_2.i(target as Array<Any?>)
+        11 -> (target as Array<Any?>).iterator()
         12 -> {
             NodeOps.invalidateDrawing(target as DrawNode)
-            UnitValue.instance
+            Unit
         }
         13 -> {
             with(target as ScreenOwner) {
                 lifecycle.addObserver(ScreenObserver(0, this))
             }
-            UnitValue.instance
+            Unit
         }
         14 -> {
             throw NullPointerException()
