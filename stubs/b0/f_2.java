@@ -2,9 +2,9 @@
 package b0;
 
 public class f_2 {
-    public id.j_2 b;
+    public kotlinx.coroutines.CancellableContinuation<Object> b;
 
-    public f_2(id.j_2 continuation) {
+    public f_2(kotlinx.coroutines.CancellableContinuation<Object> continuation) {
         this.b = continuation;
     }
 }

@@ -6,10 +6,10 @@ import android.view.Window;
 
 public class k_2 {
     public final View a;
-    public final w3.o1_2 b;
+    public final androidx.core.view.WindowInsetsCompat b;
     public Window c;
 
-    public k_2(View sheet, w3.o1_2 insets) {
+    public k_2(View sheet, androidx.core.view.WindowInsetsCompat insets) {
         this.a = sheet;
         this.b = insets;
     }

@@ -2,6 +2,6 @@
 package k4;
 
 public class b_2 {
-    public void p(ld.i_2 collector) {
+    public void p(kotlinx.coroutines.flow.FlowCollector<Object> collector) {
     }
 }

@@ -6,6 +6,8 @@ import android.view.ViewConfiguration
 import android.view.autofill.AutofillManager
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import b0.l2_2
 import b0.n2_2
 import c9.k_2
@@ -24,7 +26,6 @@ import f4.u0_2
 import f4.v0_2
 import h5.n0_2
 import id.b0_2
-import id.j_2
 import java.io.IOException
 import java.util.Arrays
 import java.util.Objects
@@ -36,20 +37,18 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import ld.i_2
-import ld.p0_2
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import s0.e_2
 import v.x_2
-import w3.k0_2
-import w3.l1_2
-import w3.o1_2
-import w3.p_2
 import x1.f_2
 import x1.n
 import x3.o
 import z0.d_2
 
-class MultiHandler : PointerInputEventHandler, o, p_2, BannerAdEventListener, d9.b_2, h_2, d_2, ld.h_2,
+class MultiHandler : PointerInputEventHandler, o, OnApplyWindowInsetsListener, BannerAdEventListener, d9.b_2, h_2, d_2, Flow<Any?>,
     f4.c_2 {
     @JvmField
     val kind: Int
@@ -144,12 +143,12 @@ class MultiHandler : PointerInputEventHandler, o, p_2, BannerAdEventListener, d9
         val count = requests.d
         // Continuations are collected before any is cancelled; afterwards d should be zero,
         // otherwise the check below reports it.
-        val continuations = arrayOfNulls<j_2>(count)
+        val continuations = arrayOfNulls<CancellableContinuation<Any?>>(count)
         for (index in 0 until count) {
             continuations[index] = (requests.b[index] as b0.f_2).b
         }
         for (continuation in continuations) {
-            continuation!!.g(e)
+            continuation!!.cancel(e)
         }
         if (requests.d != 0) {
             d0.a_2.c("uncancelled requests present")
@@ -208,12 +207,12 @@ class MultiHandler : PointerInputEventHandler, o, p_2, BannerAdEventListener, d9
                 }
             }
             19 -> target = AtomicInteger(0)
-            21 -> target = ld.l_2.b(v0_2.b)
+            21 -> target = MutableStateFlow<Any?>(v0_2.b)
             else -> target = HashSet<Any?>()
         }
     }
 
-    override fun e(view: View, insets: o1_2): o1_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             9 -> {
                 val dialog = target as l_2
@@ -235,25 +234,24 @@ class MultiHandler : PointerInputEventHandler, o, p_2, BannerAdEventListener, d9
                 return insets
             }
             else -> {
-                val impl: l1_2 = insets.a
+                val impl: WindowInsetsCompat.Impl = insets.impl
                 val layout = target as CoordinatorLayout
                 // The layout is touched only when the insets change; Objects.equals also handles a
                 // null layout.o.
-                if (!Objects.equals(layout.o, insets)) {
-                    layout.o = insets
-                    val hasInset = insets.d() > 0
-                    layout.p = hasInset
+                if (!Objects.equals(layout.lastInsets, insets)) {
+                    layout.lastInsets = insets
+                    val hasInset = insets.systemWindowInsetTop > 0
+                    layout.drawStatusBarBackground = hasInset
                     // Drawing stays enabled whenever there is a positive d() inset or a
                     // background.
                     val draws = hasInset || layout.background != null
                     layout.setWillNotDraw(!draws)
-                    if (!(impl.n())) {
+                    if (!(impl.isConsumed)) {
                         for (j in 0 until layout.childCount) {
-                            val animatorMap = k0_2.a
                             val child: View = layout.getChildAt(j)
                             if (child.fitsSystemWindows) {
-                                val childBehavior = (child.layoutParams as j3.d_2).a
-                                if (childBehavior != null && impl.n()) break
+                                val childBehavior = (child.layoutParams as CoordinatorLayout.LayoutParams).behavior
+                                if (childBehavior != null && impl.isConsumed) break
                             }
                         }
                     }
@@ -274,7 +272,6 @@ class MultiHandler : PointerInputEventHandler, o, p_2, BannerAdEventListener, d9
             // Direction 0 under RTL, or 1 under LTR, moves the view left by its width; otherwise
             // it moves right. For example, width 300, LTR, direction 0 gives +300.
             val offset = if (direction == 0 && isRtl != 0 || direction == 1 && isRtl == 0) -view.width else view.width
-            val animatorMap = k0_2.a
             view.offsetLeftAndRight(offset)
             view.alpha = 0.0f
             return true
@@ -296,7 +293,7 @@ class MultiHandler : PointerInputEventHandler, o, p_2, BannerAdEventListener, d9
     }
 
     override fun d(input: f4.b_2): Any? {
-        return (target as la.a_2).invoke(input)
+        return (target as (f4.b_2) -> Any?).invoke(input)
     }
 
     override suspend fun n.invoke() {
@@ -312,7 +309,7 @@ class MultiHandler : PointerInputEventHandler, o, p_2, BannerAdEventListener, d9
     }
 
     fun getStateValue(): u0_2 {
-        return (target as p0_2).value as u0_2
+        return (target as MutableStateFlow<*>).value as u0_2
     }
 
     fun removeNode(node: g0_2): Boolean {
@@ -333,7 +330,7 @@ class MultiHandler : PointerInputEventHandler, o, p_2, BannerAdEventListener, d9
 
     // Replaces the cached state unless it is final or already newer than the new one
     fun setState(newState: u0_2) {
-        val stateFlow = this.target as p0_2
+        val stateFlow = this.target as MutableStateFlow<Any?>
         // The loop repeats with a fresh read while f(value, updated) returns false.
         do {
             val value = stateFlow.value
@@ -346,10 +343,10 @@ class MultiHandler : PointerInputEventHandler, o, p_2, BannerAdEventListener, d9
                 updated is m0_2 -> {}
                 else -> throw n0_2()
             }
-        } while (!stateFlow.f(value, updated))
+        } while (!stateFlow.compareAndSet(value, updated))
     }
 
-    override suspend fun p(collector: i_2) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         (target as k4.b_2).p(e2.n2_2(1, collector))
     }
 

@@ -1,5 +1,0 @@
-// Stand-in for kotlinx.coroutines' FlowCollector.
-package ld;
-
-public interface i_2 {
-}
