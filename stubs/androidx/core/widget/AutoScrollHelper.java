@@ -1,5 +1,5 @@
-// Stand-in for AndroidX ListViewAutoScrollHelper: its state, ramp scroller and list.
-package app.tasks2;
+// Stand-in for AndroidX AutoScrollHelper as its ListView subclass uses it: its state, ramp scroller and list.
+package androidx.core.widget;
 
 import android.view.View;
 import android.widget.ListView;

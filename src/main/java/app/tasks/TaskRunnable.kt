@@ -1,4 +1,4 @@
-package app.tasks2
+package app.tasks
 
 import android.content.Context
 import android.os.SystemClock
@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.animation.AnimationUtils
 
+import androidx.core.widget.AutoScrollHelper
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
