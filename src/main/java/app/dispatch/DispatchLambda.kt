@@ -26,7 +26,6 @@ import transform.DrawTransform
 import runtime.EffectScope
 import runtime.MutableStateValue
 
-import channels.SignalChannel
 import checks.Preconditions
 import collections.IdSet
 import collections.ItemList
@@ -44,7 +43,6 @@ import input.EventHandler
 import input.InputEvent
 import layer.GraphicsLayer
 import listeners.FocusListener
-import lists.ListBuilders
 import modifier.ModifierChain
 import modifier.ModifierHolder
 import requests.PendingRequest
@@ -57,6 +55,7 @@ import units.IntOffsets
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Kind selects which body runs, and captured holds the one value that body casts to its expected
@@ -200,7 +199,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
             8 -> {
                 // Only the first caller sends the signal
                 if (GlobalSnapshotManager.sent.compareAndSet(false, true)) {
-                    (captured as SignalChannel).trySend(Unit)
+                    (captured as Channel<Unit>).trySend(Unit)
                 }
                 Unit
             }
@@ -287,7 +286,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 val receiver = p0 as SemanticsReceiver
                 val text = captured as String
                 // Sets the description to a one-element list holding the captured text.
-                receiver.set(SemanticsKeys.description, ListBuilders.listOf(text))
+                receiver.set(SemanticsKeys.description, listOf(text))
                 Unit
             }
             16 -> {

@@ -2,7 +2,6 @@ package app.tasks
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import async.Coroutines
-import async.Scope
 import base.Results
 import channels.MessageChannel
 import flows.SharedStream
@@ -10,6 +9,8 @@ import input.PointerInputNode
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 import lambdas.SuspendBody
 import motion.Requests
 import runtime.FrameClocks
@@ -57,7 +58,7 @@ class CoroutineTask : SuspendBody, (Any?, Any?) -> Any? {
      * starts with a unit value.
      */
     override operator fun invoke(o: Any?, p1: Any?): Any? =
-        (create(o as Scope, p1 as Continuation<*>) as CoroutineTask).invokeSuspend(Unit)
+        (create(o as CoroutineScope, p1 as Continuation<*>) as CoroutineTask).invokeSuspend(Unit)
 
     override fun invokeSuspend(value: Any?): Any? {
         return when (kind) {
@@ -101,21 +102,21 @@ class CoroutineTask : SuspendBody, (Any?, Any?) -> Any? {
             // On resume the scope comes back from payload rather than from value, which is why
             // payload is rewritten before every suspension below.
             2 -> {
-                val scope: Scope
+                val scope: CoroutineScope
                 when (label) {
                     0 -> {
                         Results.throwIfFailure(value)
-                        scope = payload as Scope
+                        scope = payload as CoroutineScope
                     }
                     1 -> {
-                        scope = payload as Scope
+                        scope = payload as CoroutineScope
                         Results.throwIfFailure(value)
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // Keeps awaiting frames until the scope's context is no longer active; a frame
                 // that completes without suspending loops straight round.
-                while (Coroutines.isActive(scope.scopeContext())) {
+                while (scope.isActive) {
                     val action = FrameAction(4)
                     payload = scope
                     label = 1

@@ -21,7 +21,6 @@ import http2.StreamError
 import java.io.IOException
 import javax.net.ssl.SSLPeerUnverifiedException
 import layers.LayerHost
-import lists.NoItems
 import nodes.NodeOps
 import reflect.TypeRef
 import runtime.ComposeSession
@@ -223,7 +222,7 @@ class TaskRunner : NullaryFunction {
                 // An unverified SSL peer yields the empty list; any other exception propagates.
                 source.invoke() as List<*>
             } catch (ignore: SSLPeerUnverifiedException) {
-                NoItems.instance
+                emptyList<Any?>()
             }
         }
     }
