@@ -220,13 +220,13 @@ class MultiHandler : PointerInputEventHandler, o, OnApplyWindowInsetsListener, B
                 // The previous callback is removed before a new one is built, so Y holds at most
                 // the current one.
                 if (previous != null) {
-                    dialog.h.Y.remove(previous)
+                    dialog.h.callbacks.remove(previous)
                 }
                 dialog.o = k_2(dialog.k, insets)
                 dialog.o!!.e(dialog.window)
                 val behavior = dialog.h
                 val callback = dialog.o
-                val list = behavior.Y
+                val list = behavior.callbacks
                 // The contains check keeps the callback from being registered twice.
                 if (!list.contains(callback)) {
                     list.add(callback)
@@ -264,11 +264,11 @@ class MultiHandler : PointerInputEventHandler, o, OnApplyWindowInsetsListener, B
 
     override fun b(view: View): Boolean {
         val behavior = target as SwipeDismissBehavior<*>
-        if (behavior.v(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             val isRtl: Int
             val layoutDirection = view.layoutDirection
-            isRtl = if (layoutDirection == 1) 1 else 0
-            val direction = behavior.d
+            isRtl = if (layoutDirection == View.LAYOUT_DIRECTION_RTL) 1 else 0
+            val direction = behavior.swipeDirection
             // Direction 0 under RTL, or 1 under LTR, moves the view left by its width; otherwise
             // it moves right. For example, width 300, LTR, direction 0 gives +300.
             val offset = if (direction == 0 && isRtl != 0 || direction == 1 && isRtl == 0) -view.width else view.width

@@ -119,11 +119,11 @@ class TaskRunnable(kind: Int, target: Any?) : Runnable {
                 // Cleared first so that a new settle can be posted while this one runs.
                 settler.isPosted = false
                 val behavior = settler.behavior as BottomSheetBehavior<*>
-                val dragHelper = behavior.O
+                val dragHelper = behavior.viewDragHelper
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     settler.continueSettlingToState(settler.targetState)
-                } else if (behavior.N == BottomSheetBehavior.STATE_SETTLING) {
-                    behavior.J(settler.targetState)
+                } else if (behavior.state == BottomSheetBehavior.STATE_SETTLING) {
+                    behavior.setStateInternal(settler.targetState)
                 }
             }
             2 -> runTaskLoop()
@@ -142,8 +142,7 @@ class TaskRunnable(kind: Int, target: Any?) : Runnable {
                     if ((!isMouse || action != MotionEvent.ACTION_HOVER_EXIT) &&
                         action != MotionEvent.ACTION_UP
                     ) {
-                        val sameView = target as ComposeView
-                        sameView.sendSimulatedEvent(
+                        view.sendSimulatedEvent(
                             hoverEvent,
                             if (action == MotionEvent.ACTION_HOVER_MOVE ||
                                 action == MotionEvent.ACTION_HOVER_ENTER
@@ -152,7 +151,7 @@ class TaskRunnable(kind: Int, target: Any?) : Runnable {
                             } else {
                                 MotionEvent.ACTION_MOVE
                             },
-                            sameView.previousEventTime,
+                            view.previousEventTime,
                             false
                         )
                     }
@@ -252,7 +251,7 @@ class TaskRunnable(kind: Int, target: Any?) : Runnable {
             }
 
             16 -> {
-                val view = (target as TextInputLayout).d.h
+                val view = (target as TextInputLayout).endLayout.endIconView
                 view.performClick()
                 view.jumpDrawablesToCurrentState()
             }

@@ -1,4 +1,4 @@
-// Stand-in for Material's BottomSheetBehavior: state N, drag helper O, callbacks Y; J() sets the state.
+// Stand-in for Material's BottomSheetBehavior: its state, drag helper and callbacks; setStateInternal() sets the state.
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
@@ -8,11 +8,11 @@ import java.util.ArrayList;
 public class BottomSheetBehavior<V extends View> {
     public static final int STATE_SETTLING = 2;
 
-    public int N = 4;
-    public dragging.DragHelper O;
-    public final ArrayList<Object> Y = new ArrayList<>();
+    public int state = 4;
+    public dragging.DragHelper viewDragHelper;
+    public final ArrayList<Object> callbacks = new ArrayList<>();
 
-    public void J(int state) {
-        N = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Material's TextInputLayout: its end layout d, whose h is the end icon view.
+// Stand-in for Material's TextInputLayout: its end layout, which holds the end icon view.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -7,14 +7,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 public class TextInputLayout extends LinearLayout {
-    public static class EndLayout {
-        public View h;
+    /** The layout at the field's end (Material's EndCompoundLayout). */
+    public static class EndCompoundLayout {
+        public View endIconView;
     }
 
-    public final EndLayout d = new EndLayout();
+    public final EndCompoundLayout endLayout = new EndCompoundLayout();
 
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        d.h = new View(context);
+        endLayout.endIconView = new View(context);
     }
 }
