@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.activity.compose.ComponentActivityKt;
 
-import app.tasks.TaskRunner;
+import app.tasks.NullaryAction;
 import base.BaseActivity;
 import pdf.preview.BitmapTask;
 
@@ -17,6 +17,6 @@ public class Gost823989Pdf extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // BitmapTask kind 0 runs PdfPreviewScreen(title, onBack); back finishes this screen.
-        ComponentActivityKt.setContent(this, null, new BitmapTask(getString(R.string.gost_8239_89_title), new TaskRunner(7, this), 0, 0));
+        ComponentActivityKt.setContent(this, null, new BitmapTask(getString(R.string.gost_8239_89_title), new NullaryAction(7, this), 0, 0));
     }
 }

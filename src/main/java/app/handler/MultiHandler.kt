@@ -4,6 +4,8 @@ import app.tasks.m_2
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.autofill.AutofillManager
+import androidx.collection.MutableLongList
+import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -41,8 +43,6 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import s0.e_2
-import v.x_2
 import x1.f_2
 import x1.n
 import x3.o
@@ -139,7 +139,7 @@ class MultiHandler : PointerInputEventHandler, o, OnApplyWindowInsetsListener, B
     }
 
     fun cancelAll(e: CancellationException) {
-        val requests = target as e_2
+        val requests = target as MutableVector
         val count = requests.d
         // Continuations are collected before any is cancelled; afterwards d should be zero,
         // otherwise the check below reports it.
@@ -156,7 +156,7 @@ class MultiHandler : PointerInputEventHandler, o, OnApplyWindowInsetsListener, B
     }
 
     fun resumeAll() {
-        val requests = (target as e_2)
+        val requests = (target as MutableVector)
         // When d is 0 the range is empty and nothing is resumed, but g() still runs.
         val range = 0 until requests.d
         var index = range.first
@@ -190,7 +190,7 @@ class MultiHandler : PointerInputEventHandler, o, OnApplyWindowInsetsListener, B
         this.kind = kind
         // Kinds without a case get an empty HashSet.
         when (kind) {
-            5 -> target = e_2(arrayOfNulls<b0.f_2>(16))
+            5 -> target = MutableVector(arrayOfNulls<b0.f_2>(16))
             13 -> target = w1_2(d2.j_2.a_3)
             15 -> target = LinkedHashSet<Any?>()
             17 -> {
@@ -362,12 +362,12 @@ class MultiHandler : PointerInputEventHandler, o, OnApplyWindowInsetsListener, B
         @JvmField
         var instance: MultiHandler? = null
 
-        private fun buildVector(ls: LongArray?): x_2 {
-            val vector: x_2
+        private fun buildVector(ls: LongArray?): MutableLongList {
+            val vector: MutableLongList
             if (ls != null) {
                 // The input is copied, so later writes to ls do not reach the vector.
                 val copy = Arrays.copyOf(ls, ls.size)
-                vector = x_2(copy.size)
+                vector = MutableLongList(copy.size)
                 val start = vector.b
                 if (start < 0) {
                     w.a_2.d("")
@@ -391,8 +391,8 @@ class MultiHandler : PointerInputEventHandler, o, OnApplyWindowInsetsListener, B
                     vector.b += copy.size
                 }
             } else {
-                // A null array yields x_2(16) with nothing added.
-                vector = x_2(16)
+                // A null array yields MutableLongList(16) with nothing added.
+                vector = MutableLongList(16)
             }
             return vector
         }

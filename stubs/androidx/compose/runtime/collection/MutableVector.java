@@ -1,13 +1,13 @@
-// Stand-in for Compose's MutableVector: content b, size d.
-package s0;
+// Stand-in for Compose's MutableVector: content b, size d; g() clears it.
+package androidx.compose.runtime.collection;
 
 import java.util.Arrays;
 
-public class e_2 {
+public class MutableVector {
     public Object[] b;
     public int d;
 
-    public e_2(Object[] content) {
+    public MutableVector(Object[] content) {
         this.b = content;
     }
 

@@ -38,7 +38,7 @@ import textfield.FieldNode
  * the kind (LayerHost 6, GraphicShape 18, ComposeSession 14) and do not keep their second
  * argument.
  */
-class TaskRunner : NullaryFunction {
+class NullaryAction : NullaryFunction {
     @JvmField
     val kind: Int
 

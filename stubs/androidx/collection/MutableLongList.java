@@ -1,11 +1,11 @@
 // Stand-in for androidx.collection's MutableLongList: content a, size b.
-package v;
+package androidx.collection;
 
-public class x_2 {
+public class MutableLongList {
     public long[] a;
     public int b;
 
-    public x_2(int capacity) {
+    public MutableLongList(int capacity) {
         this.a = new long[capacity];
     }
 }
