@@ -26,7 +26,6 @@ import transform.DrawTransform
 import runtime.EffectScope
 import runtime.MutableStateValue
 
-import channels.SignalChannel
 import checks.Preconditions
 import collections.IdSet
 import collections.ItemList
@@ -44,7 +43,6 @@ import input.EventHandler
 import input.InputEvent
 import layer.GraphicsLayer
 import listeners.FocusListener
-import lists.ListBuilders
 import modifier.ModifierChain
 import modifier.ModifierHolder
 import requests.PendingRequest
@@ -56,6 +54,8 @@ import semantics.SemanticsSetters
 import units.IntOffsets
 
 import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Kind selects which body runs, and captured holds the one value that body casts to its expected
@@ -66,7 +66,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
     /**
      * Builds the kind 11 body. hitFound is captured and holder, the start event, is kept; node is not kept.
      */
-    constructor(holder: ObjectHolder, node: DragAndDropNode, hitFound: kotlin.jvm.internal.s_2) : this(11, hitFound) {
+    constructor(holder: ObjectHolder, node: DragAndDropNode, hitFound: Ref.BooleanRef) : this(11, hitFound) {
         startEvent = holder
     }
 
@@ -199,7 +199,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
             8 -> {
                 // Only the first caller sends the signal
                 if (GlobalSnapshotManager.sent.compareAndSet(false, true)) {
-                    (captured as SignalChannel).trySend(Unit)
+                    (captured as Channel<Unit>).trySend(Unit)
                 }
                 Unit
             }
@@ -241,8 +241,8 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                         Preconditions.fail("DragAndDropTarget self reference must be null at the start of a drag and drop session")
                     }
                     node.childTarget = node.onDragAndDropStart.invoke(startEvent?.value)
-                    val hitFound = captured as kotlin.jvm.internal.s_2
-                    hitFound.b = hitFound.b || node.childTarget != null
+                    val hitFound = captured as Ref.BooleanRef
+                    hitFound.element = hitFound.element || node.childTarget != null
                     action = TraversalAction.ContinueTraversal
                 }
                 action
@@ -286,7 +286,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 val receiver = p0 as SemanticsReceiver
                 val text = captured as String
                 // Sets the description to a one-element list holding the captured text.
-                receiver.set(SemanticsKeys.description, ListBuilders.listOf(text))
+                receiver.set(SemanticsKeys.description, listOf(text))
                 Unit
             }
             16 -> {
