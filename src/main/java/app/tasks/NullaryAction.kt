@@ -10,7 +10,6 @@ import descriptors.ClassBoundDescriptor
 import descriptors.DescriptorKinds
 import descriptors.ElementDescriptor
 import drawing.DrawNode
-import functions.NullaryFunction
 import geometry.PackedSize
 import gostPdf.Gost823989Pdf
 import graphics.GraphicShape
@@ -38,7 +37,7 @@ import textfield.FieldNode
  * the kind (LayerHost 6, GraphicShape 18, ComposeSession 14) and do not keep their second
  * argument.
  */
-class NullaryAction : NullaryFunction {
+class NullaryAction : () -> Any? {
     @JvmField
     val kind: Int
 
@@ -217,7 +216,7 @@ class NullaryAction : NullaryFunction {
             else null
         }
         else -> {
-            val source = target as NullaryFunction
+            val source = target as () -> Any?
             try {
                 // An unverified SSL peer yields the empty list; any other exception propagates.
                 source.invoke() as List<*>
