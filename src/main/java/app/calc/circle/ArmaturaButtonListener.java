@@ -1,5 +1,6 @@
 package app.calc.circle;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -25,9 +26,8 @@ public final class ArmaturaButtonListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 double[] massPerMeter = armaturaCalculate.massPerMeter;
-                // Constant 0 is HapticFeedbackConstants.LONG_PRESS, given on every branch before
-                // any work.
-                view.performHapticFeedback(0);
+                // The long-press feedback is given on every branch before any work.
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 // The input mode is read back from the label text, not from a flag. Only the exact
                 // mass_unit string (set by the default branch) selects mass-to-length; any other
                 // label computes mass from length.
@@ -129,7 +129,7 @@ public final class ArmaturaButtonListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 // The menu is anchored to diameterText, the same view the chosen item is written
                 // into.
                 PopupMenu popupMenu = new PopupMenu(armaturaCalculate, armaturaCalculate.diameterText);
@@ -144,7 +144,7 @@ public final class ArmaturaButtonListener implements View.OnClickListener {
                 popupMenu.show();
                 break;
             case 2:
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 // Any label other than mass_unit makes the calculate branch treat valueInput as a
                 // length.
                 armaturaCalculate.inputTypeText.setText(R.string.length_unit);
@@ -153,7 +153,7 @@ public final class ArmaturaButtonListener implements View.OnClickListener {
                 armaturaCalculate.switchOption(armaturaCalculate.lengthOption, armaturaCalculate.massOption);
                 break;
             default:
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 // This exact string is what the calculate branch compares against to choose
                 // mass-to-length.
                 armaturaCalculate.inputTypeText.setText(R.string.mass_unit);

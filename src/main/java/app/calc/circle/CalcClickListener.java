@@ -2,6 +2,7 @@ package app.calc.circle;
 
 import android.text.InputType;
 import android.util.Log;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -35,8 +36,7 @@ public final class CalcClickListener implements View.OnClickListener {
             case 0: // calculate button
                 double[] massesPerMeter = calculator.massesPerMeter;
                 String[] beamNumbers = calculator.displayNumbers;
-                // Constant 0 is HapticFeedbackConstants.LONG_PRESS.
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 // The mode is read back from the label text, so it must equal the exact string the
                 // mass button writes. Any other text gives the length calculation.
                 if (this.calculator.modeLabel.getText().toString().equals("Масса")) {
@@ -177,7 +177,7 @@ public final class CalcClickListener implements View.OnClickListener {
                 }
                 break;
             case 1: // number picker popup with search
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 // A new popup is built on each tap. setFocusable(true) lets the search field take
                 // keyboard input.
                 PopupWindow popupWindow = new PopupWindow(this.calculator);

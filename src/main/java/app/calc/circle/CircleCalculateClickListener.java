@@ -1,6 +1,7 @@
 package app.calc.circle;
 
 import android.util.Log;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.Toast;
@@ -32,7 +33,7 @@ public final class CircleCalculateClickListener implements View.OnClickListener 
          int i = 0;
         switch (action) {
             case 0:
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 // The current mode lives only in this label's text, which cases 3 and default set.
                 // If the label ever shows something other than the mass string, the length branch
                 // below runs, so the strings compared here must match the ones set there.
@@ -169,7 +170,7 @@ public final class CircleCalculateClickListener implements View.OnClickListener 
                 }
                 return;
             case 1:
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 // The menu is rebuilt on every click from calculator.materials, so changes to that
                 // array show up on the next open.
                 PopupMenu popupMenu = new PopupMenu(calculator, calculator.materialButton);
@@ -183,7 +184,7 @@ public final class CircleCalculateClickListener implements View.OnClickListener 
                 popupMenu.show();
                 return;
             case 2:
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 String charSequence = calculator.materialButton.getText().toString();
                 // The button still showing its placeholder text means no material has been picked
                 // yet, so there is no grade list to offer.

@@ -1,6 +1,7 @@
 package app.calc.circle;
 
 import android.util.Log;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -33,7 +34,7 @@ public final class GostCalcClickListener implements View.OnClickListener {
         int idx = 0;
         switch (this.action) {
             case 0:
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 try {
                     String lengthText = host.lengthInput.getText().toString().trim();
                     String widthText = host.widthInput.getText().toString().trim();
@@ -105,7 +106,7 @@ public final class GostCalcClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 PopupMenu popupMenu = new PopupMenu(host, host.thicknessSelector);
                 String[] items = host.thicknessMenuItems;
                 int length = items.length;

@@ -1,6 +1,7 @@
 package app.calc.circle;
 
 import android.util.Log;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.Toast;
@@ -33,9 +34,9 @@ public final class ProfilePipeClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 flag = ProfilePipeCalculate.stateFlag;
-                // Constant 0 is HapticFeedbackConstants.LONG_PRESS. It fires before any
+                // The long-press feedback fires before any
                 // validation, so the press is felt even when the input is then rejected.
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 ProfilePipeCalculate profilePipeCalculate = calculator;
                 // The mode label names what the amount field holds, not what is computed. When it
                 // reads the mass string, the amount is a mass and a length is produced; otherwise
@@ -240,7 +241,7 @@ public final class ProfilePipeClickListener implements View.OnClickListener {
                 break;
             case 1:
                 flag = ProfilePipeCalculate.stateFlag;
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 // The menu is anchored to materialView, so it opens next to the field it fills.
                 PopupMenu popupMenuUnits = new PopupMenu(calculator, calculator.materialView);
                 int materialCount = calculator.materials.length;
@@ -255,7 +256,7 @@ public final class ProfilePipeClickListener implements View.OnClickListener {
                 break;
             case 2:
                 flag = ProfilePipeCalculate.stateFlag;
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 ProfilePipeCalculate activity = calculator;
                 // The material is identified by its displayed text, so it must match one of the
                 // string resources below exactly.
@@ -296,7 +297,7 @@ public final class ProfilePipeClickListener implements View.OnClickListener {
                 break;
             case 3:
                 flag = ProfilePipeCalculate.stateFlag;
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 // Sets the label that action 0 compares against, plus the meter unit and the
                 // amount hint. toggleButtons gets the length button first here and the mass button
                 // first in the default branch.
@@ -309,7 +310,7 @@ public final class ProfilePipeClickListener implements View.OnClickListener {
                 // Every action value other than 0 to 3 lands here, so an unexpected value switches
                 // the screen to mass mode.
                 flag = ProfilePipeCalculate.stateFlag;
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 calculator.modeLabel.setText(R.string.mass);
                 calculator.unitLabel.setText(R.string.unit_kg);
                 calculator.amountInput.setHint(R.string.mass);

@@ -1,6 +1,7 @@
 package app.calc.circle;
 
 import android.util.Log;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.Toast;
@@ -33,7 +34,7 @@ public final class PryamougolniyProfileClickListener implements View.OnClickList
         switch (action) {
             case 0:
                 flag = PryamougolniyProfileCalculate.stateFlag;
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 PryamougolniyProfileCalculate profileCalculate = calculator;
                 // The mode label names what the amount field holds. When it reads the mass string,
                 // a length is computed; otherwise a mass is computed. The comparison is on
@@ -210,7 +211,7 @@ public final class PryamougolniyProfileClickListener implements View.OnClickList
                 break;
             case 1:
                 flag = PryamougolniyProfileCalculate.stateFlag;
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 // This matches the pipe screen's material menu except for the code 11 passed to
                 // MarkMenuListener.
                 PopupMenu popupUnits = new PopupMenu(calculator, calculator.materialView);
@@ -226,7 +227,7 @@ public final class PryamougolniyProfileClickListener implements View.OnClickList
                 break;
             case 2:
                 flag = PryamougolniyProfileCalculate.stateFlag;
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 PryamougolniyProfileCalculate pryamougolniyProfileCalculate = calculator;
                 String currentMaterial = pryamougolniyProfileCalculate.materialView.getText().toString();
                 // The placeholder material string means nothing has been chosen yet, so no grade
@@ -264,7 +265,7 @@ public final class PryamougolniyProfileClickListener implements View.OnClickList
                 break;
             case 3:
                 flag = PryamougolniyProfileCalculate.stateFlag;
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 calculator.modeLabel.setText(R.string.length);
                 // Length mode here uses the mm unit, unlike the meter unit on the pipe screen. The
                 // length formula scales the amount by 0.1 to match.
@@ -276,7 +277,7 @@ public final class PryamougolniyProfileClickListener implements View.OnClickList
                 // Every action value other than 0 to 3 lands here, so an unexpected value switches
                 // the screen to mass mode.
                 flag = PryamougolniyProfileCalculate.stateFlag;
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 calculator.modeLabel.setText(R.string.mass);
                 calculator.unitLabel.setText(R.string.unit_kg);
                 calculator.amountInput.setHint(R.string.mass);
