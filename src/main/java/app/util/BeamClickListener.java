@@ -108,29 +108,28 @@ public final class BeamClickListener implements View.OnClickListener {
                         Q_p = Q_n;
                     }
 
-                    // q holds the deflection in metres, not a load.
-                    double q = 0.0 , M = 0.0;
+                    double deflectionMetres = 0.0 , M = 0.0;
 
-                    // If calculationScheme matches no case, M and q stay 0. The stress is then 0,
+                    // If calculationScheme matches no case, M and deflectionMetres stay 0. The stress is then 0,
                     // and yield/0 gives a safety factor of Infinity, which is reported as strength
                     // ensured.
                     switch (beam.calculationScheme) {
                         case "free_konets": {
                             M = Q_sv * length + CommonUtils.computeRatio(Q_p, length, length, 2.0);
                             double distributedDeflection = CommonUtils.computeQuotient(beam.elasticModulus, 8.0, I, Q_p * Math.pow(length, 4.0));
-                            q = CommonUtils.computeInverseOffset(beam.elasticModulus, 3.0, I, Q_sv * Math.pow(length, 3.0), distributedDeflection);
+                            deflectionMetres = CommonUtils.computeInverseOffset(beam.elasticModulus, 3.0, I, Q_sv * Math.pow(length, 3.0), distributedDeflection);
                             break;
                         }
                         case "zadelka_sharnir": {
                             M = CommonUtils.computeMultiplyDivideAdd(Q_sv, length, 4.0, CommonUtils.computeRatio(Q_p, length, length, 8.0));
                             double distributedDeflection = CommonUtils.computeQuotient(beam.elasticModulus, 185.0, I, Q_p * Math.pow(length, 4.0));
-                            q = CommonUtils.computeInverseOffset(beam.elasticModulus, 768.0, I, Q_sv * 7.0 * Math.pow(length, 3.0), distributedDeflection);
+                            deflectionMetres = CommonUtils.computeInverseOffset(beam.elasticModulus, 768.0, I, Q_sv * 7.0 * Math.pow(length, 3.0), distributedDeflection);
                             break;
                         }
                         case "zadelka_zadelka": {
                             M = CommonUtils.computeMultiplyDivideAdd(Q_sv, length, 8.0, CommonUtils.computeRatio(Q_p, length, length, 12.0));
                             double distributedDeflection = CommonUtils.computeQuotient(beam.elasticModulus, 384.0, I, Q_p * Math.pow(length, 4.0));
-                            q = CommonUtils.computeInverseOffset(beam.elasticModulus, 192.0, I, Q_sv * Math.pow(length, 3.0), distributedDeflection);
+                            deflectionMetres = CommonUtils.computeInverseOffset(beam.elasticModulus, 192.0, I, Q_sv * Math.pow(length, 3.0), distributedDeflection);
                             break;
                         }
                         case "sharnir_sharnir": {
@@ -138,7 +137,7 @@ public final class BeamClickListener implements View.OnClickListener {
                             // Here the divisors give the simply supported terms PL³/48EI and
                             // 5qL⁴/384EI.
                             double distributedDeflection = CommonUtils.computeQuotient(beam.elasticModulus, 384.0, I, 5.0 * Q_p * Math.pow(length, 4.0));
-                            q = CommonUtils.computeInverseOffset(beam.elasticModulus, 48.0, I, Q_sv * Math.pow(length, 3.0), distributedDeflection);
+                            deflectionMetres = CommonUtils.computeInverseOffset(beam.elasticModulus, 48.0, I, Q_sv * Math.pow(length, 3.0), distributedDeflection);
                             break;
                         }
                     }
@@ -148,7 +147,7 @@ public final class BeamClickListener implements View.OnClickListener {
                     double max_stress_CalculateInMpa = max_stress / 1e6;
                     // Deflection is converted from metres to millimetres, both for display and for
                     // the limit check.
-                    double deflection = q * 1000;
+                    double deflection = deflectionMetres * 1000;
 
                     String mainResults = CircleProfileBeam.formatDeflection(deflection);
                     String stressResults = CircleProfileBeam.formatStress(max_stress_CalculateInMpa);

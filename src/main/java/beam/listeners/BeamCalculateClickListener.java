@@ -75,8 +75,8 @@ public final class BeamCalculateClickListener implements View.OnClickListener {
                                     "Некорректные размеры двутавра (полки или стенка слишком толстые)"); return; }
 
                     // A yield strength of exactly zero is treated as "no material chosen".
-                    try { double materialE = calculator.getSelectedMaterialValue();
-                        if (materialE == 0) { calculator.resultText.setText(R.string.error_no_material); return; }
+                    try { double yieldStrength = calculator.getSelectedMaterialValue();
+                        if (yieldStrength == 0) { calculator.resultText.setText(R.string.error_no_material); return; }
                         // размеры из мм в м
                         double hMm  = calculator.height  * 0.001, bMm  = calculator.flangeWidth  * 0.001,
                                 twMm = calculator.webThickness * 0.001,
@@ -133,7 +133,7 @@ public final class BeamCalculateClickListener implements View.OnClickListener {
                         String fStr = DvutavrCustomBeamCalculate.formatDeflection(f),
                                 stressStr = DvutavrCustomBeamCalculate.formatStress(maxStress / 1e6),
                                 mStr = DvutavrCustomBeamCalculate.formatMoment(moment),
-                                sStr = DvutavrCustomBeamCalculate.formatStress(materialE / 1e6),
+                                sStr = DvutavrCustomBeamCalculate.formatStress(yieldStrength / 1e6),
                                 IxStr = String.format(Locale.getDefault(),
                                         Ix < 1e-8 ? "%.2f см⁴" : "%.8f м⁴", Ix < 1e-8 ? Ix * 1e8 : Ix),
                                 maStr = String.format(Locale.getDefault(),
@@ -147,7 +147,7 @@ public final class BeamCalculateClickListener implements View.OnClickListener {
                                 : "Жёсткость не обеспечена (допустимый: " + qPStr + ")";
                         // Both values are in Pa. With a zero point load the moment and stress are
                         // zero, so this ratio is infinite and counts as adequate.
-                        double strengthSafety = materialE / maxStress;
+                        double strengthSafety = yieldStrength / maxStress;
                         String strengthStatus = strengthSafety >= 1.0 ?
                                 "Прочность обеспечена (запас: " + String.format(
                                         Locale.getDefault(), "%.2f", strengthSafety) + ")"
