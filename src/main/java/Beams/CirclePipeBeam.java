@@ -26,7 +26,6 @@ import java.util.Locale;
 import base.BaseActivity;
 
 public class CirclePipeBeam extends BaseActivity {
-    public static final int INDEX_NONE;
 
     public EditText editDensity, editDiameter, editThickness, editLength, editLoad,editElasticity;
     public TextView totalText;
@@ -80,10 +79,6 @@ public class CirclePipeBeam extends BaseActivity {
     public double thickness;
     public double length;
     public double density;
-
-    static {
-        INDEX_NONE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

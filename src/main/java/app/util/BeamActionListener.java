@@ -32,7 +32,6 @@ public final class BeamActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: // кнопка выбора схемы закрепления
-                int gap = Beams.CirclePipeBeam.INDEX_NONE;
                 v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 
                 // These titles must match the strings that MenuItemSelectListener mode 0 compares
@@ -49,7 +48,6 @@ public final class BeamActionListener implements View.OnClickListener {
 
             case 1: // кнопка расчёта
 
-                int gap1 = Beams.CirclePipeBeam.INDEX_NONE;
                 v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 
                 // Получаем введённые значения
@@ -315,7 +313,6 @@ public final class BeamActionListener implements View.OnClickListener {
                 break;
 
             case 2: // кнопка выбора материала
-                int gap2 = Beams.CirclePipeBeam.INDEX_NONE;
                 v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 
                 PopupMenu popupMenu2 = new PopupMenu(beam, beam.materialButton);
@@ -329,7 +326,6 @@ public final class BeamActionListener implements View.OnClickListener {
                 break;
 
             case 3: // кнопка выбора марки
-                int gap3 = Beams.CirclePipeBeam.INDEX_NONE;
                 v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 
                 CirclePipeBeam activity = beam;
@@ -392,7 +388,6 @@ public final class BeamActionListener implements View.OnClickListener {
                 break;
 
             default: // кнопка выбора типа нагрузки
-                int gap4 = Beams.CirclePipeBeam.INDEX_NONE;
                 v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 
                 PopupMenu popupMenu4 = new PopupMenu(beam, beam.loadTypeButton);

@@ -24,7 +24,6 @@ public final class MenuItemSelectListener implements PopupMenu.OnMenuItemClickLi
     public final boolean onMenuItemClick(MenuItem item) {
         switch (mode) {
             case 0:// выбор схемы закрепления
-                int gap = Beams.CirclePipeBeam.INDEX_NONE;
                 String selectedTitle = item.getTitle().toString();
 
                 // A title that matches no scheme leaves beam.scheme unchanged, but the button text
@@ -55,7 +54,6 @@ public final class MenuItemSelectListener implements PopupMenu.OnMenuItemClickLi
 
                 return true;
             default:// выбор типа нагрузки
-                int gap3 = Beams.CirclePipeBeam.INDEX_NONE;
                 if (item.getTitle().equals(beam.getString(R.string.load_raspred))) {
                     // Any title other than the distributed-load string sets the load type to
                     // "sosred".
